@@ -1,0 +1,64 @@
+package brirotec.ad.spring.app;
+
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import brirotec.ad.spring.R;
+
+import unnamed.GroupNameSaveListener;
+import unnamed.GroupNameTextWatcher;
+import unnamed.UiStrings;
+
+/**
+ * Lets the user edit a group name passed in under the data_tag extra.
+ */
+public class EditGroupNameActivity extends SpriiingActivity {
+
+	private TextView label;
+	private EditText editText;
+	private Button button;
+	private String initialText = "";
+
+	public static EditText getEditText(EditGroupNameActivity activity) {
+		return activity.editText;
+	}
+	
+	public static Button getButton(EditGroupNameActivity activity) {
+		return activity.button;
+	}	
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// The window feature must be requested before setContentView; requesting it after the
+		// content is set throws.
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.onCreate(savedInstanceState);
+
+		final Bundle b = getIntent().getExtras();
+		if (b != null)
+			initialText = b.getString(getString(R.string.data_tag));
+		setContentView(R.layout.edit_text);
+
+		label = (TextView) findViewById(R.id.textView1);
+		label.setText(UiStrings.groupNameLabel);
+		button = (Button) findViewById(R.id.button1);
+		// The save button starts disabled when there is no initial text.
+		if (initialText.equalsIgnoreCase(""))
+			button.setEnabled(false);
+		else
+			button.setBackgroundResource(R.layout.bggroups);
+
+		button.setOnClickListener(new GroupNameSaveListener(this));
+		editText = (EditText) findViewById(R.id.editText1);
+		editText.setText(initialText);
+		// This places the cursor at the end of the loaded text.
+		int length = editText.length();
+		if (length < 0)
+			length = 0;
+		editText.setSelection(length);
+		editText.addTextChangedListener(new GroupNameTextWatcher(this));
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import brirotec.ad.spring.app.ChatActivity;
+
+public final class ChatAttachmentMenuListener implements View.OnClickListener {
+	final ChatActivity activity;
+	
+	public ChatAttachmentMenuListener(ChatActivity a) {
+		activity = a;
+	}
+	
+	public final void onClick(View v) {
+		// Mode 6 is set before the context menu opens on this view.
+		ChatActivity.setMode(activity, 6);
+		activity.registerForContextMenu(v);
+		activity.openContextMenu(v);
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import brirotec.ad.spring.app.ChatActivity;
+
+public final class ChatCancelListener implements DialogInterface.OnCancelListener {
+	final ChatActivity activity;
+	
+	public ChatCancelListener(ChatActivity a) {
+		activity = a;
+	}
+	
+	/**
+	 * Runs when the dialog is cancelled by back or an outside touch; cancels the pending dialog.
+	 */
+	public final void onCancel(DialogInterface dialog) {
+		ChatActivity.cancelPendingDialog(activity);
+	}
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import brirotec.ad.spring.ui.ChatElimentXML;
+
+/**
+ * Like ChatImageUpdater, but video files get a thumbnail and the result goes to the video view.
+ */
+public final class ChatImageFallbackUpdater implements Runnable
+{
+  final ChatElimentXML	chatElement;
+  private final String	imageKey;
+
+  public ChatImageFallbackUpdater( ChatElimentXML chatElement, String imageKey )
+  {
+    this.chatElement = chatElement;
+    this.imageKey = imageKey;
+  }
+
+  @Override
+  public final void run()
+  {
+    Bitmap bm = null;
+    if( MediaFileUtils.isVideoFile( ChatElimentXML.getChatItem( this.chatElement ).getFilePath() ) )
+    {
+      bm = ChatElimentXML.createVideoThumbnail( ChatElimentXML.getChatItem( this.chatElement ).getFilePath() );
+    }
+    else
+    {
+      bm = ChatElimentXML.loadBinaryBitmap( this.chatElement );
+    }
+    // The same bitmap is shown and saved under imageKey, so the view and the stored copy match.
+    ChatElimentXML.getVideoView( this.chatElement ).setImageBitmap( bm );
+    ChatElimentXML.saveBitmap( imageKey, bm );
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import brirotec.ad.spring.app.ChatActivity;
+
+public final class ChatRefreshTask
+
+implements Runnable {
+
+	final ChatActivity activity;
+	
+	public ChatRefreshTask(ChatActivity a) {
+		activity = a;
+	}
+	
+	public final void run() {
+		
+		activity.reloadChat();
+		ChatActivity.scrollToLatest(activity);
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import brirotec.ad.spring.app.ChatActivity;
+
+public final class ChatSaveLogDialogTask implements Runnable {
+	final ChatActivity activity;
+	private final View view;
+	
+	public ChatSaveLogDialogTask(ChatActivity a, View v) {
+		activity = a;
+		view = v;
+	}
+	
+	/**
+	 * Title and content view are set before show, so the dialog opens already populated.
+	 */
+	public final void run() {
+		ChatActivity.getSaveLogDialog(activity).setTitle("Save Chat Log");
+		ChatActivity.getSaveLogDialog(activity).setView(view);
+		ChatActivity.getSaveLogDialog(activity).show();
+	}
+}

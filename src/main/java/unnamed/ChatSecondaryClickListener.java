@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import brirotec.ad.spring.app.ChatActivity;
+
+public final class ChatSecondaryClickListener implements View.OnClickListener {
+	final ChatActivity activity;
+	
+	public ChatSecondaryClickListener(ChatActivity a) {
+		activity = a;
+	}
+	
+	/**
+	 * Click handler that opens the emoticon picker on the owning activity.
+	 */
+	public final void onClick(View v) {
+		activity.showEmoticons();
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import brirotec.ad.spring.app.ChatActivity;
+
+public final class ChatToggleListener implements View.OnClickListener {
+	final ChatActivity activity;
+	
+	public ChatToggleListener(ChatActivity a) {
+		activity = a;
+	}
+	
+	/**
+	 * Click handler that switches the activity's input mode on each tap.
+	 */
+	public final void onClick(View v) {
+		ChatActivity.toggleInputMode(activity);
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import brirotec.ad.spring.app.FeedCommentActivity;
+
+/**
+ * Removes the selected comment from the feed and from the local store, then lowers the stored
+ * comment count by one.
+ */
+public final class CommentDeleteTask implements Runnable
+{
+    final FeedCommentActivity activity;
+    
+    public CommentDeleteTask(final FeedCommentActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void run() {
+        // Any exception silently skips the remaining steps, including the refresh.
+        try {
+            FeedCommentActivity.getFeed(this.activity).removeComment(FeedCommentActivity.getSelectedComment(this.activity));
+            FeedCommentActivity.dataStore.deleteContentComment(FeedCommentActivity.getSelectedComment(this.activity).getCommentKey());
+            final int contentIdByRef = FeedCommentActivity.dataStore.getContentIdByRef(FeedCommentActivity.getFeed(this.activity).getRecordId());
+            final int commentNum = FeedCommentActivity.dataStore.getCommentNum(contentIdByRef);
+            // The new count is the stored count minus one. For example, 5 becomes 4 and 0 becomes
+            // -1.
+            FeedCommentActivity.dataStore.updateCommentCount(FeedCommentActivity.getFeed(this.activity).getRecordId(), commentNum - 1);
+            FeedCommentActivity.refreshFromActivity(this.activity);
+        }
+        catch (Exception ex) {}
+    }
+}

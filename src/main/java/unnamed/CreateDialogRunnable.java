@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import brirotec.ad.spring.app.ContactActivity;
+
+public final class CreateDialogRunnable implements Runnable {
+  public CreateDialogRunnable(ContactActivity owner) {
+    super();
+    this.owner = owner;
+  }
+
+  /**
+   * Shows a connection error whose try-again button only dismisses it; nothing is retried here.
+   */
+  public final void run() {
+    final AlertDialog dialog = new DialogBuilder(this.owner).create();
+    dialog.setMessage(CommonStrings.connectionErrorLabel);
+    dialog.setButton(CommonStrings.tryAgainLabel,
+	new DialogDismissClickListener(this, dialog));
+    dialog.show();
+    return;
+  }
+
+  final ContactActivity owner;
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import brirotec.ad.spring.app.GroupCommentActivity;
+
+/**
+ * Deletes one comment locally first, from the content and from MemberDatabase, and then asks the
+ * server to delete it.
+ */
+public final class DeleteItemClickListener implements DialogInterface.OnClickListener {
+	 final GroupCommentActivity activity;
+	 private final Comment info;
+	 
+	 public DeleteItemClickListener(GroupCommentActivity activity, Comment comment) {
+	 this.activity = activity;
+	 this.info = comment;
+	 }
+	 
+	 @Override
+	 public final void onClick(DialogInterface dialog, int which) {
+	 GroupCommentActivity.getContent(this.activity).removeComment(this.info);
+	 MemberDatabase config = GroupCommentActivity.config;
+	 String commentId = this.info.getCommentId();
+	 MemberDatabase.deleteComment(commentId);
+	 GroupCommentActivity.refreshComments(activity);
+	 
+	 try {
+	 // The local removal has already happened, so if this request fails the comment stays gone
+	 // locally.
+	 final String id = GroupCommentActivity.manager.requestCommentDeletion(0, GroupCommentActivity.getContent(this.activity).getId(), this.info.getCommentId());
+	 activity.registry.put(id, id);
+	 } catch (Exception e) {
+	 String errMsg = "getRemote Error - " + e.toString();
+	 MediaFileUtils.doNothing();
+	 }
+	 
+	 // Once the user has no comments left, the list stops offering deletion.
+	 if (!GroupCommentActivity.getContent(this.activity).hasCommentsFrom(GroupCommentActivity.getUserId(activity))) {
+	 GroupCommentActivity.getCommentList(activity).setDeletable(false);
+	 }
+	 
+	 GroupCommentActivity.getCommentList(activity).refresh();
+	 }
+}

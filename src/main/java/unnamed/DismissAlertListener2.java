@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+final class DismissAlertListener2
+		implements DialogInterface.OnClickListener {
+	DismissAlertListener2(ShowAlertRunnable parent,
+	                     AlertDialog alert) {
+		this.parent = parent;
+		this.alert = alert;
+	}
+	/**
+	 * Dismisses the alert captured at construction; the parent reference is not used here.
+	 */
+	public final void onClick(DialogInterface dialog, int which) {
+		this.alert.dismiss();
+	}
+	final ShowAlertRunnable parent;
+	
+	private final AlertDialog alert;
+}

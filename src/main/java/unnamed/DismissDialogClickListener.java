@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import brirotec.ad.spring.app.ContactActivity;
+
+public final class DismissDialogClickListener implements DialogInterface.OnClickListener {
+  public DismissDialogClickListener(ContactActivity owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * Dismisses the owner's options dialog; the dialog argument and which are ignored.
+   */
+  public final void onClick(DialogInterface dialog, int which) {
+    ContactActivity.getOptionsDialog(this.owner).dismiss();
+    return;
+  }
+  
+  final ContactActivity owner;
+}

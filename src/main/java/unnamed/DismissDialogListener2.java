@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import brirotec.ad.spring.app.GroupTopicCommentActivity;
+
+public final class DismissDialogListener2 implements DialogInterface.OnClickListener
+{
+    final GroupTopicCommentActivity activity;
+    
+    public DismissDialogListener2(GroupTopicCommentActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(final DialogInterface dialog, final int which)
+    {
+        // Dismisses the dialog stored on the activity, not the one passed in. These differ if
+        // setDialog replaced it.
+        GroupTopicCommentActivity.getDialog(activity).dismiss();
+    }
+}

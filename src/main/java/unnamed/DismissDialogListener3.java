@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import brirotec.ad.spring.app.AddFriendToGroupActivity;
+
+public final class DismissDialogListener3
+	implements DialogInterface.OnClickListener {
+	
+	public DismissDialogListener3(AddFriendToGroupActivity activity) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * Closes the activity's confirmDialog field, not the dialog argument.
+	 */
+	public final void onClick(DialogInterface dialog, int which) {
+		this.activity.confirmDialog.dismiss();
+	}
+	final AddFriendToGroupActivity activity;
+}

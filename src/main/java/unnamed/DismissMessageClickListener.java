@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import brirotec.ad.spring.app.GroupDetailActivity;
+
+final class DismissMessageClickListener implements DialogInterface.OnClickListener {
+	
+	final ShowMessageRunnable2 owner;
+	
+	DismissMessageClickListener(ShowMessageRunnable2 showMessageRunnable2) {
+		owner = showMessageRunnable2;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Dismisses whichever dialog the activity holds when the button is clicked.
+		GroupDetailActivity.getAlertDialog(owner.activity).dismiss();
+	}
+}

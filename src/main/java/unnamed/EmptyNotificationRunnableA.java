@@ -1,0 +1,18 @@
+package unnamed;
+
+import brirotec.ad.spring.app.NotificationActivity;
+
+/**
+ * run() performs no action, so posting it has no effect.
+ */
+public final class EmptyNotificationRunnableA implements Runnable {
+    final NotificationActivity activity;
+
+    public EmptyNotificationRunnableA(NotificationActivity notificationActivity) {
+        activity = notificationActivity;
+    }
+
+    @Override
+    public final void run() {
+    }
+}

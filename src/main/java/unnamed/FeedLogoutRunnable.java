@@ -1,0 +1,22 @@
+package unnamed;
+
+import brirotec.ad.spring.app.FeedActivity;
+
+public final class FeedLogoutRunnable implements Runnable {
+
+	public FeedLogoutRunnable(FeedActivity feedactivity) {
+		super();
+		this.this$0 = feedactivity;
+	}
+	
+	final FeedActivity this$0;
+	
+	public final void run() {
+		// Logs out through the feed adapter. Any exception is ignored, so a failure passes
+		// silently.
+		try {
+			FeedActivity.getFeedAdapter().logout();
+		} catch (Exception exception) {
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import brirotec.ad.spring.app.MainActivity;
+
+/**
+ * Shows the layout and records VISIBLE, so onScroll stops showing it again at the top.
+ */
+final class FeedShowRunnable implements Runnable {
+    final FeedScrollListener owner;
+    private final LinearLayout layout;
+
+    FeedShowRunnable(FeedScrollListener listener, LinearLayout linearLayout) {
+        owner = listener;
+        layout = linearLayout;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity.setHeaderVisibility(owner.activity, View.VISIBLE);
+        layout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import brirotec.ad.spring.app.FriendSuggestActivity;
+
+public final class FriendSuggestReloadTask implements Runnable {
+	final FriendSuggestActivity activity;
+	
+	public FriendSuggestReloadTask(FriendSuggestActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Calls getContactCache, then MessageDialog.toggle, in that order.
+	 */
+	public final void run() {
+		FriendSuggestActivity.getContactCache(activity);
+		MessageDialog.toggle();
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import brirotec.ad.spring.app.GroupActivity;
+
+public final class GroupRefreshTask implements Runnable {
+	final GroupActivity activity;
+	public GroupRefreshTask(GroupActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Calls getGroupAdapter, then MessageDialog.toggle, in that order.
+	 */
+	public final void run() {
+		GroupActivity.getGroupAdapter(activity);
+		MessageDialog.toggle();
+	}
+}

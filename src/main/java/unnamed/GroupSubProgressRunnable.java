@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+
+import brirotec.ad.spring.app.GroupSubActivity;
+
+/**
+ * Shows the video-upload progress dialog; the four-argument show is not cancelable, so that is set
+ * afterwards.
+ */
+public final class GroupSubProgressRunnable implements Runnable {
+    final GroupSubActivity activity;
+
+    public GroupSubProgressRunnable(final GroupSubActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        GroupSubActivity.setMediaProgress(ProgressDialog.show(this.activity, SpriiingStrings.pleaseWaitLabel, SpriiingStrings.uploadingShareVideo, true));
+        GroupSubActivity.getMediaProgress().setCancelable(true);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import brirotec.ad.spring.ui.newHeaderElement;
+
+public final class HeaderCreateListener implements android.view.View.OnClickListener
+{
+
+    final newHeaderElement element;
+
+    public HeaderCreateListener(newHeaderElement element)
+    {
+        this.element = element;
+    }
+
+    public final void onClick(View view)
+    {
+        // Sends event 80 with this header as source; nothing is sent without a listener.
+        if(newHeaderElement.getViewEventListener(element) != null)
+            newHeaderElement.getViewEventListener(element).onEvent(element, view, 80);
+    }
+}

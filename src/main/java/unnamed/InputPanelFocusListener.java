@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import brirotec.ad.spring.ui.InputPanel;
+
+public final class InputPanelFocusListener
+    implements android.view.View.OnFocusChangeListener
+{
+
+    public InputPanelFocusListener(InputPanel inputpanel, Context context1)
+    {
+        super();
+        panel = inputpanel;
+        context = context1;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean flag)
+    {
+        // Only gaining focus acts. 0 and 1 are no show flags and HIDE_IMPLICIT_ONLY; since this
+        // toggles, a keyboard already shown can be hidden.
+        if (flag)
+            ((InputMethodManager)context.getSystemService("input_method")).toggleSoftInput(0, 1);
+    }
+
+    final InputPanel panel;
+    private final Context context;
+}

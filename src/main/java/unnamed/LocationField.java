@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Three location fields: LAT, LONG and ADDRESS.
+ */
+public enum LocationField {
+    LAT,
+    LONG,
+    ADDRESS
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import brirotec.ad.spring.app.MainActivity;
+
+/**
+ * When run, calls MainActivity.refresh for the held activity.
+ */
+public final class MainActivityReloadRunnable implements Runnable {
+    final MainActivity activity;
+
+    public MainActivityReloadRunnable(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity.refresh(this.activity);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing on click. The alert button still closes the dialog.
+ */
+final class NoOpDialogClickListener implements DialogInterface.OnClickListener {
+    final ErrorDialogRunnable2 owner;
+
+    NoOpDialogClickListener(ErrorDialogRunnable2 runnable) {
+        owner = runnable;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import brirotec.ad.spring.app.WelcomeActivity;
+
+/**
+ * Listener for the field capturing the phone number.
+ */
+public final class PhoneRefreshWatcher implements TextWatcher {
+
+    /**
+     * Instantiates a PhoneRefreshWatcher.
+     * 
+     * @param act the host activity
+     */
+    public PhoneRefreshWatcher(final WelcomeActivity act) {
+        this.activity = act;
+    }
+
+    /**
+     * Called when the text has just been changed.
+     * 
+     * @param editable the field text after the change
+     */
+    @Override public final void afterTextChanged(final Editable editable) {
+        // This runs after every change to the phone number, including text set from code, so the
+        // submit button state always reflects the current number. The other two callbacks do
+        // nothing.
+        WelcomeActivity.refreshSubmitState();
+    }
+
+    /**
+     * Called when the text is about to be changed.  This implementation is a no
+     * op.
+     * 
+     * @param arg0 not used
+     * @param arg1 not used
+     * @param arg2 not used
+     * @param arg3 not used
+     */
+    @Override public final void beforeTextChanged(
+            final CharSequence arg0, final int arg1, final int arg2, final int arg3) {
+        // No implementation required.
+    }
+
+    /**
+     * Called when the text is changing.  This implementation is a no op.
+     * 
+     * @param arg0 not used
+     * @param arg1 not used
+     * @param arg2 not used
+     * @param arg3 not used
+     */
+    @Override public final void onTextChanged(
+            final CharSequence arg0, final int arg1, final int arg2, final int arg3) {
+        // No implementation required.
+    }
+
+    final WelcomeActivity activity;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import brirotec.ad.spring.app.PhoneActivity;
+
+final class ProgressCancelListener2 implements DialogInterface.OnCancelListener {
+	final ShowProgressTask owner;
+
+	ProgressCancelListener2(ShowProgressTask owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onCancel(DialogInterface dialog) {
+		PhoneActivity.getRequestManager(this.owner.activity).cancelRequest(
+				PhoneActivity.getSavedNumber(this.owner.activity));
+	}
+}

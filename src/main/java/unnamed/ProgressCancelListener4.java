@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import brirotec.ad.spring.app.DeleteMemberActivity;
+
+/**
+ * Cancelling the progress dialog also cancels the request whose id ProgressRunnable stored as
+ * pending.
+ */
+final class ProgressCancelListener4 implements DialogInterface.OnCancelListener {
+
+	ProgressCancelListener4(ProgressRunnable my$this) {
+		this.my$this = my$this;
+	}
+
+	final ProgressRunnable my$this;
+
+	public final void onCancel(DialogInterface dialog) {
+		DeleteMemberActivity.getSpringService(my$this.this$0.activity).cancelRequest(DeleteMemberActivity.getPendingRequestId(my$this.this$0.activity));
+	}
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+
+import brirotec.ad.spring.app.WelcomeActivity;
+
+/**
+ * Action that displays a progress dialog.
+ */
+public final class ProgressDialogRunnable implements Runnable {
+
+    /**
+     * Instantiates a ProgressDialogRunnable.
+     * 
+     * @param act the host activity
+     */
+    public ProgressDialogRunnable(final WelcomeActivity act) {
+        this.activity = act;
+    }
+
+    /**
+     * Displays a progress dialog.
+     */
+    @Override public final void run() {
+        // The last two arguments make the dialog indeterminate and cancelable. A back press
+        // cancels it and fires the listener set below.
+        WelcomeActivity.setProgressDialog(activity, ProgressDialog.show(activity,
+            AppStrings.pleaseWaitLabel, AppStrings.pleaseWaitLabel, true, true));
+        WelcomeActivity.getProgressDialog(activity).setOnCancelListener(
+            new ProgressCancelListener3(this));
+    }
+    
+    final WelcomeActivity activity;
+}

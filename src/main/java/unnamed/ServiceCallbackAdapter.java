@@ -1,0 +1,25 @@
+package unnamed;
+
+final class ServiceCallbackAdapter
+extends SpringServiceCallbackStub {
+	/**
+	 * Forwards each service event unchanged to every registered listener, in registration order.
+	 */
+	@Override
+	public final void onEvent(final int type,
+			            final int seq,
+					    final String message) {
+		String className = "";
+		className = this.getClass().getSimpleName();
+		MediaFileUtils.doNothing();
+		
+		for (int i = 0; i < this.outer.callbacks.size(); i++) {
+			((ServiceEventListener) this.outer.callbacks.elementAt(i))
+			.onEvent(type, seq, message);
+		}
+		return;
+	}
+
+	ServiceCallbackAdapter(ServiceConnector outer) { super(); this.outer = outer; }
+	final ServiceConnector outer;
+}

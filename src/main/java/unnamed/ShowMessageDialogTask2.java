@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import brirotec.ad.spring.app.PhoneActivity;
+
+public final class ShowMessageDialogTask2 implements Runnable {
+	final PhoneActivity activity;
+
+	public ShowMessageDialogTask2(PhoneActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		TextView messageView = new TextView(this.activity);
+		messageView.setTextSize(20.0F);
+		messageView.setTextColor(-1);
+		messageView.setText(AppStrings.successLabel);
+		messageView.setGravity(1);
+		PhoneActivity.setDialog(this.activity, new DialogBuilder(
+				this.activity).create());
+		PhoneActivity.getDialog(this.activity).setMessage(
+				AppStrings.successLabel);
+		PhoneActivity.getDialog(this.activity).setButton(
+				AppStrings.doneLabel,
+				new SubmitResultClickListener(this));
+		PhoneActivity.getDialog(this.activity).show();
+	}
+}

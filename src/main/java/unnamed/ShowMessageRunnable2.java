@@ -1,0 +1,23 @@
+package unnamed;
+
+import brirotec.ad.spring.app.GroupDetailActivity;
+
+public final class ShowMessageRunnable2 implements Runnable {
+	
+	final GroupDetailActivity activity;
+	
+	public ShowMessageRunnable2(GroupDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void run() {
+		// The builder and dialog are stored on the activity so DismissMessageClickListener can
+		// dismiss this same dialog. A later run replaces them.
+		GroupDetailActivity.setDialogBuilder(activity, new DialogBuilder(activity));
+		GroupDetailActivity.setAlertDialog(activity, GroupDetailActivity.getDialogBuilder(activity).create());
+		GroupDetailActivity.getAlertDialog(activity).setMessage(AppStrings.connectionErrorLabel);
+		GroupDetailActivity.getAlertDialog(activity).setButton(AppStrings.doneLabel, new DismissMessageClickListener(this));
+		GroupDetailActivity.getAlertDialog(activity).show();
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import brirotec.ad.spring.app.SignInActivity;
+
+/**
+ * Shows the alert dialog unless it is already visible.
+ */
+public final class SignInShowLoadingAgainTask implements Runnable {
+   public SignInShowLoadingAgainTask(SignInActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void run() {
+      if (!SignInActivity.getAlertDialog(activity).isShowing()) {
+         SignInActivity.getAlertDialog(activity).show();
+      }
+   }
+
+   final SignInActivity activity;
+}

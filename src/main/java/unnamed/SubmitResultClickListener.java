@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import brirotec.ad.spring.app.PhoneActivity;
+
+final class SubmitResultClickListener implements DialogInterface.OnClickListener {
+	final ShowMessageDialogTask2 owner;
+
+	SubmitResultClickListener(ShowMessageDialogTask2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		if (PhoneActivity.getRemoveRequested(this.owner.activity) == 1) {
+			PhoneActivity.getDatabase();
+			AppDatabase.deleteMemberProfilePhone(
+					PhoneActivity.getMppId(this.owner.activity),
+					PhoneActivity.getDatabase().getNextId());
+		} else if (PhoneActivity.getMode(this.owner.activity) == 1) {
+			PhoneActivity.getDatabase();
+			AppDatabase.saveProfilePhone(
+					PhoneActivity.getMppId(this.owner.activity),
+					"+" + PhoneActivity.getCallingCode(),
+					PhoneActivity.getCountryIso(),
+					PhoneActivity.getPhoneNumber(this.owner.activity),
+					PhoneActivity.getDatabase().getNextId());
+		} else {
+			PhoneActivity.resetMppId(this.owner.activity);
+			PhoneActivity.getDatabase();
+			AppDatabase.saveProfilePhone(
+					PhoneActivity.getMppId(this.owner.activity),
+					"+" + PhoneActivity.getCallingCode(),
+					PhoneActivity.getCountryIso(),
+					PhoneActivity.getPhoneNumber(this.owner.activity),
+					PhoneActivity.getDatabase().getNextId());
+		}
+
+		Intent result = new Intent();
+		this.owner.activity.setResult(-1, result);
+		this.owner.activity.finish();
+	}
+}

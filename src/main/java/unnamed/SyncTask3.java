@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Only plays sound 3 through SoundManager. No request is sent.
+ */
+final class SyncTask3 implements Runnable {
+
+	final ServiceManager owner;
+
+	SyncTask3(ServiceManager owner) {
+
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+
+		SoundManager.getInstance(owner.context).playSound(3);
+	}
+}

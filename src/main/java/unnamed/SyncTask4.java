@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Only plays sound 4 through SoundManager. No request is sent.
+ */
+final class SyncTask4 implements Runnable {
+
+	final ServiceManager owner;
+
+	SyncTask4(ServiceManager owner) {
+
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+
+		SoundManager.getInstance(owner.context).playSound(4);
+	}
+}

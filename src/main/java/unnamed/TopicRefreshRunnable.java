@@ -1,0 +1,29 @@
+package unnamed;
+
+import brirotec.ad.spring.app.GroupTopicCommentActivity;
+
+public final class TopicRefreshRunnable implements Runnable
+{
+    final GroupTopicCommentActivity activity;
+    
+    public TopicRefreshRunnable(GroupTopicCommentActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+    
+    public void run()
+    {
+        try
+        {
+            // Saves the story's comment count under its topic id. Any exception, including one
+            // from the image refresh, is ignored.
+            GroupTopicCommentActivity.memberDatabase.updateTopic(GroupTopicCommentActivity.getStory(activity).getTopicId(),
+                    GroupTopicCommentActivity.getStory(activity).getCommentCount());
+            GroupTopicCommentActivity.refreshStoryImages(activity);
+        }
+        catch (final Exception e)
+        {
+        }
+    }
+}

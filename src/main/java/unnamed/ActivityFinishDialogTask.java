@@ -2,13 +2,13 @@ package unnamed;
 
 import android.app.AlertDialog;
 
-import brirotec.ad.spring.app.FeedCommentActivity;
+import brirotec.ad.spring.app.SpriiingActivity;
 
 public final class ActivityFinishDialogTask implements Runnable
 {
-    final FeedCommentActivity activity;
+    final SpriiingActivity activity;
     
-    public ActivityFinishDialogTask(final FeedCommentActivity activity) {
+    public ActivityFinishDialogTask(final SpriiingActivity activity) {
         this.activity = activity;
     }
     
@@ -20,8 +20,8 @@ public final class ActivityFinishDialogTask implements Runnable
     public final void run() {
         this.activity.dismissProgressDialog();
         final AlertDialog create = new DialogBuilder(this.activity).create();
-        create.setTitle(AppStrings.contentMissingLabel);
-        create.setButton(AppStrings.okLabel, new ActivityFinishClickListener(this));
+        create.setTitle(SpriiingStrings.contentMissingLabel);
+        create.setButton(SpriiingStrings.okLabel, new ActivityFinishClickListener(this));
         create.show();
     }
 }

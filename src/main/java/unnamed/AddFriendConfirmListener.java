@@ -17,18 +17,18 @@ public final class AddFriendConfirmListener
 	 * groupId. On an exception nothing here dismisses the wait dialog.
 	 */
 	public final void onClick(DialogInterface dialog, int whichButton) {
-		this.activity.confirmDialog.dismiss();
-		AddFriendToGroupActivity.progressDialog = ProgressDialog.show(this.activity, "",
-				SpriiingStrings.pleaseWaitLabel, true);
-		AddFriendToGroupActivity.progressDialog.setCancelable(true);					
+		AddFriendToGroupActivity.getConfirmDialog(this.activity).dismiss();
+		AddFriendToGroupActivity.setProgressDialog(ProgressDialog.show(this.activity, "",
+				SpriiingStrings.pleaseWaitLabel, true));
+		AddFriendToGroupActivity.getProgressDialog().setCancelable(true);					
 		try {
-			this.activity.setRemoteResult(
-					this.activity.remote.requestAddFriend(
-						this.activity.groupId,
+			AddFriendToGroupActivity.setPendingRequest(this.activity,
+					AddFriendToGroupActivity.getConnection(this.activity).requestAddFriend(
+						AddFriendToGroupActivity.getGroupIds(this.activity),
 						null,
 						null,
 						0, null,
-						this.activity.inviteIds,
+						AddFriendToGroupActivity.getSelectedIds(this.activity),
 						4));
 		} catch (Exception e) {
 			String log = "getRemote Error - " + e.toString();

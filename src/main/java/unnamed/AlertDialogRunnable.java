@@ -19,8 +19,8 @@ public final class AlertDialogRunnable implements Runnable {
 
 	public final void run() {
 		AlertDialog alertdialog = new DialogBuilder(this$0).create();
-		alertdialog.setMessage(AppStrings.fillBlankNotice);
-		alertdialog.setButton(AppStrings.okLabel,
+		alertdialog.setMessage(SpriiingStrings.fillBlankNotice);
+		alertdialog.setButton(SpriiingStrings.okLabel,
 				new DialogDismissClickListener2(this, alertdialog));
 		alertdialog.show();
 	}

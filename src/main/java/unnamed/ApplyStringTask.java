@@ -14,8 +14,7 @@ public final class ApplyStringTask implements Runnable {
 
   @Override
   public final void run() {
-    // Stores message as the pending request id, keyed by the static group id rather than by this
-    // activity.
-    GroupSubActivity.setPendingRequestId(GroupSubActivity.getGroupId(), this.message);
+    // Delivery ack (9000): reloads the stored copy of the group's message with this id into its row.
+    GroupSubActivity.refreshMessage(GroupSubActivity.getGroupId(), this.message);
   }
 }

@@ -15,17 +15,17 @@ public final class BroadcastChoiceListener implements DialogInterface.OnClickLis
   }
 
   public final void onClick(DialogInterface dialog, int which) {
-    // Choice 1 reloads favorites from AppPaths.getUnassignedMembers(); when none come back a
+    // Choice 1 reloads favorites from SpringDatabase.getUnassignedMembers(); when none come back a
     // notice is shown and no broadcast starts.
     if (which == 1) {
       ContactActivity.clearFavorites();
-      ContactActivity.setFavorites(AppPaths.getUnassignedMembers());
+      ContactActivity.setFavorites(SpringDatabase.getUnassignedMembers());
 
       if (ContactActivity.getFavorites().size() == 0) {
 	AlertDialog.Builder builder = new AlertDialog.Builder(ContactActivity.getContext(this.owner));
 	
 	builder.setTitle(R.string.no_favorite_friend);
-	builder.setPositiveButton(CommonStrings.okLabel, null);
+	builder.setPositiveButton(SpriiingStrings.okLabel, null);
 	builder.create().show();
 	
 	return;

@@ -22,7 +22,7 @@ public final class ButtonMoreListener implements View.OnClickListener
 {
     AlertDialog dialog;
     private SpringDatabase database;
-    private ConnectionManager apiClient;
+    private ServiceManager apiClient;
     Context context;
     private ImageView toggleIcon;
     private CharSequence[] memberItems;
@@ -38,7 +38,7 @@ public final class ButtonMoreListener implements View.OnClickListener
     
     final GroupSubActivity activity;
     
-    public ButtonMoreListener(GroupSubActivity activity, Context context, ImageView toggleIcon, ConnectionManager apiClient, Bundle savedState)
+    public ButtonMoreListener(GroupSubActivity activity, Context context, ImageView toggleIcon, ServiceManager apiClient, Bundle savedState)
     {
         super();
         this.activity = activity;
@@ -54,7 +54,7 @@ public final class ButtonMoreListener implements View.OnClickListener
             this.ownerId = GroupSubActivity.group.getOwnerId();
             // memberRole holds the visibility code. onClick shows member items for 0 and public
             // items for 1.
-            this.memberRole = GroupSubActivity.group.getVisibility().getCode();
+            this.memberRole = GroupSubActivity.group.getVisibility().getValue();
             this.groupIdArray = new int[] { this.groupId };
         }
         
@@ -80,29 +80,29 @@ public final class ButtonMoreListener implements View.OnClickListener
             
             // This order must match the indices in MoreMenuClickListener: 0 add friend, 1 kick, 2
             // delete, 3 alert, 4 clear.
-            ownerItems = new CharSequence[] { Labels.addFriendToGroupLabel, Labels.kickMemberLabel, Labels.deleteGroupLabel,
-                    Labels.turnOffAlertLabel, Labels.clearConversationLabel };
+            ownerItems = new CharSequence[] { SpriiingStrings.addFriendToGroupLabel, SpriiingStrings.kickMemberLabel, SpriiingStrings.deleteGroupLabel,
+                    SpriiingStrings.turnOffAlertLabel, SpriiingStrings.clearConversationLabel };
             
             // This order must match the indices in PrivacyMenuListener: 0 leave, 1 alert, 2 clear.
-            memberItems = new CharSequence[] { Labels.leaveGroupLabel, Labels.turnOffAlertLabel, Labels.clearConversationLabel };
+            memberItems = new CharSequence[] { SpriiingStrings.leaveGroupLabel, SpriiingStrings.turnOffAlertLabel, SpriiingStrings.clearConversationLabel };
             
             // This order must match the indices in PrivacyFullMenuListener: 0 add friend, 1 leave,
             // 2 alert, 3 clear.
-            publicItems = new CharSequence[] { Labels.addFriendToGroupLabel, Labels.leaveGroupLabel, Labels.turnOffAlertLabel,
-                    Labels.clearConversationLabel };
+            publicItems = new CharSequence[] { SpriiingStrings.addFriendToGroupLabel, SpriiingStrings.leaveGroupLabel, SpriiingStrings.turnOffAlertLabel,
+                    SpriiingStrings.clearConversationLabel };
         }
         else
         {
             privacyFlag = "N";
             toggleIcon.setVisibility(View.VISIBLE);
             
-            ownerItems = new CharSequence[] { Labels.addFriendToGroupLabel, Labels.kickMemberLabel, Labels.deleteGroupLabel,
-                    Labels.turnOnAlertLabel, Labels.clearConversationLabel };
+            ownerItems = new CharSequence[] { SpriiingStrings.addFriendToGroupLabel, SpriiingStrings.kickMemberLabel, SpriiingStrings.deleteGroupLabel,
+                    SpriiingStrings.turnOnAlertLabel, SpriiingStrings.clearConversationLabel };
             
-            memberItems = new CharSequence[] { Labels.leaveGroupLabel, Labels.turnOnAlertLabel, Labels.clearConversationLabel };
+            memberItems = new CharSequence[] { SpriiingStrings.leaveGroupLabel, SpriiingStrings.turnOnAlertLabel, SpriiingStrings.clearConversationLabel };
             
-            publicItems = new CharSequence[] { Labels.addFriendToGroupLabel, Labels.leaveGroupLabel, Labels.turnOnAlertLabel,
-                    Labels.clearConversationLabel };
+            publicItems = new CharSequence[] { SpriiingStrings.addFriendToGroupLabel, SpriiingStrings.leaveGroupLabel, SpriiingStrings.turnOnAlertLabel,
+                    SpriiingStrings.clearConversationLabel };
         }
     }
     
@@ -183,26 +183,26 @@ public final class ButtonMoreListener implements View.OnClickListener
             privacyFlag = "Y";
             toggleIcon.setVisibility(View.INVISIBLE);
             
-            ownerItems = new CharSequence[] { Labels.addFriendToGroupLabel, Labels.kickMemberLabel, Labels.deleteGroupLabel,
-                    Labels.turnOffAlertLabel, Labels.clearConversationLabel };
+            ownerItems = new CharSequence[] { SpriiingStrings.addFriendToGroupLabel, SpriiingStrings.kickMemberLabel, SpriiingStrings.deleteGroupLabel,
+                    SpriiingStrings.turnOffAlertLabel, SpriiingStrings.clearConversationLabel };
             
-            memberItems = new CharSequence[] { Labels.leaveGroupLabel, Labels.turnOffAlertLabel, Labels.clearConversationLabel };
+            memberItems = new CharSequence[] { SpriiingStrings.leaveGroupLabel, SpriiingStrings.turnOffAlertLabel, SpriiingStrings.clearConversationLabel };
             
-            publicItems = new CharSequence[] { Labels.addFriendToGroupLabel, Labels.leaveGroupLabel, Labels.turnOffAlertLabel,
-                    Labels.clearConversationLabel };
+            publicItems = new CharSequence[] { SpriiingStrings.addFriendToGroupLabel, SpriiingStrings.leaveGroupLabel, SpriiingStrings.turnOffAlertLabel,
+                    SpriiingStrings.clearConversationLabel };
         }
         else
         {
             privacyFlag = "N";
             toggleIcon.setVisibility(View.VISIBLE);
             
-            ownerItems = new CharSequence[] { Labels.addFriendToGroupLabel, Labels.kickMemberLabel, Labels.deleteGroupLabel,
-                    Labels.turnOnAlertLabel, Labels.clearConversationLabel };
+            ownerItems = new CharSequence[] { SpriiingStrings.addFriendToGroupLabel, SpriiingStrings.kickMemberLabel, SpriiingStrings.deleteGroupLabel,
+                    SpriiingStrings.turnOnAlertLabel, SpriiingStrings.clearConversationLabel };
             
-            memberItems = new CharSequence[] { Labels.leaveGroupLabel, Labels.turnOnAlertLabel, Labels.clearConversationLabel };
+            memberItems = new CharSequence[] { SpriiingStrings.leaveGroupLabel, SpriiingStrings.turnOnAlertLabel, SpriiingStrings.clearConversationLabel };
             
-            publicItems = new CharSequence[] { Labels.addFriendToGroupLabel, Labels.leaveGroupLabel, Labels.turnOnAlertLabel,
-                    Labels.clearConversationLabel };
+            publicItems = new CharSequence[] { SpriiingStrings.addFriendToGroupLabel, SpriiingStrings.leaveGroupLabel, SpriiingStrings.turnOnAlertLabel,
+                    SpriiingStrings.clearConversationLabel };
         }
         
         // The flag is saved only after the in-memory flip, and it is saved under the id passed in.

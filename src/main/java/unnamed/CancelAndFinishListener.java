@@ -15,7 +15,7 @@ public final class CancelAndFinishListener implements DialogInterface.OnCancelLi
    */
   public final void onCancel(DialogInterface dialog) {
     if (CheckInListActivity.getRequestId(this.owner) != null) {
-      CheckInListActivity.getClient().cancel(CheckInListActivity.getRequestId(this.owner));
+      CheckInListActivity.getDataService().cancel(CheckInListActivity.getRequestId(this.owner));
     }
     
     this.owner.finish();

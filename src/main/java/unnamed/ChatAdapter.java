@@ -30,13 +30,13 @@ public final class ChatAdapter extends BaseAdapter {
 
     public final int getCount()
     {
-        return ListChatPanel.getMessages(panel).size();
+        return panel.getMessages().size();
     }
 
 
     public final Object getItem(int i)
     {
-        return ListChatPanel.getMessages(panel).elementAt(i);
+        return panel.getMessages().elementAt(i);
     }
 
     public final long getItemId(int i)
@@ -48,9 +48,9 @@ public final class ChatAdapter extends BaseAdapter {
     {
         ChatElimentXML element;
         // A position past the last message binds nothing and returns convertView as passed in.
-        if(index <= ListChatPanel.getMessages(this.panel).size() - 1)
+        if(index <= this.panel.getMessages().size() - 1)
         {
-            Object[] row = (Object[]) ListChatPanel.getMessages(this.panel).elementAt(index);
+            Object[] row = (Object[]) this.panel.getMessages().elementAt(index);
             CommentRecord data = CommentRecord.fromArray(row);
             if(convertView == null)
             {
@@ -98,7 +98,7 @@ public final class ChatAdapter extends BaseAdapter {
             element.clearAnimation();
             String comment = (String)row[1];
             // The newest plain-text message matching the spring marker shakes the row and vibrates once
-            if (ListChatPanel.getMessages(panel).size() - 1 == index && ((Integer)row[5]).intValue() == 0 && comment.equals(AppStrings.springBanner)) {
+            if (panel.getMessages().size() - 1 == index && ((Integer)row[5]).intValue() == 0 && comment.equals(SpriiingStrings.spriiingBanner)) {
                 Animation shakeAnim = AnimationUtils.loadAnimation(context, R.anim.shake);
                 final Vibrator vibrator = (Vibrator) ListChatPanel.getSelf(this.panel).getContext().getSystemService(Context.VIBRATOR_SERVICE);
                 vibrator.vibrate(300);
@@ -113,7 +113,7 @@ public final class ChatAdapter extends BaseAdapter {
                     // banner text. Any failure here is only logged, and the shake and vibration
                     // have already started.
                     SpringDatabase.clearChatContent(data.getId());
-                    data.setTitle(AppStrings.springBannerLong);
+                    data.setTitle(SpriiingStrings.spriiingBannerLong);
                     element.setData(data);
                     element.setReturnDataListener(this.panel);
                     element.bindView();

@@ -21,24 +21,24 @@ public final class ChatAgentEventTask implements Runnable {
 	public final void run() {
 		try {
 			
-			ChatActivity.ensureSession();
+			ChatActivity.getDatabase();
 			
 			final int id = SpringDatabase.getMemberIdByMessage(text);
 			
 			// Only events for the chat that is currently open are handled; others are dropped.
-			if (id == ChatActivity.getCurrentChatId()) {
+			if (id == ChatActivity.getMemberId()) {
 				// With send state 0, input is cleared, the event stored and status set to 3;
 				// otherwise only a busy message is shown.
-				if (ChatActivity.sendState == 0) {
-					ChatActivity.getInputField().setText(" ");
-					ChatActivity.getInputField().invalidate();
-					ChatActivity.setCounter(activity, 1);
-					ChatActivity.messageStore.addAgentEvent(text, eventType, eventId);
+				if (ChatActivity.deviceType == 0) {
+					ChatActivity.getTypingView().setText(" ");
+					ChatActivity.getTypingView().invalidate();
+					ChatActivity.setState(activity, 1);
+					ChatActivity.getDatabase().addAgentEvent(text, eventType, eventId);
 					SpringDatabase.updateChatStatus(text, 3);
-					ChatActivity.showAgentMessage(activity, text);
+					ChatActivity.updateMessage(activity, text);
 				}
 				else {
-					ChatActivity.showBusyMessage(activity);
+					ChatActivity.getTypingView().setHtmlText(SpriiingStrings.busyLabel);
 				}
 			}
 		}

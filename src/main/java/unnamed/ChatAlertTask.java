@@ -10,12 +10,12 @@ public final class ChatAlertTask implements Runnable {
 	}
 	
 	/**
-	 * Fills the confirm dialog with the delete-all title and the are-you-sure message, then shows
+	 * Fills the option dialog with the delete-all title and the are-you-sure message, then shows
 	 * it.
 	 */
 	public final void run() {
-		ChatActivity.getConfirmDialog(activity).setTitle(SpriiingStrings.deleteAllConversationsLabel);
-		ChatActivity.getConfirmDialog(activity).setMessage(SpriiingStrings.areYouSureCaps);
-		ChatActivity.getConfirmDialog(activity).show();
+		ChatActivity.getOptionDialog(activity).setTitle(SpriiingStrings.deleteAllConversationsLabel);
+		ChatActivity.getOptionDialog(activity).setMessage(SpriiingStrings.areYouSureCaps);
+		ChatActivity.getOptionDialog(activity).show();
 	}
 }

@@ -13,7 +13,7 @@ public final class ChatAttachmentMenuListener implements View.OnClickListener {
 	
 	public final void onClick(View v) {
 		// Mode 6 is set before the context menu opens on this view.
-		ChatActivity.setMode(activity, 6);
+		ChatActivity.setMenuMode(activity, 6);
 		activity.registerForContextMenu(v);
 		activity.openContextMenu(v);
 	}

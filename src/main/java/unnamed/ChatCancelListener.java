@@ -12,9 +12,9 @@ public final class ChatCancelListener implements DialogInterface.OnCancelListene
 	}
 	
 	/**
-	 * Runs when the dialog is cancelled by back or an outside touch; cancels the pending dialog.
+	 * Runs when the dialog is cancelled by back or an outside touch; clears the pending media request flag.
 	 */
 	public final void onCancel(DialogInterface dialog) {
-		ChatActivity.cancelPendingDialog(activity);
+		ChatActivity.clearPendingAudio(activity);
 	}
 }

@@ -13,7 +13,7 @@ public final class ChatClearAndResetTask implements Runnable {
 	 * Blanks the input with one space and resets the counter to 1.
 	 */
 	public final void run() {
-		ChatActivity.getInputField().setText(" ");
-		ChatActivity.setCounter(activity, 1);
+		ChatActivity.getTypingView().setText(" ");
+		ChatActivity.setState(activity, 1);
 	}
 }

@@ -13,7 +13,7 @@ final class ChatClearInputTask implements Runnable {
 	 * Blanks the input field with a single space, then forces a redraw.
 	 */
 	public final void run() {
-		ChatActivity.getInputField().setText(" ");
-		ChatActivity.getInputField().invalidate();
+		ChatActivity.getTypingView().setText(" ");
+		ChatActivity.getTypingView().invalidate();
 	}
 }

@@ -20,8 +20,8 @@ final class ChatClearLogConfirmListener implements DialogInterface.OnClickListen
 	 * which the parameter shadows.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
-		ChatActivity.ensureSession();
-		SpringDatabase.updateMemberLastMessage(ChatActivity.getCurrentChatId(), "", 0);
+		ChatActivity.getDatabase();
+		SpringDatabase.updateMemberLastMessage(ChatActivity.getMemberId(), "", 0);
 		this.dialog.dismiss();
 	}
 }

@@ -13,7 +13,7 @@ public final class ChatContextMenuListener implements View.OnClickListener {
 	
 	public final void onClick(View v) {
 		// Mode 1 is set first, before the context menu opens for this view.
-		ChatActivity.setMode(activity, 1);
+		ChatActivity.setMenuMode(activity, 1);
 		activity.registerForContextMenu(v);
 		activity.openContextMenu(v);
 	}

@@ -13,6 +13,6 @@ public final class ChatDialogOkListener implements DialogInterface.OnClickListen
 	}
 	
 	public final void onClick(DialogInterface dialog, int which) {
-		ChatActivity.clearChatLog(activity);
+		ChatActivity.clearChat(activity);
 	}
 }

@@ -21,7 +21,7 @@ public final class ChatHideKeyboardTouchListener implements View.OnTouchListener
 	public final boolean onTouch(View v, MotionEvent event) {
 		
 		InputMethodManager mgr = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		mgr.hideSoftInputFromWindow(ChatActivity.getMessageInput(activity).getWindowToken(), 0);
+		mgr.hideSoftInputFromWindow(ChatActivity.getInputPanel(activity).getWindowToken(), 0);
 		
 		return false;
 	}

@@ -12,10 +12,10 @@ public final class ChatHtmlResetListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Puts the banner HTML into the message input, then resets the chat state.
+	 * Puts the banner HTML into the message input, then sends it.
 	 */
 	public final void onClick(View v) {
-		ChatActivity.getMessageInput(activity).setHtmlText(SpriiingStrings.spriiingBanner);
-		ChatActivity.resetChatState(activity);
+		ChatActivity.getInputPanel(activity).setHtmlText(SpriiingStrings.spriiingBanner);
+		ChatActivity.hideOptionsNow(activity);
 	}
 }

@@ -22,9 +22,9 @@ public final class ChatImageFallbackUpdater implements Runnable
   public final void run()
   {
     Bitmap bm = null;
-    if( MediaFileUtils.isVideoFile( ChatElimentXML.getChatItem( this.chatElement ).getFilePath() ) )
+    if( MediaFileUtils.isVideoFile( ChatElimentXML.getChatRecord( this.chatElement ).getSummary() ) )
     {
-      bm = ChatElimentXML.createVideoThumbnail( ChatElimentXML.getChatItem( this.chatElement ).getFilePath() );
+      bm = ChatElimentXML.createVideoThumbnail( ChatElimentXML.getChatRecord( this.chatElement ).getSummary() );
     }
     else
     {

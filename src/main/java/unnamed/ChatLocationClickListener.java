@@ -19,7 +19,7 @@ public final class ChatLocationClickListener implements View.OnClickListener
     // Sends code 9 with latitude and longitude as doubles; a non-numeric coordinate throws
     // NumberFormatException on click.
     ChatElimentXML.getReturnDataListener( this.chatElement ).onEvent( chatElement, viewFrom, new Object[] { 9,
-        Double.parseDouble( ChatElimentXML.getChatItem( this.chatElement ).getLatitude() ),
-        Double.parseDouble( ChatElimentXML.getChatItem( this.chatElement ).getLongitude() ) } );
+        Double.parseDouble( ChatElimentXML.getChatRecord( this.chatElement ).getExtra1() ),
+        Double.parseDouble( ChatElimentXML.getChatRecord( this.chatElement ).getExtra2() ) } );
   }
 }

@@ -29,8 +29,8 @@ public final class ChatMapImageSaver implements Runnable
     {
       // A non-numeric coordinate or a failed fetch leaves img null, which clears the map view
       // below.
-      img = m.getMapImage( Double.parseDouble( ChatElimentXML.getChatItem( this.chatElement ).getLatitude() ),
-          Double.parseDouble( ChatElimentXML.getChatItem( this.chatElement ).getLongitude() ), 10, 100, 100, MapType.roadmap );
+      img = m.getMapImage( Double.parseDouble( ChatElimentXML.getChatRecord( this.chatElement ).getExtra1() ),
+          Double.parseDouble( ChatElimentXML.getChatRecord( this.chatElement ).getExtra2() ), 10, 100, 100, MapType.roadmap );
     }
     catch( Exception ex )
     {
@@ -44,8 +44,8 @@ public final class ChatMapImageSaver implements Runnable
       try
       {
         // File name is latitude + "__" + longitude, e.g. "13.7__100.5".
-        String fileName = ChatElimentXML.getChatItem( this.chatElement ).getLatitude() + "__"
-            + ChatElimentXML.getChatItem( this.chatElement ).getLongitude();
+        String fileName = ChatElimentXML.getChatRecord( this.chatElement ).getExtra1() + "__"
+            + ChatElimentXML.getChatRecord( this.chatElement ).getExtra2();
         FileOutputStream out = new FileOutputStream( new File( StoragePaths.IMAGE_DIR + fileName ) );
         // PNG is lossless, so the quality value 90 has no effect.
         img.compress( Bitmap.CompressFormat.PNG, 90, out );

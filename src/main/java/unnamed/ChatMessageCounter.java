@@ -14,12 +14,12 @@ implements Runnable {
 	
 	public final void run() {
 		
-		ChatActivity.setCounter(owner, ChatActivity.getCounter(owner) + 1);
+		ChatActivity.setState(owner, ChatActivity.getState(owner) + 1);
 		
 		// Starting from 1, every second run goes to 3, resets to 1 and clears input on the UI
 		// thread.
-		if (ChatActivity.getCounter(owner) > 2) {
-			ChatActivity.setCounter(owner, 1);
+		if (ChatActivity.getState(owner) > 2) {
+			ChatActivity.setState(owner, 1);
 			owner.runOnUiThread(new ChatClearInputTask(this));
 		}
 	}

@@ -13,9 +13,9 @@ public final class ChatMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ConnectionManager connection = MainActivity.connection;
+        ServiceManager connection = MainActivity.connection;
         // message must parse as an integer. Otherwise parseInt throws NumberFormatException, which
         // nothing here catches.
-        ConnectionManager.send("" + message, Integer.parseInt(message));
+        ServiceManager.send("" + message, Integer.parseInt(message));
     }
 }

@@ -13,7 +13,7 @@ public final class ChatOverflowMenuListener implements View.OnClickListener {
 	
 	public final void onClick(View v) {
 		// Mode 5 is set before the context menu opens on this view.
-		ChatActivity.setMode(activity, 5);
+		ChatActivity.setMenuMode(activity, 5);
 		activity.registerForContextMenu(v);
 		activity.openContextMenu(v);
 	}

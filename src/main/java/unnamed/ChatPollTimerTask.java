@@ -12,10 +12,10 @@ public final class ChatPollTimerTask extends TimerTask {
 	}
 	
 	/**
-	 * Runs on the Timer's thread, not the UI thread; polls for messages.
+	 * Runs on the Timer's thread, not the UI thread; posts the typing-counter tick to the UI thread.
 	 */
 	public final void run() {
 		
-		ChatActivity.pollMessages(activity);
+		ChatActivity.refreshList(activity);
 	}
 }

@@ -15,6 +15,6 @@ public final class ChatPrimaryClickListener implements View.OnClickListener {
 	 * Click handler that sends the current chat message through the activity.
 	 */
 	public final void onClick(View v) {
-		activity.sendMessage();
+		ChatActivity.hideOptionsNow(activity);
 	}
 }

@@ -14,7 +14,7 @@ implements Runnable {
 	
 	public final void run() {
 		
-		activity.reloadChat();
-		ChatActivity.scrollToLatest(activity);
+		ChatActivity.reloadChatNow(activity);
+		ChatActivity.getChatList().setSelection(ChatActivity.getChatList().getCount() - 1);
 	}
 }

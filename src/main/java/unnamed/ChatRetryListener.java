@@ -12,9 +12,9 @@ public final class ChatRetryListener implements DialogInterface.OnClickListener 
 	}
 	
 	/**
-	 * Retries the activity's load when the dialog button is pressed.
+	 * OK of the save-log dialog: writes the chat log in the background.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
-		activity.retryLoad();
+		activity.showWaitDialog();
 	}
 }

@@ -17,8 +17,8 @@ public final class ChatSaveLogDialogTask implements Runnable {
 	 * Title and content view are set before show, so the dialog opens already populated.
 	 */
 	public final void run() {
-		ChatActivity.getSaveLogDialog(activity).setTitle("Save Chat Log");
-		ChatActivity.getSaveLogDialog(activity).setView(view);
-		ChatActivity.getSaveLogDialog(activity).show();
+		ChatActivity.getConfirmDialog(activity).setTitle("Save Chat Log");
+		ChatActivity.getConfirmDialog(activity).setView(view);
+		ChatActivity.getConfirmDialog(activity).show();
 	}
 }

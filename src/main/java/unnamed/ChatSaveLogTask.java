@@ -28,9 +28,9 @@ public final class ChatSaveLogTask implements Runnable {
 	 */
 	public final void run() {
 		
-		ChatActivity.hideAttachMenu(activity);
-		ChatActivity.ensureSession();
-		final Vector list = SpringDatabase.getRecentChatMessages(ChatActivity.getCurrentChatId());
+		ChatActivity.setLaunching2(activity);
+		ChatActivity.getDatabase();
+		final Vector list = SpringDatabase.getRecentChatMessages(ChatActivity.getMemberId());
 		
 		final Date date = Calendar.getInstance().getTime();
 		
@@ -44,7 +44,7 @@ public final class ChatSaveLogTask implements Runnable {
 	            
 		// Name is chat_day_month_year_hour_minute_second.txt; getMonth is 0-based, so 1 is added.
 		final File file = new File(Environment.getExternalStorageDirectory() + "/spriiinglog/",
-				ChatActivity.getChatName(activity) + "_" + Calendar.getInstance().getTime().getDate() + "_"
+				ChatActivity.getMemberAlias(activity) + "_" + Calendar.getInstance().getTime().getDate() + "_"
 				+ (Calendar.getInstance().getTime().getMonth() + 1) + "_" + Calendar.getInstance().get(Calendar.YEAR)
 				+ "_" + date.getHours() + "_" +
 				date.getMinutes() + "_" + date.getSeconds() + ".txt");
@@ -52,7 +52,7 @@ public final class ChatSaveLogTask implements Runnable {
 		String logContent = "";
 		
 		// This name is used for lines whose item[3] is "S"; all others use the user's own name.
-		String name = SpringDatabase.loadMessage(ChatActivity.ensureSession().getMemberKey());
+		String name = SpringDatabase.loadMessage(ChatActivity.getDatabase().getMemberKey());
 		int i;
 		// Each message body is written between a 0 byte and a 1 byte.
 		byte[] b = new byte[1];
@@ -71,7 +71,7 @@ public final class ChatSaveLogTask implements Runnable {
 					        + EncodingUtils.getAsciiString(b2) + "\r\n";
 				}
 				else {
-					logContent = logContent + ChatActivity.getMyName(activity) + " : " + EncodingUtils.getAsciiString(b) + item[1]
+					logContent = logContent + ChatActivity.getMemberName(activity) + " : " + EncodingUtils.getAsciiString(b) + item[1]
 					        + EncodingUtils.getAsciiString(b2) + "\r\n";
 				}
 			}

@@ -15,10 +15,10 @@ public final class ChatScrollListener implements AbsListView.OnScrollListener {
 		
 		// At the bottom when the last item is in view: first plus visible equals total.
 		if (firstVisibleItem + visibleItemCount == totalItemCount) {
-			ChatActivity.setAtBottom(activity, true);
+			ChatActivity.setScrollLocked(activity, true);
 		}
 		else {
-			ChatActivity.setAtBottom(activity, false);
+			ChatActivity.setScrollLocked(activity, false);
 		}
 
 		// Scrolling down past the last recorded position sets the load limit to 99.
@@ -29,12 +29,12 @@ public final class ChatScrollListener implements AbsListView.OnScrollListener {
 		// Reaching the top from a non-zero position loads more, then resets the limit to 0.
 		if ((firstVisibleItem == 0) && (ChatActivity.getLastVisible(activity) != 0)) {
 			
-			ChatActivity.loadMore(activity);
+			ChatActivity.reloadMessages(activity);
 			ChatActivity.setLoadLimit(activity, 0);
 		}
 	}
 	
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
-		ChatActivity.setScrollState(activity, scrollState);
+		ChatActivity.setHeaderId(activity, scrollState);
 	}
 }

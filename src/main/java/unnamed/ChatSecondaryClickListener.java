@@ -12,9 +12,9 @@ public final class ChatSecondaryClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Click handler that opens the emoticon picker on the owning activity.
+	 * Click handler that shows the activity's option panel.
 	 */
 	public final void onClick(View v) {
-		activity.showEmoticons();
+		activity.showOptions();
 	}
 }

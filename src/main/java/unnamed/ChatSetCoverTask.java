@@ -14,6 +14,6 @@ public final class ChatSetCoverTask implements Runnable {
 	}
 	
 	public final void run() {
-		ChatActivity.getHeaderImage(activity).setImgCover(bitmap);
+		ChatActivity.getHeaderView(activity).setImgCover(bitmap);
 	}
 }

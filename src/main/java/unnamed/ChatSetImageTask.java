@@ -14,6 +14,6 @@ public final class ChatSetImageTask implements Runnable {
 	}
 	
 	public final void run() {
-		ChatActivity.getHeaderImage(activity).setImage(bitmap);
+		ChatActivity.getHeaderView(activity).setImage(bitmap);
 	}
 }

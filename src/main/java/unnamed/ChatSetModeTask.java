@@ -12,9 +12,9 @@ public final class ChatSetModeTask implements Runnable {
 	}
 	
 	/**
-	 * Applies the stored index to the activity when this task runs.
+	 * Stores the reported typing status as the activity's mode.
 	 */
 	public final void run() {
-		ChatActivity.applyIndex(activity, index);
+		ChatActivity.setMode(activity, index);
 	}
 }

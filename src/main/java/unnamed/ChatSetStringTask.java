@@ -12,9 +12,9 @@ public final class ChatSetStringTask implements Runnable {
 	}
 	
 	/**
-	 * Passes the stored text to the activity as its status text.
+	 * Reloads the chat row whose message key is the stored text.
 	 */
 	public final void run() {
-		ChatActivity.setStatusText(activity, text);
+		ChatActivity.refreshMessage(activity, text);
 	}
 }

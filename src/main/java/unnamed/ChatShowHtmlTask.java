@@ -13,6 +13,6 @@ public final class ChatShowHtmlTask implements Runnable {
 	 * Shows the typing hint as HTML in the input field.
 	 */
 	public final void run() {
-		ChatActivity.getInputField().setHtmlText(SpriiingStrings.typingHint);
+		ChatActivity.getTypingView().setHtmlText(SpriiingStrings.typingHint);
 	}
 }

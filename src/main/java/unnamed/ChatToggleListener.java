@@ -12,9 +12,9 @@ public final class ChatToggleListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Click handler that switches the activity's input mode on each tap.
+	 * Click handler that deletes the selected messages.
 	 */
 	public final void onClick(View v) {
-		ChatActivity.toggleInputMode(activity);
+		ChatActivity.deleteSelected(activity);
 	}
 }

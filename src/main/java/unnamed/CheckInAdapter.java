@@ -53,11 +53,11 @@ public final class CheckInAdapter extends BaseAdapter
     // In a one-row list position 0 is also the last, so only the last-row call runs.
     if( position == getCount() - 1 )
     {
-      CheckInListAdapter.doNothing();
+      CheckInListAdapter.refresh();
     }
     else if( position == 0 )
     {
-      CheckInListAdapter.doNothingStatic();
+      CheckInListAdapter.release();
     }
 
     if( convertView == null )
@@ -81,7 +81,7 @@ public final class CheckInAdapter extends BaseAdapter
     {
       element.setVisibleLocationList( true );
 
-      CheckInListAdapter.getSettings( adapter );
+      CheckInListAdapter.getIconLoader( adapter );
       // Category icon comes from obj[6], not from the location id in obj[0].
       Bitmap bmp = CategoryIconLoader.loadCategoryIcon( context, ( (Integer) obj[6] ).intValue() );
       element.setCategoryImage( bmp );

@@ -53,11 +53,11 @@ public final class CheckInCategoryAdapter extends BaseAdapter
     // In a one-row list position 0 is also the last, so only the last-row call runs.
     if( position == this.getCount() - 1 )
     {
-      CheckInCategoryListAdapter.doNothing();
+      CheckInCategoryListAdapter.refresh();
     }
     else if( position == 0 )
     {
-      CheckInCategoryListAdapter.doNothingStatic();
+      CheckInCategoryListAdapter.release();
     }
 
     // Views are recycled, so every field below is set again on each bind.
@@ -75,7 +75,7 @@ public final class CheckInCategoryAdapter extends BaseAdapter
     element.setCategoryID( ( (Integer) obj[0] ).intValue() );
     element.setCategorytext( (String) obj[1] );
 
-    CheckInCategoryListAdapter.getSettings( adapter );
+    CheckInCategoryListAdapter.getIconLoader( adapter );
     // Icon is looked up by the category id from obj[0].
     Bitmap bmp = CategoryIconLoader.loadCategoryIcon( context, ( (Integer) obj[0] ).intValue() );
     element.setCategoryImage( bmp );

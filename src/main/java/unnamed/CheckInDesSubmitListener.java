@@ -15,7 +15,7 @@ public final class CheckInDesSubmitListener implements View.OnClickListener {
 
   public final void onClick(View v) {
     // Disabled before sending so repeat taps can't send a second request.
-    CheckInDes.getSubmitButton(this.owner).setEnabled(false);
+    CheckInDes.getCheckInButton(this.owner).setEnabled(false);
     
     try {
       if (!CheckInDes.getProgressDialog(this.owner).isShowing()) {
@@ -25,9 +25,9 @@ public final class CheckInDesSubmitListener implements View.OnClickListener {
       // Ids above zero name an existing place; zero or below sends the full new place.
       if (CheckInDes.getLocationId(this.owner) > 0) {
 	// The stored request id lets CheckInCancelListener cancel this request.
-	CheckInDes.setRequestId(this.owner, CheckInDes.getClient(this.owner).submit(CheckInDes.getMemberId(this.owner), CheckInDes.getDescriptionInput(this.owner).getText().toString(), CheckInDes.getLocationId(this.owner)));
+	CheckInDes.setRequestId(this.owner, CheckInDes.getConnector(this.owner).submit(CheckInDes.getMemberId(this.owner), CheckInDes.getDetailEdit(this.owner).getText().toString(), CheckInDes.getLocationId(this.owner)));
       } else {
-	CheckInDes.setRequestId(this.owner, CheckInDes.getClient(this.owner).submitNewPlace(CheckInDes.getMemberId(this.owner), CheckInDes.getDescriptionInput(this.owner).getText().toString(), CheckInDes.getLocationName(this.owner), CheckInDes.getPlaceCategoryId(this.owner), CheckInDes.getLatitude(), CheckInDes.getLongitude(), CheckInDes.getStreet(this.owner), CheckInDes.getCity(this.owner), CheckInDes.getState(this.owner), CheckInDes.getZip(this.owner)));
+	CheckInDes.setRequestId(this.owner, CheckInDes.getConnector(this.owner).submitNewPlace(CheckInDes.getMemberId(this.owner), CheckInDes.getDetailEdit(this.owner).getText().toString(), CheckInDes.getLocationName(this.owner), CheckInDes.getPlaceCategoryId(this.owner), CheckInDes.getLatitude(), CheckInDes.getLongitude(), CheckInDes.getStreet(this.owner), CheckInDes.getCity(this.owner), CheckInDes.getState(this.owner), CheckInDes.getZip(this.owner)));
       }
     } catch (Exception exception) {
       exception.printStackTrace();

@@ -22,15 +22,15 @@ public final class CheckInSubmitListener implements View.OnClickListener {
     // A location id of -1 is not above zero, and CheckInDesSubmitListener sends a full new place
     // for such ids.
     intent.putExtra(CheckInExtraKey.LOCATION_ID.toString(), -1);
-    intent.putExtra(CheckInExtraKey.LOCATION_NAME.toString(), CheckInCreate.getNameInput(this.owner).getText().toString());
+    intent.putExtra(CheckInExtraKey.LOCATION_NAME.toString(), CheckInCreate.getDetailEdit(this.owner).getText().toString());
     intent.putExtra(CheckInExtraKey.MEMBER_ID.toString(), CheckInCreate.getMemberId(this.owner));
-    intent.putExtra(CheckInExtraKey.PLACE_CATEGORY_ID.toString(), CheckInCreate.getPlaceCategoryId(this.owner));
+    intent.putExtra(CheckInExtraKey.PLACE_CATEGORY_ID.toString(), CheckInCreate.getCategoryId(this.owner));
     intent.putExtra(CheckInExtraKey.LATTITUDE.toString(), CheckInCreate.getLatitude());
     intent.putExtra(CheckInExtraKey.LONGITUDE.toString(), CheckInCreate.getLongitude());
-    intent.putExtra(CheckInExtraKey.STREET.toString(), CheckInCreate.getStreet(this.owner));
-    intent.putExtra(CheckInExtraKey.CITY.toString(), CheckInCreate.getCity(this.owner));
-    intent.putExtra(CheckInExtraKey.STATE.toString(), CheckInCreate.getState(this.owner));
-    intent.putExtra(CheckInExtraKey.ZIP.toString(), CheckInCreate.getZip(this.owner));
+    intent.putExtra(CheckInExtraKey.STREET.toString(), CheckInCreate.getAddress(this.owner));
+    intent.putExtra(CheckInExtraKey.CITY.toString(), CheckInCreate.getCityName(this.owner));
+    intent.putExtra(CheckInExtraKey.STATE.toString(), CheckInCreate.getStateName(this.owner));
+    intent.putExtra(CheckInExtraKey.ZIP.toString(), CheckInCreate.getLocationName(this.owner));
     // Request code 2 tags the result when CheckInDes returns to this activity.
     this.owner.startActivityForResult(intent, 2);
     

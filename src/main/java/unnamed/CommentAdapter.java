@@ -66,9 +66,9 @@ public final class CommentAdapter extends BaseAdapter {
         element.setVoting(false);
         if(pos == 0)
         {
-            // Any header that is not a VideoItem, PhotoItem included, gets the picture layout.
-            if((ListCommentContentPanel.getHeaderData(this.panel) instanceof PhotoItem)
-                    || !(ListCommentContentPanel.getHeaderData(this.panel) instanceof VideoItem))
+            // Any header that is not a VideoContent, PictureContent included, gets the picture layout.
+            if((ListCommentContentPanel.getHeaderData(this.panel) instanceof PictureContent)
+                    || !(ListCommentContentPanel.getHeaderData(this.panel) instanceof VideoContent))
             {
                 element.setElementType(FeedElementType.HEAD_CONTENT_PICTURE_ELEMENT);
             }

@@ -41,6 +41,6 @@ public final class CommentDialogClickListener implements DialogInterface.OnClick
         }
         // The wait message appears for every action value, including ones other than 1 and 2, and
         // also after a failed request.
-        this.activity.showTitledMessage((CharSequence)null, (CharSequence)AppStrings.pleaseWaitLabel);
+        this.activity.showTitledMessage((CharSequence)null, (CharSequence)SpriiingStrings.pleaseWaitLabel);
     }
 }

@@ -16,6 +16,6 @@ final class CommentErrorDialogClickListener implements DialogInterface.OnClickLi
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         // The group is looked up by the feed's group id at click time, not when the dialog was
         // shown.
-        ActivityLauncher.openGroup(this.owner.activity, FeedCommentActivity.dataStore.getGroupById(FeedCommentActivity.getFeed(this.owner.activity).getGroupId()));
+        ActivityLauncher.openGroup(this.owner.activity, FeedCommentActivity.database.getGroupById(FeedCommentActivity.getFeed(this.owner.activity).getGroupId()));
     }
 }

@@ -20,8 +20,8 @@ public final class CommentErrorDialogTask implements Runnable
     public final void run() {
         this.activity.dismissProgressDialog();
         final AlertDialog create = new AlertDialog.Builder(this.activity).create();
-        create.setTitle(AppStrings.successLabel);
-        create.setButton(AppStrings.okLabel, new CommentErrorDialogClickListener(this));
+        create.setTitle(SpriiingStrings.successLabel);
+        create.setButton(SpriiingStrings.okLabel, new CommentErrorDialogClickListener(this));
         create.show();
     }
 }

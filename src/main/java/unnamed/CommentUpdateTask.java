@@ -27,10 +27,10 @@ public final class CommentUpdateTask implements Runnable
         catch (Exception ex) {}
         // Failures in the lookup or the redraw are swallowed, and the panel keeps its old state.
         try {
-            final int commentIdByRef = FeedCommentActivity.dataStore.getCommentIdByRef(int1);
-            final int commentLikeNum = FeedCommentActivity.dataStore.getCommentLikeNum(commentIdByRef);
-            final int dislikeNum = FeedCommentActivity.dataStore.getDislikeNum(commentIdByRef);
-            final Feed feed = FeedCommentActivity.getFeed(this.activity);
+            final int commentIdByRef = FeedCommentActivity.database.getCommentIdByRef(int1);
+            final int commentLikeNum = FeedCommentActivity.database.getCommentLikeNum(commentIdByRef);
+            final int dislikeNum = FeedCommentActivity.database.getDislikeNum(commentIdByRef);
+            final FeedPage feed = FeedCommentActivity.getFeed(this.activity);
             FeedCommentActivity.getMyUser(this.activity);
             // The counts come from the local store, not from the JSON.
             feed.updateCommentRating(this.comment, commentLikeNum, dislikeNum);

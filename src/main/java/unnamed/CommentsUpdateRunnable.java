@@ -25,7 +25,7 @@ public final class CommentsUpdateRunnable implements Runnable
         try
         {
             GroupTopicCommentActivity.getStory(activity).addComment(response, GroupTopicCommentActivity.getInputText(activity),
-                    GroupTopicCommentActivity.memberDatabase.getMemberName());
+                    GroupTopicCommentActivity.database.getMemberName());
         }
         catch (final JSONException e)
         {

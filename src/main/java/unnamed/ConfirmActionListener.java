@@ -29,8 +29,8 @@ final class ConfirmActionListener implements DialogInterface.OnClickListener
             // The index is stored on the activity first, and every later step reads it back from
             // there.
             GroupTopicCommentActivity.setSelectedIndex(parent.activity, ((Integer) args[2]).intValue());
-            GroupTopicCommentActivity.memberDatabase.deleteComment(GroupTopicCommentActivity.getSelectedIndex(parent.activity));
-            GroupTopicCommentActivity.getStory(parent.activity).removeComment(
+            GroupTopicCommentActivity.database.deleteComment(GroupTopicCommentActivity.getSelectedIndex(parent.activity));
+            GroupTopicCommentActivity.getStory(parent.activity).removeCommentById(
                     GroupTopicCommentActivity.getSelectedIndex(parent.activity));
             GroupTopicCommentActivity.connectionManager.sendCommentRequest(8, GroupTopicCommentActivity.getStory(parent.activity).getTopicId(),
                     GroupTopicCommentActivity.getSelectedIndex(parent.activity));

@@ -19,11 +19,11 @@ public final class ConfirmDialogTask implements Runnable {
         String message;
         this.activity.dismissProgressDialog();
         if (this.type == 0) {
-            message = AppStrings.successLabel;
+            message = SpriiingStrings.successLabel;
         } else {
-            message = AppStrings.connectionFailure;
+            message = SpriiingStrings.connectionFailure;
         }
         // The listener gets the same type, so only success reloads the list.
-        this.activity.createDialog(message, new ConfirmDialogClickListener(this, this.type), new String[]{AppStrings.okLabel}).show();
+        this.activity.createDialog(message, new ConfirmDialogClickListener(this, this.type), new String[]{SpriiingStrings.okLabel}).show();
     }
 }

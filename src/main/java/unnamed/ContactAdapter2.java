@@ -142,7 +142,7 @@ public final class ContactAdapter2 extends BaseAdapter {
 
                     // The distance is truncated, not rounded, so 12.8 km shows as "[12 " plus the
                     // km label and "]".
-                    element.setDistance("[" + (int)distance + " " + AppStrings.kmLabel + "]");
+                    element.setDistance("[" + (int)distance + " " + SpriiingStrings.kmLabel + "]");
                 }
                 if(((Integer)contact[8]).intValue() > 0) {
                     element.setSpringAlert(ListContactPanel.getDefaultBitmap());

@@ -19,7 +19,7 @@ public final class ContactElementFocusListener implements View.OnFocusChangeList
     if( ContactElement.getViewEventListener( this.element ) != null )
     {
       // Reports code 17 on gaining and on losing focus alike; hasFocus is not passed on.
-      ContactElement.getViewEventListener( this.element ).onFocusEvent( 17 );
+      ContactElement.getViewEventListener( this.element ).onEvent( 17 );
     }
   }
 }

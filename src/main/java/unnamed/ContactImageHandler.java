@@ -23,7 +23,7 @@ public final class ContactImageHandler extends Handler {
 				new ImageView(ProfileContactActivity.getContext(this.activity)));
 		ProfileContactActivity.getImageView(this.activity).setImageBitmap(bitmap);
 		ProfileContactActivity.getImageView(this.activity).setLayoutParams(
-				new LinearLayout.LayoutParams(LayoutSizes.cellWidth, LayoutSizes.cellWidth));
+				new LinearLayout.LayoutParams(DisplayResources.cellWidth, DisplayResources.cellWidth));
 		ProfileContactActivity.getImageView(this.activity).setPadding(5, 5, 5, 5);
 		ProfileContactActivity.getImageView(this.activity).setOnClickListener(
 				new ContactImageClickListener(this));

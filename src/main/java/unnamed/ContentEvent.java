@@ -109,6 +109,10 @@ public final class ContentEvent implements Serializable {
         this.flags = flags;
     }
 
+    public final int getFlags() {
+        return flags;
+    }
+
     public final int getPageSize() {
         return pageSize;
     }

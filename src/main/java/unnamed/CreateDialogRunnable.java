@@ -15,8 +15,8 @@ public final class CreateDialogRunnable implements Runnable {
    */
   public final void run() {
     final AlertDialog dialog = new DialogBuilder(this.owner).create();
-    dialog.setMessage(CommonStrings.connectionErrorLabel);
-    dialog.setButton(CommonStrings.tryAgainLabel,
+    dialog.setMessage(SpriiingStrings.connectionErrorLabel);
+    dialog.setButton(SpriiingStrings.tryAgainLabel,
 	new DialogDismissClickListener(this, dialog));
     dialog.show();
     return;

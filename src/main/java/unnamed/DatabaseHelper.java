@@ -103,7 +103,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      * @param whereClause - condition
      * @return number of the affected rows
      */
-    public final int delete(String tableName, String whereClause) {
+    public final int delete(String tableName, String whereClause, String... args) {
         int result;
         try {
             MediaFileUtils.doNothing();
@@ -116,7 +116,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             }
             MediaFileUtils.doNothing();
             // With a null whereClause, SQLiteDatabase.delete removes every row in the table.
-            result = database.delete(tableName, whereClause, null);
+            result = database.delete(tableName, whereClause, args);
         } catch (Exception e) {
             String message = "delete State 4 - " + e.toString();
             MediaFileUtils.doNothing();
@@ -132,7 +132,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
             // The retry sits outside the try, so a second failure reaches the caller.
             // copyFromAssets only copies when the file is missing or unreadable.
-            result = database.delete(tableName, whereClause, null);
+            result = database.delete(tableName, whereClause, args);
         }
 
         return result;
@@ -172,7 +172,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         return result;
     }
 
-    public final long update(String tableName, ContentValues values, String whereClause) {
+    public final long update(String tableName, ContentValues values, String whereClause, String... args) {
         long result;
         try {
             MediaFileUtils.doNothing();
@@ -183,7 +183,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 MediaFileUtils.doNothing();
             }
             MediaFileUtils.doNothing();
-            result = database.update(tableName, values, whereClause, null);
+            result = database.update(tableName, values, whereClause, args);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -199,13 +199,13 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             openDatabase();
             MediaFileUtils.doNothing();
 
-            result = database.update(tableName, values, whereClause, null);
+            result = database.update(tableName, values, whereClause, args);
         }
 
         return result;
     }
 
-    public final Cursor query(String sql) {
+    public final Cursor query(String sql, String... args) {
         Cursor result;
         try {
             MediaFileUtils.doNothing();
@@ -219,7 +219,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             MediaFileUtils.doNothing();
             // The caller owns the returned cursor and must close it. It also becomes unusable if
             // openDatabase later closes the shared handle.
-            result = database.rawQuery(sql, null);
+            result = database.rawQuery(sql, args);
         } catch (Exception e) {
             String message = "query State 4 - " + e.toString();
             MediaFileUtils.doNothing();
@@ -232,7 +232,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             openDatabase();
             MediaFileUtils.doNothing();
 
-            result = database.rawQuery(sql, null);
+            result = database.rawQuery(sql, args);
         }
         return result;
     }

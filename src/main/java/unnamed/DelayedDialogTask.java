@@ -17,9 +17,9 @@ final class DelayedDialogTask implements Runnable {
 	 @Override
 	 public final void run() {
 	 AlertDialog dialog = (new DialogBuilder(owner.activity)).create();
-	 dialog.setMessage(AppStrings.successLabel);
+	 dialog.setMessage(SpriiingStrings.successLabel);
 	 DialogInterface.OnClickListener listener = new ReturnResultClickListener(this, dialog);
-	 dialog.setButton(AppStrings.doneLabel, listener);
+	 dialog.setButton(SpriiingStrings.doneLabel, listener);
 	 dialog.show();
 	 }
 }

@@ -20,7 +20,7 @@ public final class DeleteItemClickListener implements DialogInterface.OnClickLis
 	 @Override
 	 public final void onClick(DialogInterface dialog, int which) {
 	 GroupCommentActivity.getContent(this.activity).removeComment(this.info);
-	 MemberDatabase config = GroupCommentActivity.config;
+	 MemberDatabase config = GroupCommentActivity.database;
 	 String commentId = this.info.getCommentId();
 	 MemberDatabase.deleteComment(commentId);
 	 GroupCommentActivity.refreshComments(activity);

@@ -16,7 +16,7 @@ final class DeleteOnClickListener implements DialogInterface.OnClickListener {
         try {
             // Deletes the current notification on the server; failures are only printed, and the
             // list is not reloaded here.
-            NotificationActivity.connectionManager.deleteNotification(NotificationActivity.getCurrentItem(this.handler.activity).getNotificationId());
+            NotificationActivity.manager.deleteNotification(NotificationActivity.getCurrentItem(this.handler.activity).getPageNo());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -6,12 +6,12 @@ import android.content.DialogInterface;
 /**
  * Done-button handler for MessageDialogTask's alert. It dismisses the alert and never reads task.
  */
-final class DismissDialogListener implements DialogInterface.OnClickListener {
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
   
-  final MessageDialogTask task;
+  final Object task;
   private final AlertDialog alert;
 
-  DismissDialogListener(MessageDialogTask task, AlertDialog alert) {
+  public DismissDialogListener(Object task, AlertDialog alert) {
     this.task = task;
     this.alert = alert;
   }

@@ -15,7 +15,7 @@ public final class DismissDialogListener3
 	 * Closes the activity's confirmDialog field, not the dialog argument.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
-		this.activity.confirmDialog.dismiss();
+		AddFriendToGroupActivity.getConfirmDialog(this.activity).dismiss();
 	}
 	final AddFriendToGroupActivity activity;
 }

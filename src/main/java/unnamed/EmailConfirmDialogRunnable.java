@@ -19,8 +19,8 @@ public final class EmailConfirmDialogRunnable implements Runnable {
 	public final void run() {
 		AlertDialog alertdialog;
 		alertdialog = (new AlertDialog.Builder(this$0)).create();
-		alertdialog.setTitle(AppStrings.doneLabel);
-		alertdialog.setButton((CharSequence) AppStrings.okLabel,
+		alertdialog.setTitle(SpriiingStrings.doneLabel);
+		alertdialog.setButton((CharSequence) SpriiingStrings.okLabel,
 				new EmailConfirmClickListener(this));
 		alertdialog.show();
 	}

@@ -17,8 +17,8 @@ public final class EmailErrorDialogRunnable implements Runnable {
 	 */
 	public final void run() {
 		AlertDialog alertdialog = (new DialogBuilder(this$0)).create();
-		alertdialog.setMessage(AppStrings.connectionErrorLabel);
-		alertdialog.setButton(AppStrings.doneLabel,
+		alertdialog.setMessage(SpriiingStrings.connectionErrorLabel);
+		alertdialog.setButton(SpriiingStrings.doneLabel,
 				new EmailErrorClickListener(this, alertdialog));
 		alertdialog.show();
 	}

@@ -18,7 +18,7 @@ public final class EmailProgressRunnable implements Runnable {
 	 */
 	public final void run() {
 		EmailActivity.setProgressDialog(this$0,
-				ProgressDialog.show(this$0, AppStrings.pleaseWaitLabel, AppStrings.pleaseWaitLabel, true, true));
+				ProgressDialog.show(this$0, SpriiingStrings.pleaseWaitLabel, SpriiingStrings.pleaseWaitLabel, true, true));
 		EmailActivity.getProgressDialog(this$0).setOnCancelListener(
 				new EmailProgressCancelListener(this));
 	}

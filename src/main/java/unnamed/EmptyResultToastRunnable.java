@@ -19,10 +19,10 @@ public final class EmptyResultToastRunnable implements Runnable {
    * array.
    */
   public final void run() {
-    if (ContactActivity.getProgressDialog(this.owner) != null
-	&& ContactActivity.getProgressDialog(this.owner)
+    if (ContactActivity.getProgressDialog() != null
+	&& ContactActivity.getProgressDialog()
 	    .isShowing()) {
-      ContactActivity.getProgressDialog(this.owner).dismiss();
+      ContactActivity.getProgressDialog().dismiss();
     }
     // results must not be null.
     if (this.results.length() == 0) {

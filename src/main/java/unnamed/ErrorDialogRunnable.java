@@ -21,8 +21,8 @@ public final class ErrorDialogRunnable implements Runnable
     {
         // The new dialog replaces whatever dialog the activity stored before.
         GroupTopicCommentActivity.setDialog(activity, new AlertDialog.Builder(activity).create());
-        GroupTopicCommentActivity.getDialog(activity).setMessage(Labels.successLabel);
-        GroupTopicCommentActivity.getDialog(activity).setButton(Labels.doneLabel, new ErrorDialogOkListener(this));
+        GroupTopicCommentActivity.getDialog(activity).setMessage(SpriiingStrings.successLabel);
+        GroupTopicCommentActivity.getDialog(activity).setButton(SpriiingStrings.doneLabel, new ErrorDialogOkListener(this));
         GroupTopicCommentActivity.getDialog(activity).show();
     }
 }

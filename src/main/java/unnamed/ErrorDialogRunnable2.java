@@ -16,8 +16,8 @@ public final class ErrorDialogRunnable2 implements Runnable {
         // Creates and shows a dialog, so it must run on the UI thread. The single OK button's
         // listener does nothing, and tapping it just closes the alert.
         final AlertDialog alert_dialog = new DialogBuilder(activity).create();
-        alert_dialog.setTitle(CommonStrings.contentMissingLabel);
-        alert_dialog.setButton(CommonStrings.okLabel, new NoOpDialogClickListener(this));
+        alert_dialog.setTitle(SpriiingStrings.contentMissingLabel);
+        alert_dialog.setButton(SpriiingStrings.okLabel, new NoOpDialogClickListener(this));
         alert_dialog.show();
     }
 }

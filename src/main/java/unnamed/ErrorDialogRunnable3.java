@@ -37,7 +37,7 @@ public final class ErrorDialogRunnable3 implements Runnable {
             WelcomeActivity.getProgressDialog(this.activity).dismiss();
         }
         final TextView text = new TextView(WelcomeActivity.getContext(this.activity));
-        text.setText(AppStrings.connectionErrorLabel);
+        text.setText(SpriiingStrings.connectionErrorLabel);
         text.setGravity(Gravity.CENTER);
         text.setPadding(
             DisplayResources.spacingLarge, DisplayResources.spacingLarge, 
@@ -49,12 +49,12 @@ public final class ErrorDialogRunnable3 implements Runnable {
         // is stored there when it is clicked.
         WelcomeActivity.setAlertDialog(this.activity, new AlertDialog.Builder(
             WelcomeActivity.getContext(activity)).create());
-        WelcomeActivity.getAlertDialog(this.activity).setTitle(AppStrings.appName);
+        WelcomeActivity.getAlertDialog(this.activity).setTitle(SpriiingStrings.appName);
         WelcomeActivity.getAlertDialog(this.activity).setIcon(R.drawable.alert2);
         WelcomeActivity.getAlertDialog(this.activity).setView(text);
         final DialogInterface.OnClickListener listener = new ErrorDialogButtonListener(this);
         // There is only one button, and pressing it just dismisses the alert.
-        WelcomeActivity.getAlertDialog(this.activity).setButton(AppStrings.tryAgainLabel, listener);
+        WelcomeActivity.getAlertDialog(this.activity).setButton(SpriiingStrings.tryAgainLabel, listener);
         WelcomeActivity.getAlertDialog(this.activity).show();
     }
     

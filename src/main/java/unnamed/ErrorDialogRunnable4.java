@@ -15,8 +15,8 @@ public final class ErrorDialogRunnable4 implements Runnable {
    */
   public final void run() {
     final AlertDialog dialog = new DialogBuilder(this.owner).create();
-    dialog.setMessage(CommonStrings.friendRequestSentNotice);
-    dialog.setButton(CommonStrings.doneLabel,
+    dialog.setMessage(SpriiingStrings.friendRequestSentNotice);
+    dialog.setButton(SpriiingStrings.doneLabel,
 	new ErrorDialogDismissListener2(this, dialog));
     dialog.show();
 

@@ -26,18 +26,18 @@ public final class ExitConfirmDialog implements Runnable {
     @Override public final void run() {
         // Each run builds a new dialog, and the yes and no listeners are bound to that instance.
         final AlertDialog confirm = new AlertDialog.Builder(activity).create();
-        confirm.setTitle(AppStrings.appName);
+        confirm.setTitle(SpriiingStrings.appName);
         confirm.setIcon(R.drawable.alert2);
-        confirm.setMessage(AppStrings.unsavedDataWarning);
+        confirm.setMessage(SpriiingStrings.unsavedDataWarning);
         final DialogInterface.OnClickListener confirmListener =
             new ExitConfirmListener(this, confirm);
         // setButton is the positive button. Its listener stops the services and finishes the
         // activity.
-        confirm.setButton(AppStrings.yesLabel, confirmListener);
+        confirm.setButton(SpriiingStrings.yesLabel, confirmListener);
         final DialogInterface.OnClickListener cancelListener =
             new ExitCancelListener(this, confirm);
         // setButton2 is the negative button, which only dismisses the dialog.
-        confirm.setButton2(AppStrings.noLabel, cancelListener);
+        confirm.setButton2(SpriiingStrings.noLabel, cancelListener);
         confirm.show();
     }
     

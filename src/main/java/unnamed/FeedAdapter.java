@@ -105,7 +105,7 @@ public final class FeedAdapter extends BaseAdapter {
 					// The pending-request check keeps it to one download per page, and the
 					// placeholder shows in the meantime.
 					if (!FeedListAdapter.getPendingRequestsOf(adapter).containsValue(rowData)) {
-						url = adapter.buildUrl(rowData, MediaType.TYPE_1_IMAGE);
+						url = adapter.buildUrl(rowData, ContentType.TYPE_1_IMAGE);
 					}
 					element.setSharedThumbnail(FeedListAdapter.getBorderBitmapOf(adapter));
 				}
@@ -117,7 +117,7 @@ public final class FeedAdapter extends BaseAdapter {
 					element.setSharedThumbnail(BitmapFactory.decodeFile(name));
 				}
 				else if (!FeedListAdapter.getPendingRequestsOf(adapter).containsValue(rowData)) {
-					url = adapter.buildUrl(rowData, MediaType.TYPE_3_VIDEO);
+					url = adapter.buildUrl(rowData, ContentType.TYPE_3_VIDEO);
 					element.setSharedThumbnail(FeedListAdapter.getBorderBitmapOf(adapter));	
 				}
 				break;

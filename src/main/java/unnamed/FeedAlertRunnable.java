@@ -12,8 +12,8 @@ public final class FeedAlertRunnable implements Runnable {
    * Re-enables submit and switches on feed alert notifications through the owner's client.
    */
   public final void run() {
-    CheckInDes.getSubmitButton(this.owner).setEnabled(true);
-    CheckInDes.getClient(this.owner).setNotificationEnabled(NotificationType.ALERT_FEED, true);
+    CheckInDes.getCheckInButton(this.owner).setEnabled(true);
+    CheckInDes.getConnector(this.owner).setNotificationEnabled(AlertType.ALERT_FEED, true);
     
     return;
   }

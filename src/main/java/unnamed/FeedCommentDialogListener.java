@@ -41,7 +41,7 @@ public final class FeedCommentDialogListener implements DialogInterface.OnClickL
                 intent_1.putExtra("feed_profile_pic", byteArray_comment_1);
                 // The view given to the constructor must be a FeedElement, or this cast throws
                 // ClassCastException.
-                intent_1.putExtra("feed", ((FeedElement) view).getFeed());
+                intent_1.putExtra("feed", ((FeedElement) view).getData());
                 // Request code 30 is the code the result callback receives for this launch.
                 MainActivity.getInstance().startActivityForResult(intent_1, 30);
                 break;
@@ -52,7 +52,7 @@ public final class FeedCommentDialogListener implements DialogInterface.OnClickL
 
                 Intent intent_2 = new Intent(MainActivity.getInstance(), FeedCommentActivity.class);
                 intent_2.putExtra("feed_profile_pic", byteArray_comment_2);
-                intent_2.putExtra("feed", ((FeedElement) view).getFeed());
+                intent_2.putExtra("feed", ((FeedElement) view).getData());
                 MainActivity.getInstance().startActivityForResult(intent_2, 30);
                 break;
         }

@@ -23,7 +23,7 @@ public final class FeedErrorDialogRunnable implements Runnable {
 			if (code != 0) {
 				FeedActivity.createTextDialog(this$0);
 				FeedActivity.getMessageView(this$0).setText(s);
-				FeedActivity.getTextDialog(this$0).setButton(AppStrings.okLabel,
+				FeedActivity.getTextDialog(this$0).setButton(SpriiingStrings.okLabel,
 						new FeedErrorClickListener(this));
 				FeedActivity.getTextDialog(this$0).show();
 			}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import brirotec.ad.spring.app.FeedActivity;
 
 /**
@@ -7,11 +9,11 @@ import brirotec.ad.spring.app.FeedActivity;
  */
 public final class FeedRefreshRunnable implements Runnable {
 
-	public FeedRefreshRunnable(FeedActivity feedactivity) {
+	public FeedRefreshRunnable(Activity feedactivity) {
 		super();
 		this.this$0 = feedactivity;
 	}
-	final FeedActivity this$0;
+	final Activity this$0;
 	
 	public final void run() {
 		FeedActivity.refreshFeeds();

@@ -39,21 +39,21 @@ public final class FeedScrollListener implements AbsListView.OnScrollListener {
             try {
                 int user_history_length = MainActivity.getFeedManager().getItems().size();
                 if (user_history_length > 0) {
-                    ContentItem old_item = (ContentItem) MainActivity.getFeedManager().getItems().get(user_history_length - 1);
+                    FeedPage old_item = (FeedPage) MainActivity.getFeedManager().getItems().get(user_history_length - 1);
                     // Guards against repeated requests. At the end with 40 items, one request goes
                     // out, and the next goes out only once the total exceeds 40.
                     if (totalItemCount > MainActivity.getLoadedItemCount(activity)) {
                         MainActivity.setLoadedItemCount(activity, totalItemCount);
                         // Each request raises the feed count by 20.
                         MainActivity.setFeedCount(MainActivity.getFeedCount() + 20);
-                        ContentItem history_item = (ContentItem) MainActivity.getFeedManager().getItems().get(0);
-                        new StringBuilder().append("First data Feed: ").append(history_item.getMainId()).toString();
-                        int old_main_id = old_item.getMainId();
+                        FeedPage history_item = (FeedPage) MainActivity.getFeedManager().getItems().get(0);
+                        new StringBuilder().append("First data Feed: ").append(history_item.getIndex()).toString();
+                        int old_main_id = old_item.getIndex();
                         new StringBuilder().append("Load earlier Feeds with MCN Main ID: ").append(old_main_id).toString();
                         // Older feeds are requested by the main id of the last item held by the
                         // feed manager.
                         MainActivity.setFeedRequest(activity, MainActivity.connection.loadEarlierFeeds(old_main_id));
-                        Toast.makeText(MainActivity.getInstance(), CommonStrings.loadingEarlierFeeds, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MainActivity.getInstance(), SpriiingStrings.loadingEarlierFeeds, Toast.LENGTH_SHORT).show();
                     }
                 }
             } catch (Exception e) {

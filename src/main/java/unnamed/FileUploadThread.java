@@ -54,7 +54,7 @@ final class FileUploadThread extends Thread
                         
                         httpClient = new DefaultHttpClient();
                         httpPost = new HttpPost(url);
-                        httpPost.addHeader("Spriiing-Header", IoUtils.buildHeader());
+                        httpPost.addHeader("Spriiing-Header", HttpUtil.buildHeader());
                         if(owner.sessionId != null)
                                 httpPost.addHeader("Spriiing-SessID", owner.sessionId);
                         
@@ -105,16 +105,16 @@ final class FileUploadThread extends Thread
                         httpResponse = httpClient.execute(httpPost);
                         try
                         {
-                                IoUtils.closeQuietly(null, is, null);
+                                HttpUtil.closeQuietly(null, is, null);
                                 is = httpResponse.getEntity().getContent();
                                 if(owner.cancelled)
                                 {
-                                        IoUtils.closeQuietly(null, is, null);
+                                        HttpUtil.closeQuietly(null, is, null);
                                         if(owner.listener != null)
                                                 owner.listener.onComplete(owner.requestId);
                                         return;
                                 }
-                                IoUtils.closeQuietly(null, null, bb);
+                                HttpUtil.closeQuietly(null, null, bb);
                                 int i;
                                 bb = new ByteArrayOutputStream();
                                 do {
@@ -144,7 +144,7 @@ final class FileUploadThread extends Thread
                                 
                                 if(owner.cancelled)
                                 {
-                                        IoUtils.closeQuietly(null, is, null);
+                                        HttpUtil.closeQuietly(null, is, null);
                                         try {
                                                 bb.close();
                                         } catch (Exception e) { }
@@ -156,7 +156,7 @@ final class FileUploadThread extends Thread
                                 if (owner.listener != null)
                                         owner.listener.onError(owner.requestId, owner.tag, 403, ioexception.toString());
                         } finally {
-                                IoUtils.closeQuietly(null, is, null);
+                                HttpUtil.closeQuietly(null, is, null);
                         }
                 } catch (IOException ioexception) {
                         if (owner.listener != null)
@@ -164,8 +164,8 @@ final class FileUploadThread extends Thread
                         String message = "To " + url;
                         Logger.flush();
                 } finally {
-                        IoUtils.closeQuietly(null, is, null);
-                        IoUtils.closeQuietly(null, null, bb);
+                        HttpUtil.closeQuietly(null, is, null);
+                        HttpUtil.closeQuietly(null, null, bb);
                 }
                 if(owner.listener != null)
                         owner.listener.onComplete(owner.requestId);

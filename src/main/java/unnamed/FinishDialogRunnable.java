@@ -19,9 +19,9 @@ public final class FinishDialogRunnable implements Runnable {
 	 @Override
 	 public final void run() {
 	 AlertDialog dialog = new DialogBuilder(this.activity).create();
-	 dialog.setTitle(AppStrings.contentMissingLabel);
+	 dialog.setTitle(SpriiingStrings.contentMissingLabel);
 	 FinishDialogClickListener listener = new FinishDialogClickListener(this);
-	 dialog.setButton(AppStrings.okLabel, listener);
+	 dialog.setButton(SpriiingStrings.okLabel, listener);
 	 dialog.show();
 	 }
 }

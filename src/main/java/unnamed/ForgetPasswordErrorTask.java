@@ -23,17 +23,17 @@ public final class ForgetPasswordErrorTask implements Runnable {
 		}
 
 		TextView textView = new TextView(ForgetPasswordActivity.getContext(activity));
-		textView.setText(Labels.connectionErrorLabel);
+		textView.setText(SpriiingStrings.connectionErrorLabel);
 		// 17 is Gravity.CENTER, which centres the text both ways.
 		textView.setGravity(17);
-		textView.setPadding(Dimens.spacingLarge, Dimens.spacingLarge,
-				Dimens.spacingLarge, Dimens.spacingLarge);
-		textView.setTextSize(Dimens.fontSizeH1Small);
-		ForgetPasswordActivity.getMessageDialog(activity).setTitle(Labels.appName);
+		textView.setPadding(DisplayResources.spacingLarge, DisplayResources.spacingLarge,
+				DisplayResources.spacingLarge, DisplayResources.spacingLarge);
+		textView.setTextSize(DisplayResources.fontSizeH1Small);
+		ForgetPasswordActivity.getMessageDialog(activity).setTitle(SpriiingStrings.appName);
 		ForgetPasswordActivity.getMessageDialog(activity).setIcon(R.drawable.alert2);
 		ForgetPasswordActivity.getMessageDialog(activity).setView(textView);
 		// Try again only closes the message dialog and does not resend the request.
-		ForgetPasswordActivity.getMessageDialog(activity).setButton(Labels.tryAgainLabel,
+		ForgetPasswordActivity.getMessageDialog(activity).setButton(SpriiingStrings.tryAgainLabel,
 				new ForgetPasswordErrorDismissListener(this));
 		ForgetPasswordActivity.getMessageDialog(activity).show();
 	}

@@ -32,10 +32,10 @@ public final class ForgetPasswordResultTask implements Runnable {
 				ForgetPasswordActivity.getErrorDialog(activity)
 						.setMessage(message);
 				ForgetPasswordActivity.getErrorDialog(activity).setButton(
-						Labels.tryAgainLabel, new ForgetPasswordResultNoOpListener(this));
+						SpriiingStrings.tryAgainLabel, new ForgetPasswordResultNoOpListener(this));
 
 				ForgetPasswordActivity.getErrorDialog(activity).setButton2(
-						Labels.registerLabel, new ForgetPasswordRegisterListener(this));
+						SpriiingStrings.registerLabel, new ForgetPasswordRegisterListener(this));
 			}
 			if (result == 0) {
 				Intent intent = new Intent(activity,

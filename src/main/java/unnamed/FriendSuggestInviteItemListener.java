@@ -28,10 +28,10 @@ final class FriendSuggestInviteItemListener implements
 
 			// The title, hint1 and bname extras set up DialogActivity. Its result returns under
 			// request code 102.
-			intent.putExtra("title", Labels.dialogTitle);
-			intent.putExtra("hint1", Labels.eightCharsHint);
+			intent.putExtra("title", SpriiingStrings.inputSpriiingKeyLabel);
+			intent.putExtra("hint1", SpriiingStrings.eightCharsHint);
 
-			intent.putExtra("bname", Labels.addShortLabel);
+			intent.putExtra("bname", SpriiingStrings.addShortLabel);
 			parent.task.activity.startActivityForResult(intent, 102);
 			return;
 		case 1:

@@ -18,11 +18,11 @@ final class FriendSuggestInviteMenuListener implements
 		// The order matters: FriendSuggestInviteItemListener treats index 0 as add-by-key and
 		// index 1 as the QR scanner.
 		CharSequence[] items = new CharSequence[2];
-		items[0] = Labels.addByKeyLabel;
-		items[1] = Labels.addByQrLabel;
+		items[0] = SpriiingStrings.addBySpriiingKeyLabel;
+		items[1] = SpriiingStrings.addByQrLabel;
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
 				task.activity);
-		builder.setTitle(Labels.addAsFriendQuestion);
+		builder.setTitle(SpriiingStrings.addAsFriendQuestion);
 
 		builder.setItems(items, new FriendSuggestInviteItemListener(
 				this));

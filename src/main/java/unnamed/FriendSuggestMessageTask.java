@@ -31,10 +31,10 @@ public final class FriendSuggestMessageTask implements Runnable {
 			// 17 is Gravity.CENTER.
 			textView.setGravity(17);
 			textView.setPadding(
-					Dimens.spacingLarge,
-					Dimens.spacingLarge,
-					Dimens.spacingLarge,
-					Dimens.spacingLarge);
+					DisplayResources.spacingLarge,
+					DisplayResources.spacingLarge,
+					DisplayResources.spacingLarge,
+					DisplayResources.spacingLarge);
 			FriendSuggestActivity.getDialog().setTitle(this.title);
 			FriendSuggestActivity.getDialog().setView(textView);
 

@@ -18,11 +18,11 @@ public final class FriendSuggestOptionsDialogTask implements Runnable {
 	public final void run() {
 		AlertDialog alertDialog = new AlertDialog.Builder(activity)
 				.create();
-		alertDialog.setTitle(Labels.noFriendsMatched);
-		alertDialog.setButton(Labels.tellFriendsLabel, new FriendSuggestOptionsPositiveListener(
+		alertDialog.setTitle(SpriiingStrings.noFriendsMatched);
+		alertDialog.setButton(SpriiingStrings.tellFriendsLabel, new FriendSuggestOptionsPositiveListener(
 				this));
 
-		alertDialog.setButton2(Labels.addFriendButton, new FriendSuggestInviteMenuListener(this));
+		alertDialog.setButton2(SpriiingStrings.addFriendButton, new FriendSuggestInviteMenuListener(this));
 		// Any key press on this dialog closes it and finishes the activity.
 		alertDialog.setOnKeyListener(new FriendSuggestOptionsKeyListener(
 				this, alertDialog));

@@ -43,10 +43,10 @@ public final class GeocodingLocationListener implements LocationListener {
 	  address += addressLine + " ";
 	  switch (i) {
 	  case 0:
-	    CheckInCreate.setStreet(this.owner, addressLine);
+	    CheckInCreate.setAddress(this.owner, addressLine);
 	    break;
 	  case 1:
-	    CheckInCreate.setCity(this.owner, addressLine);
+	    CheckInCreate.setCityName(this.owner, addressLine);
 	    break;
 	  case 2:
 	    // The third line holds the state and the zip code
@@ -54,13 +54,13 @@ public final class GeocodingLocationListener implements LocationListener {
 	    // State is the first space-separated token and zip the second, e.g. "CA 94043" gives "CA"
 	    // and "94043".
 	    if (addressTokens.length > 0) {
-	      CheckInCreate.setState(this.owner, addressTokens[0]);
+	      CheckInCreate.setStateName(this.owner, addressTokens[0]);
 	    }
 	    if (addressTokens.length <= 1) {
 	      // Without a second token the zip keeps its earlier value.
 	      continue;
 	    }
-	    CheckInCreate.setZip(this.owner, addressTokens[1]);
+	    CheckInCreate.setLocationName(this.owner, addressTokens[1]);
 	    break;
 	  }
 	  
@@ -82,20 +82,20 @@ public final class GeocodingLocationListener implements LocationListener {
       reverseGeocode(new GeoPoint((int)(CheckInCreate.getLatitude() * 1E6), (int)(CheckInCreate.getLongitude() * 1E6)));
       
       // Clearing the flag makes later fixes ignored until locating is switched on again.
-      this.owner.setLocating(false);
+      this.owner.setLocationUpdates(false);
     }
 
     return;
   }
 
   public final void onProviderDisabled(String arg1) {
-    CheckInCreate.showStatus("Gps Disabled");
+    CheckInCreate.showToast("Gps Disabled");
 
     return;
   }
 
   public final void onProviderEnabled(String arg1) {
-    CheckInCreate.showStatus("Gps Enabled");
+    CheckInCreate.showToast("Gps Enabled");
 
     return;
   }

@@ -34,7 +34,7 @@ public final class GridColorAdapter extends BaseAdapter {
 	
 	@Override
 	public final int getCount() {
-		return GridColorPanel.getItems(panel).size();
+		return GridColorPanel.getItemsOf(panel).size();
 	}
 
 	
@@ -58,7 +58,7 @@ public final class GridColorAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View row, ViewGroup parent) {
 		// Items are Integer color values, applied as the cell background.
-		int value = (Integer) GridColorPanel.getItems(panel).elementAt(position);
+		int value = (Integer) GridColorPanel.getItemsOf(panel).elementAt(position);
 		// A new cell is built on every call, and the recycled row is never reused.
 		LinearLayout cell = new LinearLayout(context);
 		cell.setOrientation(LinearLayout.VERTICAL);
@@ -66,7 +66,7 @@ public final class GridColorAdapter extends BaseAdapter {
 		cell.setPadding(GridColorPanel.getSpacing(), GridColorPanel.getSpacing(), GridColorPanel.getSpacing(), GridColorPanel.getSpacing());
 		// The cell is square, sized as the cell width plus spacing on both sides, e.g. width 40
 		// and spacing 4 give 48.
-		cell.setLayoutParams(new AbsListView.LayoutParams(GridColorPanel.getCellWidthOf(panel) + GridColorPanel.getSpacing() + GridColorPanel.getSpacing(), GridColorPanel.getCellWidthOf(panel) + GridColorPanel.getSpacing() + GridColorPanel.getSpacing()));
+		cell.setLayoutParams(new AbsListView.LayoutParams(GridColorPanel.getCellWidth(panel) + GridColorPanel.getSpacing() + GridColorPanel.getSpacing(), GridColorPanel.getCellWidth(panel) + GridColorPanel.getSpacing() + GridColorPanel.getSpacing()));
 
 		ImageView view = new ImageView(context);
 		view.setLayoutParams(new AbsListView.LayoutParams(DisplayResources.defaultIconSize, DisplayResources.defaultIconSize));

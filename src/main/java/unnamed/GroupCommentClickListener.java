@@ -131,10 +131,10 @@ public final class GroupCommentClickListener implements DialogInterface.OnClickL
 						fname += ext;
 						
 						if (MediaFileUtils.saveChunks(saveDir, fname, filechunks)) {
-							Toast.makeText(GroupCommentActivity.getContext(activity), AppStrings.fileSavedNotice, Toast.LENGTH_SHORT).show();
+							Toast.makeText(GroupCommentActivity.getContext(activity), SpriiingStrings.fileSavedNotice, Toast.LENGTH_SHORT).show();
 							
 						} else {
-							Toast.makeText(GroupCommentActivity.getContext(activity), AppStrings.fileCorruptedNotice, Toast.LENGTH_SHORT).show();
+							Toast.makeText(GroupCommentActivity.getContext(activity), SpriiingStrings.fileCorruptedNotice, Toast.LENGTH_SHORT).show();
 						}
 						
 					}

@@ -23,6 +23,6 @@ public final class GroupDeleteToggleListener implements
 		}
 
 		GroupActivity.getGroupList(activity).setDelete(GroupActivity.syncing);
-		GroupActivity.getGroupList(activity).refresh();
+		GroupActivity.getGroupList(activity).notifyDataChanged();
 	}
 }

@@ -22,7 +22,7 @@ public final class GroupElementFocusListener
         {
             ElementCallback elementcallback = element.viewEventListener;
             GroupElement groupelement = element;
-            elementcallback.notifyEvent(50);
+            elementcallback.onEvent(50);
         }
     }
 

@@ -19,7 +19,7 @@ public final class GroupListRefreshTask implements Runnable {
 		
 		GroupActivity.getGroupList(activity).setData(GroupActivity.getAllGroups(activity), GroupActivity.getMyUserId(activity));
 		
-		GroupActivity.getGroupList(activity).refresh();
+		GroupActivity.getGroupList(activity).notifyDataChanged();
 
 		// Progress closes only after the new data has reached the list.
 		if (GroupActivity.getProgressDialog().isShowing()) {

@@ -21,7 +21,7 @@ public final class GroupSubListUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final Vector _groupChat = GroupSubActivity.memberDatabase.loadGroupChat(GroupSubActivity.getGroupId());
+        final Vector _groupChat = GroupSubActivity.database.loadGroupChat(GroupSubActivity.getGroupId());
         String message = "" + _groupChat.size();
         GroupSubActivity.getMessageIndexMap().clear();
         for (int i = 0; i < _groupChat.size(); ++i) {
@@ -39,7 +39,7 @@ public final class GroupSubListUpdateRunnable implements Runnable {
                 GroupSubActivity.getMessageIndexMap().put((String) chatItem[5], i);
             }
         }
-        GroupSubActivity.getChatPanel().setData(_groupChat, GroupSubActivity.memberDatabase.getMyMemberId());
+        GroupSubActivity.getChatPanel().setData(_groupChat, GroupSubActivity.database.getMyMemberId());
         if (GroupSubActivity.isChatVisible()) {
             // smooth scrolling is skipped on flagged devices and on API levels 5 to 7
             if (!SpringService.specialDevice && Build.VERSION.SDK_INT != 5 && Build.VERSION.SDK_INT != 6 && Build.VERSION.SDK_INT != 7) {

@@ -31,7 +31,7 @@ public final class InputPanelTextWatcher
         // Every text change is reported while a listener is set; the before and after callbacks do
         // nothing.
         if (InputPanel.getPanelClickListener(panel) != null)
-            InputPanel.getPanelClickListener(panel).onTextInput();
+            InputPanel.getPanelClickListener(panel).onEvent();
     }
 
     final InputPanel panel;

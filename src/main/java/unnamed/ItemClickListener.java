@@ -31,8 +31,8 @@ public final class ItemClickListener implements DialogInterface.OnClickListener 
     @Override public final void onClick(
             final DialogInterface dialog, final int which) {
         // which indexes items directly, so the list order must match the displayed order and every
-        // element must be an IntentItem. Request code 2 identifies the result.
-        activity.startActivityForResult(((IntentItem) this.items.get(which)).intent, 2);
+        // element must be an ActivityLink. Request code 2 identifies the result.
+        activity.startActivityForResult(((ActivityLink) this.items.get(which)).intent, 2);
     }
     
     final WelcomeActivity activity;

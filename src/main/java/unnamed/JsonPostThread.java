@@ -62,7 +62,7 @@ final class JsonPostThread extends Thread
                         httpurlconnection.setRequestProperty("Content-Type", "application/json");
                         httpurlconnection.setRequestProperty("Content-Length", ""+ entityBytes.length);
                         httpurlconnection.setRequestProperty("Connection", "close");
-                        httpurlconnection.setRequestProperty("Spriiing-Header", IoUtils.buildHeader());
+                        httpurlconnection.setRequestProperty("Spriiing-Header", HttpUtil.buildHeader());
                         if(sessionId != null)
                                 httpurlconnection.setRequestProperty("Spriiing-SessID", sessionId);
                         
@@ -74,7 +74,7 @@ final class JsonPostThread extends Thread
                         
                         if(owner.cancelled)
                         {
-                                IoUtils.closeQuietly(httpurlconnection, null, outputstream);
+                                HttpUtil.closeQuietly(httpurlconnection, null, outputstream);
                                 if(owner.listener != null)
                                 owner.listener.onComplete(tag);
                                 return;
@@ -86,7 +86,7 @@ final class JsonPostThread extends Thread
                                 
                                 if(owner.cancelled)
                                 {
-                                        IoUtils.closeQuietly(httpurlconnection, inputstream, outputstream);
+                                        HttpUtil.closeQuietly(httpurlconnection, inputstream, outputstream);
                                         if(owner.listener != null)
                                                 owner.listener.onComplete(tag);
                                         return;
@@ -130,7 +130,7 @@ final class JsonPostThread extends Thread
                                         
                                         if(owner.cancelled)
                                         {
-                                                IoUtils.closeQuietly(httpurlconnection, inputstream, outputstream);
+                                                HttpUtil.closeQuietly(httpurlconnection, inputstream, outputstream);
                                                 try {
                                                         bb.close();
                                                 } catch (Exception e) { }
@@ -146,7 +146,7 @@ final class JsonPostThread extends Thread
                                 if (owner.listener != null)
                                         owner.listener.onError(tag, mode, 403, ioexception.toString());
                         } finally {
-                                IoUtils.closeQuietly(httpurlconnection, inputstream, outputstream);
+                                HttpUtil.closeQuietly(httpurlconnection, inputstream, outputstream);
                         }
                 } catch (IOException ioexception) {
                         if (owner.listener != null) {
@@ -154,7 +154,7 @@ final class JsonPostThread extends Thread
                                 owner.listener.onError(tag, mode, 402, ioexception.toString());
                         }
                 } finally {
-                        IoUtils.closeQuietly(httpurlconnection, inputstream, outputstream);
+                        HttpUtil.closeQuietly(httpurlconnection, inputstream, outputstream);
                 }
                 
                 if(owner.listener != null)

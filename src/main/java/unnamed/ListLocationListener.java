@@ -28,7 +28,7 @@ public final class ListLocationListener implements LocationListener {
     if (location != null && CheckInListActivity.isLocating(this.owner)) {
       CheckInListActivity.setLatitude(this.owner, location.getLatitude());
       CheckInListActivity.setLongitude(this.owner, location.getLongitude());
-      this.owner.setLocating(false);
+      this.owner.updateLocationState(false);
     }
 
     return;
@@ -38,12 +38,12 @@ public final class ListLocationListener implements LocationListener {
    * Provider changes only show a status; stored coordinates stay as they are.
    */
   public final void onProviderDisabled(String arg1) {
-    CheckInListActivity.showStatus("Gps Disabled");
+    CheckInListActivity.showToast("Gps Disabled");
     return;
   }
 
   public final void onProviderEnabled(String arg1) {
-    CheckInListActivity.showStatus("Gps Enabled");
+    CheckInListActivity.showToast("Gps Enabled");
     return;
   }
 

@@ -16,7 +16,7 @@ public final class LocationNameWatcher implements TextWatcher {
   }
 
   public final void afterTextChanged(Editable s) {
-    CheckInCreate.onNameChanged(this.owner);
+    CheckInCreate.updateButtonState(this.owner);
     
     return;
   }

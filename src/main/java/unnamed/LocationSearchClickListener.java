@@ -36,7 +36,7 @@ public final class LocationSearchClickListener implements DialogInterface.OnClic
     } catch (Exception e) {
       String errorCode = "Error - " + e.toString();
       
-      Logger.doNothing();
+      MediaFileUtils.doNothing();
     }
 
     // Refresh and dismissal happen whether or not the search started.

@@ -13,7 +13,7 @@ public final class LogNumberTask implements Runnable {
 
     @Override
     public final void run() {
-        ServiceManager serviceManager = NotificationActivity.connectionManager;
+        ServiceManager serviceManager = NotificationActivity.manager;
         // text must be a decimal int, or parseInt throws NumberFormatException on this thread.
         ServiceManager.logEntry("" + this.text, Integer.parseInt(this.text));
     }

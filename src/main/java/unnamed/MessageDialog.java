@@ -22,7 +22,7 @@ public final class MessageDialog {
 	 */
 	public MessageDialog(Context context) {
 		TextView msgContentLayout = new TextView(context);
-		msgContentLayout.setText(AppStrings.connectionErrorLabel);
+		msgContentLayout.setText(SpriiingStrings.connectionErrorLabel);
 		msgContentLayout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 		msgContentLayout.setPadding(
 			DisplayResources.spacingLarge,
@@ -32,10 +32,10 @@ public final class MessageDialog {
 		msgContentLayout.setTextSize(DisplayResources.fontSizeH1Small);
 		
 		dialog = new AlertDialog.Builder(context).create();
-		dialog.setTitle(AppStrings.appName);
+		dialog.setTitle(SpriiingStrings.appName);
 		dialog.setIcon(R.drawable.alert2);
 		dialog.setView(msgContentLayout);
-		dialog.setButton(AppStrings.tryAgainLabel, new DialogDismissListener2(this));
+		dialog.setButton(SpriiingStrings.tryAgainLabel, new DialogDismissListener2(this));
 	}
 
 	

@@ -19,8 +19,8 @@ public final class MessageDialogRunnable implements Runnable {
 
 	public final void run() {
 		AlertDialog alertdialog = (new AlertDialog.Builder(this$0)).create();
-		alertdialog.setMessage(AppStrings.eightCharsHint);
-		alertdialog.setButton(AppStrings.okLabel,
+		alertdialog.setMessage(SpriiingStrings.eightCharsHint);
+		alertdialog.setButton(SpriiingStrings.okLabel,
 				new DialogCloseListener(this, alertdialog));
 		alertdialog.show();
 	}

@@ -22,7 +22,7 @@ public final class MessageDialogRunnable2 implements Runnable {
 	public final void run() {
 		AlertDialog alertdialog = (new DialogBuilder(this$0)).create();
 		alertdialog.setMessage(s);
-		alertdialog.setButton(AppStrings.okLabel,
+		alertdialog.setButton(SpriiingStrings.okLabel,
 				new MessageDialogClickListener(this, alertdialog));
 		alertdialog.show();
 	}

@@ -23,7 +23,7 @@ public final class MessageDialogTask implements Runnable {
   public final void run() {
     AlertDialog alert = new DialogBuilder(activity).create();
     alert.setMessage(message);
-    alert.setButton(AppStrings.doneLabel, new DismissDialogListener(this, alert));
+    alert.setButton(SpriiingStrings.doneLabel, new DismissDialogListener(this, alert));
     alert.show();
   }
 }

@@ -79,7 +79,7 @@ public final class MessageListener implements Runnable
                                         conn.setRequestProperty("Content-Type", "application/json");
                                         conn.setRequestProperty("Content-Length", ""+ entityBytes.length);
                                         conn.setRequestProperty("Connection", "close");
-                                        conn.setRequestProperty("Spriiing-Header", IoUtils.buildHeader());
+                                        conn.setRequestProperty("Spriiing-Header", HttpUtil.buildHeader());
                                         if(sessionId != null)
                                                 conn.setRequestProperty("Spriiing-SessID", sessionId);
                                         conn.connect();
@@ -182,7 +182,7 @@ public final class MessageListener implements Runnable
                                                         listener.onError(null, 1, 403, ioexception.toString());
                                                 }
                                         } finally {
-                                                IoUtils.closeQuietly(conn, is, os);
+                                                HttpUtil.closeQuietly(conn, is, os);
                                         }
                         
                                 } catch (IOException ioexception) {
@@ -191,7 +191,7 @@ public final class MessageListener implements Runnable
                                         if (listener != null)
                                                 listener.onError(null, 1, 402, ioexception.toString());
                                 } finally {
-                                        IoUtils.closeQuietly(conn, is, os);
+                                        HttpUtil.closeQuietly(conn, is, os);
                                         running = false;
                                 }
                         }

@@ -34,8 +34,8 @@ final class MoreMenuClickListener implements DialogInterface.OnClickListener
             // the YES and NO listeners can dismiss it.
             owner.dialog = new DialogBuilder(owner.context).create();
             
-            owner.dialog.setTitle(Labels.deleteGroupAction);
-            owner.dialog.setMessage(Labels.areYouSureAlt);
+            owner.dialog.setTitle(SpriiingStrings.deleteGroupAction);
+            owner.dialog.setMessage(SpriiingStrings.areYouSureAlt);
             owner.dialog.setButton("YES", new ConfirmYesListener(this));
             owner.dialog.setButton2("NO", new ConfirmNoListener(this));
             owner.dialog.show();
@@ -48,8 +48,8 @@ final class MoreMenuClickListener implements DialogInterface.OnClickListener
         else if (which == 4)
         {
             // Reuses the activity's options dialog. Only its title and message are set here.
-            GroupSubActivity.getOptionsDialog(owner.activity).setTitle(Labels.deleteAllConversationsLabel);
-            GroupSubActivity.getOptionsDialog(owner.activity).setMessage(Labels.areYouSureAlt);
+            GroupSubActivity.getOptionsDialog(owner.activity).setTitle(SpriiingStrings.deleteAllConversationsLabel);
+            GroupSubActivity.getOptionsDialog(owner.activity).setMessage(SpriiingStrings.areYouSureAlt);
             GroupSubActivity.getOptionsDialog(owner.activity).show();
         }
     }

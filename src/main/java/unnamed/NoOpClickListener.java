@@ -2,11 +2,20 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-final class NoOpClickListener implements DialogInterface.OnClickListener {
+import brirotec.ad.spring.app.NotificationActivity;
+
+public final class NoOpClickListener implements DialogInterface.OnClickListener {
   final ShowUpdateDialogTask task;
+  final NotificationActivity activity;
 
   NoOpClickListener(ShowUpdateDialogTask task) {
     this.task = task;
+    this.activity = null;
+  }
+
+  public NoOpClickListener(NotificationActivity activity2) {
+    this.task = null;
+    this.activity = activity2;
   }
 
   /**

@@ -31,7 +31,7 @@ public final class NotificationElementClickHandler implements ElementCallback {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onEvent() {
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class NotificationElementClickHandler implements ElementCallback {
     }
 
     @Override
-    public final void onViewClick(View v, View view, int eventType) {
+    public final void onEvent(View v, View view, int eventType) {
         String message = "onViewClick type - " + eventType;
         MediaFileUtils.doNothing();
         // "break handled" skips the shared content fetch below but still reaches the mark-as-read
@@ -49,36 +49,36 @@ public final class NotificationElementClickHandler implements ElementCallback {
             // runs.
             if (eventType == 20 && NotificationActivity.getSelectedPosition() != 2) {
                 NotificationActivity.setCurrentItem(this.activity, ((NotificationElement) v).getData());
-                NotificationActivity.getCurrentItem(this.activity).setActionType(3);
+                NotificationActivity.getCurrentItem(this.activity).setPriority(3);
                 // content kind sent with the request: 1 = picture, 3 = video
                 int contentKind;
                 // Only picture and video types leave the switch with contentKind set. Every other
                 // case breaks out of handled, so contentKind is always assigned before the fetch
                 // below.
-                switch (NotificationActivity.getCurrentItem(this.activity).getType()) {
+                switch (NotificationActivity.getCurrentItem(this.activity).getKind()) {
                     case TYPE_12_ADDFRIEND:
                         // Status 2 with a sender who is not an active member shows the
                         // friend-request prompt; status 1 opens a chat; any other status does
                         // nothing.
-                        if (NotificationActivity.getCurrentItem(this.activity).getStatus() == 2 && !LocalDatabase.isActiveMember(NotificationActivity.getCurrentItem(this.activity).getMemberId())) {
-                            NotificationActivity.getDeleteAllDialog(this.activity).setMessage(AppStrings.friendRequestLabel);
+                        if (NotificationActivity.getCurrentItem(this.activity).getFlags() == 2 && !SpringDatabase.isActiveMember(NotificationActivity.getCurrentItem(this.activity).getOffset())) {
+                            NotificationActivity.getDeleteAllDialog(this.activity).setMessage(SpriiingStrings.friendRequestLabel);
                             NotificationActivity.getDeleteAllDialog(this.activity).show();
                             break handled;
                         }
-                        if (NotificationActivity.getCurrentItem(this.activity).getStatus() == 1) {
-                            ActivityLauncher.openChat(this.activity, NotificationActivity.getCurrentItem(this.activity).getMemberId());
+                        if (NotificationActivity.getCurrentItem(this.activity).getFlags() == 1) {
+                            ActivityLauncher.openChat(this.activity, NotificationActivity.getCurrentItem(this.activity).getOffset());
                         }
                         break handled;
                     case TYPE_14_JOINGROUP:
                         // Status 4 with a group not stored locally shows the group-request prompt;
                         // status 3 opens the group; other statuses do nothing.
-                        if (NotificationActivity.getCurrentItem(this.activity).getStatus() == 4 && !LocalDatabase.hasMemberGroup(NotificationActivity.getCurrentItem(this.activity).getGroupId())) {
-                            NotificationActivity.getDeleteAllDialog(this.activity).setMessage(AppStrings.groupRequestLabel);
+                        if (NotificationActivity.getCurrentItem(this.activity).getFlags() == 4 && !SpringDatabase.hasMemberGroup(NotificationActivity.getCurrentItem(this.activity).getTotal())) {
+                            NotificationActivity.getDeleteAllDialog(this.activity).setMessage(SpriiingStrings.groupRequestLabel);
                             NotificationActivity.getDeleteAllDialog(this.activity).show();
                             break handled;
                         }
-                        if (NotificationActivity.getCurrentItem(this.activity).getStatus() == 3) {
-                            ChatGroup feed = MemberDatabase.getGroupById(NotificationActivity.getCurrentItem(this.activity).getGroupId());
+                        if (NotificationActivity.getCurrentItem(this.activity).getFlags() == 3) {
+                            ChatGroup feed = MemberDatabase.getGroupById(NotificationActivity.getCurrentItem(this.activity).getTotal());
                             ActivityLauncher.openGroup(this.activity, feed);
                         }
                         break handled;
@@ -92,20 +92,20 @@ public final class NotificationElementClickHandler implements ElementCallback {
                     case TYPE_17_YOU_ARE_NOW_FRIEND:
                         // Same prompt rule as a friend request, but the chat opens on status 0
                         // instead of 1.
-                        if (NotificationActivity.getCurrentItem(this.activity).getStatus() == 2 && !LocalDatabase.isActiveMember(NotificationActivity.getCurrentItem(this.activity).getMemberId())) {
-                            NotificationActivity.getDeleteAllDialog(this.activity).setMessage(AppStrings.friendRequestLabel);
+                        if (NotificationActivity.getCurrentItem(this.activity).getFlags() == 2 && !SpringDatabase.isActiveMember(NotificationActivity.getCurrentItem(this.activity).getOffset())) {
+                            NotificationActivity.getDeleteAllDialog(this.activity).setMessage(SpriiingStrings.friendRequestLabel);
                             NotificationActivity.getDeleteAllDialog(this.activity).show();
                             break handled;
                         }
-                        if (NotificationActivity.getCurrentItem(this.activity).getStatus() == 0) {
-                            ActivityLauncher.openChat(this.activity, NotificationActivity.getCurrentItem(this.activity).getMemberId());
+                        if (NotificationActivity.getCurrentItem(this.activity).getFlags() == 0) {
+                            ActivityLauncher.openChat(this.activity, NotificationActivity.getCurrentItem(this.activity).getOffset());
                         }
                         break handled;
                     case TYPE_18_JOINGROUP_ACCEPT:
                     case TYPE_19_JOINGROUP_ACCEPT: {
                         // A group with no owner opens nothing here, while the poke case prompts to
                         // join instead.
-                        ChatGroup targetFeed = MemberDatabase.getGroupById(NotificationActivity.getCurrentItem(this.activity).getGroupId());
+                        ChatGroup targetFeed = MemberDatabase.getGroupById(NotificationActivity.getCurrentItem(this.activity).getTotal());
                         if (targetFeed.getOwner() != null) {
                             ActivityLauncher.openGroup(this.activity, targetFeed);
                         }
@@ -124,10 +124,10 @@ public final class NotificationElementClickHandler implements ElementCallback {
                         // Items of your own member id open nothing. For others, a local detail
                         // with id 0 is not stored, so it is fetched with a progress dialog;
                         // otherwise it opens from local data.
-                        if (NotificationActivity.getCurrentItem(this.activity).getMemberId() != NotificationActivity.memberDatabase.getMyMemberId()) {
-                            FeedPage feedPage = MemberDatabase.getContentDetail(NotificationActivity.getCurrentItem(this.activity).getContentId());
+                        if (NotificationActivity.getCurrentItem(this.activity).getOffset() != NotificationActivity.database.getMyMemberId()) {
+                            FeedPage feedPage = MemberDatabase.getContentDetail(NotificationActivity.getCurrentItem(this.activity).getCount());
                             if (feedPage.getId() == 0) {
-                                NotificationActivity.setCurrentUserId(this.activity, NotificationActivity.connectionManager.fetchItemById(NotificationActivity.getCurrentItem(this.activity).getContentId()));
+                                NotificationActivity.setCurrentUserId(this.activity, NotificationActivity.manager.fetchItemById(NotificationActivity.getCurrentItem(this.activity).getCount()));
                                 if (NotificationActivity.getProgressDialog() == null) {
                                     NotificationActivity.setProgressDialog(ProgressDialog.show(NotificationActivity.getSelf(this.activity), this.activity.getString(R.string.msg_please_wait), this.activity.getString(R.string.msg_loading)));
                                     NotificationActivity.getProgressDialog().setCancelable(true);
@@ -137,7 +137,7 @@ public final class NotificationElementClickHandler implements ElementCallback {
                             } else {
                                 // For example, image name "a.jpg" gives imageDir followed by
                                 // "pp_a.jpg".
-                                String path = new StringBuilder(String.valueOf(LocalDatabase.imageDir)).append("pp_").append(feedPage.getImageName()).toString();
+                                String path = new StringBuilder(String.valueOf(SpringDatabase.imageDir)).append("pp_").append(feedPage.getImageName()).toString();
                                 // A missing file passes a null bitmap to the comment screen.
                                 Bitmap bitmap = MediaFileUtils.isExistingPath(path) ? BitmapFactory.decodeFile(path) : null;
                                 ActivityLauncher.openFeedComment(this.activity, bitmap, feedPage);
@@ -150,9 +150,9 @@ public final class NotificationElementClickHandler implements ElementCallback {
                     case TYPE_34_LIKE_SAME_STORY: {
                         // Story types scan the group's kind-8 content for an item whose getType
                         // equals the content id, the same field setType fills below.
-                        NotificationActivity.setTargetFeed(this.activity, MemberDatabase.getGroupById(NotificationActivity.getCurrentItem(this.activity).getGroupId()));
-                        NotificationActivity.setTargetId(this.activity, NotificationActivity.getCurrentItem(this.activity).getContentId());
-                        Vector feedItems = NotificationActivity.memberDatabase.hasContent(8, NotificationActivity.getTargetFeed(this.activity).getId());
+                        NotificationActivity.setTargetFeed(this.activity, MemberDatabase.getGroupById(NotificationActivity.getCurrentItem(this.activity).getTotal()));
+                        NotificationActivity.setTargetId(this.activity, NotificationActivity.getCurrentItem(this.activity).getCount());
+                        Vector feedItems = NotificationActivity.database.hasContent(8, NotificationActivity.getTargetFeed(this.activity).getId());
                         boolean isOpen = false;
                         for (int index = 0; index < feedItems.size(); index++) {
                             FeedItem item = (FeedItem) feedItems.get(index);
@@ -165,19 +165,19 @@ public final class NotificationElementClickHandler implements ElementCallback {
                         // No local match sends a kind-8 request; unlike the other fetches, no
                         // progress dialog is shown here.
                         if (!isOpen) {
-                            NotificationActivity.setTargetUserId(this.activity, NotificationActivity.connectionManager.fetchUserId(NotificationActivity.getCurrentItem(this.activity).getGroupId(), NotificationActivity.memberDatabase.getMyMemberId(), 8, NotificationActivity.getCurrentItem(this.activity).getContentId(), 3, 0));
+                            NotificationActivity.setTargetUserId(this.activity, NotificationActivity.manager.fetchUserId(NotificationActivity.getCurrentItem(this.activity).getTotal(), NotificationActivity.database.getMyMemberId(), 8, NotificationActivity.getCurrentItem(this.activity).getCount(), 3, 0));
                         }
                         break handled;
                     }
                     case TYPE_35_POKE: {
                         // An owned group opens directly; otherwise the delete-all dialog is reused
                         // to ask "<joinThisGroupLabel>?".
-                        ChatGroup pokeGroup = MemberDatabase.getGroupById(NotificationActivity.getCurrentItem(this.activity).getGroupId());
+                        ChatGroup pokeGroup = MemberDatabase.getGroupById(NotificationActivity.getCurrentItem(this.activity).getTotal());
                         if (pokeGroup.getOwner() != null) {
                             ActivityLauncher.openGroup(this.activity, pokeGroup);
                             break handled;
                         }
-                        NotificationActivity.getDeleteAllDialog(this.activity).setMessage(new StringBuilder(String.valueOf(AppStrings.joinThisGroupLabel)).append("?").toString());
+                        NotificationActivity.getDeleteAllDialog(this.activity).setMessage(new StringBuilder(String.valueOf(SpriiingStrings.joinThisGroupLabel)).append("?").toString());
                         NotificationActivity.getDeleteAllDialog(this.activity).show();
                         break handled;
                     }
@@ -187,8 +187,8 @@ public final class NotificationElementClickHandler implements ElementCallback {
                 }
                 // Shared picture and video path: a local detail id of 0 means not stored, so fetch
                 // it using contentKind and show or reuse the progress dialog.
-                if (MemberDatabase.getContentDetail(NotificationActivity.getCurrentItem(this.activity).getContentId()).getId() == 0) {
-                    NotificationActivity.setCurrentUserId(this.activity, NotificationActivity.connectionManager.fetchUserId(NotificationActivity.getCurrentItem(this.activity).getGroupId(), NotificationActivity.memberDatabase.getMyMemberId(), contentKind, NotificationActivity.getCurrentItem(this.activity).getContentId(), 3, 0));
+                if (MemberDatabase.getContentDetail(NotificationActivity.getCurrentItem(this.activity).getCount()).getId() == 0) {
+                    NotificationActivity.setCurrentUserId(this.activity, NotificationActivity.manager.fetchUserId(NotificationActivity.getCurrentItem(this.activity).getTotal(), NotificationActivity.database.getMyMemberId(), contentKind, NotificationActivity.getCurrentItem(this.activity).getCount(), 3, 0));
                     if (NotificationActivity.getProgressDialog() == null) {
                         NotificationActivity.setProgressDialog(ProgressDialog.show(NotificationActivity.getSelf(this.activity), this.activity.getString(R.string.msg_please_wait), this.activity.getString(R.string.msg_loading)));
                         NotificationActivity.getProgressDialog().setCancelable(true);
@@ -198,27 +198,27 @@ public final class NotificationElementClickHandler implements ElementCallback {
                 } else {
                     // Builds the item locally: setType holds the content id and setMemId the group
                     // id, as the story scan expects.
-                    FeedItem feedItem = FeedItem.create(NotificationActivity.getCurrentItem(this.activity).getFeedType());
-                    feedItem.setType(NotificationActivity.getCurrentItem(this.activity).getContentId());
-                    feedItem.setMemId(NotificationActivity.getCurrentItem(this.activity).getGroupId());
-                    feedItem.setSelfFeeling(NotificationActivity.getCurrentItem(this.activity).getSelfFeeling());
+                    FeedItem feedItem = FeedItem.create(NotificationActivity.getCurrentItem(this.activity).getLevel());
+                    feedItem.setType(NotificationActivity.getCurrentItem(this.activity).getCount());
+                    feedItem.setMemId(NotificationActivity.getCurrentItem(this.activity).getTotal());
+                    feedItem.setSelfFeeling(NotificationActivity.getCurrentItem(this.activity).getPriority());
                     ActivityLauncher.openGroupComment(this.activity, feedItem);
                 }
             } else if (eventType == 91) {
                 // Event 91 remembers the row, then asks for confirmation; No does nothing.
                 NotificationActivity.setCurrentItem(this.activity, ((NotificationElement) v).getData());
                 AlertDialog deleteDialog = new DialogBuilder(this.activity).create();
-                deleteDialog.setTitle(AppStrings.deleteNotificationLabel);
-                deleteDialog.setMessage(AppStrings.areYouSureCaps);
-                deleteDialog.setButton(AppStrings.yesLabel, new DeleteOnClickListener(this));
-                deleteDialog.setButton2(AppStrings.noLabel, new CancelOnClickListener(this));
+                deleteDialog.setTitle(SpriiingStrings.deleteNotificationLabel);
+                deleteDialog.setMessage(SpriiingStrings.areYouSureCaps);
+                deleteDialog.setButton(SpriiingStrings.yesLabel, new DeleteOnClickListener(this));
+                deleteDialog.setButton2(SpriiingStrings.noLabel, new CancelOnClickListener(this));
                 deleteDialog.show();
             }
         }
         // Runs after every event, including ones that set no item, so an item from an earlier
         // click can be marked read again.
         if (NotificationActivity.getCurrentItem(this.activity) != null) {
-            MemberDatabase.markAsRead(NotificationActivity.getCurrentItem(this.activity).getRowId());
+            MemberDatabase.markAsRead(NotificationActivity.getCurrentItem(this.activity).getId());
         }
     }
 }

@@ -37,9 +37,9 @@ public final class NotificationErrorRunnable implements Runnable {
                 message_scroll_view.addView(message_layout);
                 alert_dialog.setView(message_scroll_view);
                 message_text_view.setText(message);
-                alert_dialog.setTitle(CommonStrings.noticeLabel);
+                alert_dialog.setTitle(SpriiingStrings.noticeLabel);
                 // OK dismisses the alert through the reference handed to the listener.
-                alert_dialog.setButton(CommonStrings.okLabel, new ErrorDialogDismissListener(this, alert_dialog));
+                alert_dialog.setButton(SpriiingStrings.okLabel, new ErrorDialogDismissListener(this, alert_dialog));
                 alert_dialog.show();
             }
         }

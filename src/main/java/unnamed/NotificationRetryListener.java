@@ -17,13 +17,13 @@ public final class NotificationRetryListener implements DialogInterface.OnClickL
         try {
             // Reloads only with a network connection. Otherwise it shows a connection error with a
             // single done button.
-            if (Logger.isNetworkConnected(activity)) {
+            if (MediaFileUtils.isNetworkConnected(activity)) {
                 activity.showTitledMessage("", activity.getResources().getString(R.string.msg_please_wait));
                 NotificationActivity.client.reload();
                 // Returns early, so the error dialog is skipped once a reload starts.
                 return;
             }
-            activity.createDialog(CommonStrings.connectionErrorLabel, null, new String[]{CommonStrings.doneLabel}).show();
+            activity.createDialog(SpriiingStrings.connectionErrorLabel, null, new String[]{SpriiingStrings.doneLabel}).show();
         } catch (Exception e) {
             // Failures are printed, and the click still completes without throwing.
             e.printStackTrace();

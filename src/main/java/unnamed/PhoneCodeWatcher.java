@@ -19,13 +19,13 @@ public final class PhoneCodeWatcher implements TextWatcher {
 		if (PhoneActivity.getCountryCodeField().getText().toString().length() > 0) {
 			PhoneActivity.setCallingCode(editable.toString());
 			PhoneActivity.getDatabase();
-			String countryName = AppDatabase.getCountryNameByCallingCode(
+			String countryName = SpringDatabase.getCountryNameByCallingCode(
 					PhoneActivity.getCallingCode());
 			if (countryName != null) {
 				PhoneActivity.getCountryButton().setText(countryName);
 				PhoneActivity.getDatabase();
 				PhoneActivity
-						.setCountryIso(AppDatabase
+						.setCountryIso(SpringDatabase
 								.getCountryCodeByCallingCode(
 										PhoneActivity.getCallingCode()));
 				if (PhoneActivity.getPhoneField(this.activity).getText()

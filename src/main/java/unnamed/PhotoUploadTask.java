@@ -51,7 +51,7 @@ public final class PhotoUploadTask implements Runnable {
 						ProfileActivity.clearAvatarDialogOpen(this.activity);
 						if (ProfileActivity.getPhotoPath(this.activity) != null) {
 							MediaFileUtils.saveScaledImage(
-									AppDatabase.imageDir,
+									SpringDatabase.imageDir,
 									"pp_"
 											+ ProfileActivity
 													.getProfileRecord(
@@ -63,7 +63,7 @@ public final class PhotoUploadTask implements Runnable {
 							Toast.makeText(
 									ProfileActivity
 											.getActivityContext(this.activity),
-									AppStrings.connectionFailure, 1);
+									SpriiingStrings.connectionFailure, 1);
 						}
 					}
 				}
@@ -96,7 +96,7 @@ public final class PhotoUploadTask implements Runnable {
 						if (ProfileActivity.getPhotoPath(this.activity) != null) {
 							ProfileActivity.getPhotoPath(this.activity);
 							MediaFileUtils.saveScaledImage(
-									AppDatabase.imageDir,
+									SpringDatabase.imageDir,
 									"ppc_"
 											+ ProfileActivity
 													.getProfileRecord(
@@ -106,7 +106,7 @@ public final class PhotoUploadTask implements Runnable {
 							Toast.makeText(
 									ProfileActivity
 											.getActivityContext(this.activity),
-									AppStrings.connectionFailure, 1);
+									SpriiingStrings.connectionFailure, 1);
 						}
 					}
 				}

@@ -15,7 +15,7 @@ final class PokeConfirmClickListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialog, int which) {
         // OK on the poke success alert opens the group named by the current notification's group
         // id.
-        ChatGroup targetFeed = MemberDatabase.getGroupById(NotificationActivity.getCurrentItem(this.pokeTask.activity).getGroupId());
+        ChatGroup targetFeed = MemberDatabase.getGroupById(NotificationActivity.getCurrentItem(this.pokeTask.activity).getTotal());
         ActivityLauncher.openGroup(this.pokeTask.activity, targetFeed);
     }
 }

@@ -19,10 +19,10 @@ public final class PokeConfirmTask implements Runnable {
     public final void run() {
         // Expects a progress dialog to have been stored before this task runs.
         NotificationActivity.getProgressDialog().dismiss();
-        if (NotificationActivity.getCurrentItem(this.activity).getType() == NotificationType.TYPE_35_POKE) {
+        if (NotificationActivity.getCurrentItem(this.activity).getKind() == NotificationType.TYPE_35_POKE) {
             AlertDialog alert = new AlertDialog.Builder(this.activity).create();
-            alert.setTitle(AppStrings.successLabel);
-            alert.setButton(AppStrings.okLabel, new PokeConfirmClickListener(this));
+            alert.setTitle(SpriiingStrings.successLabel);
+            alert.setButton(SpriiingStrings.okLabel, new PokeConfirmClickListener(this));
             alert.show();
             return;
         }

@@ -30,8 +30,8 @@ final class PrivacyFullMenuListener implements DialogInterface.OnClickListener
             // can dismiss it.
             owner.dialog = new DialogBuilder(owner.context).create();
             
-            owner.dialog.setTitle(Labels.leaveGroupAction);
-            owner.dialog.setMessage(Labels.areYouSureAlt);
+            owner.dialog.setTitle(SpriiingStrings.leaveGroupAction);
+            owner.dialog.setMessage(SpriiingStrings.areYouSureAlt);
             owner.dialog.setButton("YES", new PrivacyFullYesListener(this));
             owner.dialog.setButton2("NO", new PrivacyFullNoListener(this));
             owner.dialog.show();
@@ -43,8 +43,8 @@ final class PrivacyFullMenuListener implements DialogInterface.OnClickListener
         else if (which == 3)
         {
             // Reuses the activity's options dialog with a new title and message.
-            GroupSubActivity.getOptionsDialog(owner.activity).setTitle(Labels.deleteAllConversationsLabel);
-            GroupSubActivity.getOptionsDialog(owner.activity).setMessage(Labels.areYouSureAlt);
+            GroupSubActivity.getOptionsDialog(owner.activity).setTitle(SpriiingStrings.deleteAllConversationsLabel);
+            GroupSubActivity.getOptionsDialog(owner.activity).setMessage(SpriiingStrings.areYouSureAlt);
             GroupSubActivity.getOptionsDialog(owner.activity).show();
         }
     }

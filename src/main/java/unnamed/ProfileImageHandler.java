@@ -24,7 +24,7 @@ public final class ProfileImageHandler extends Handler {
 		
 		ProfileActivity.getCroppedImage(this.activity).setImageBitmap(bitmap);
 		ProfileActivity.getCroppedImage(this.activity).setLayoutParams(
-				new LinearLayout.LayoutParams(LayoutSizes.cellWidth, LayoutSizes.cellWidth));
+				new LinearLayout.LayoutParams(DisplayResources.cellWidth, DisplayResources.cellWidth));
 		ProfileActivity.getCroppedImage(this.activity).setPadding(5, 5, 5, 5);
 		ProfileActivity.getCroppedImage(this.activity).setOnClickListener(
 				new ProfileImageClickListener(this));

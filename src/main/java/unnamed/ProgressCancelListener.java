@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Does nothing on cancel, so cancelling only closes the dialog.
  */
-final class ProgressCancelListener implements DialogInterface.OnCancelListener {
-    final ProgressShowRunnable owner;
+public final class ProgressCancelListener implements DialogInterface.OnCancelListener {
+    final Object owner;
 
-    ProgressCancelListener(ProgressShowRunnable runnable) {
+    public ProgressCancelListener(Object runnable) {
         owner = runnable;
     }
 

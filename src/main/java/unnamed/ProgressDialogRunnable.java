@@ -25,7 +25,7 @@ public final class ProgressDialogRunnable implements Runnable {
         // The last two arguments make the dialog indeterminate and cancelable. A back press
         // cancels it and fires the listener set below.
         WelcomeActivity.setProgressDialog(activity, ProgressDialog.show(activity,
-            AppStrings.pleaseWaitLabel, AppStrings.pleaseWaitLabel, true, true));
+            SpriiingStrings.pleaseWaitLabel, SpriiingStrings.pleaseWaitLabel, true, true));
         WelcomeActivity.getProgressDialog(activity).setOnCancelListener(
             new ProgressCancelListener3(this));
     }

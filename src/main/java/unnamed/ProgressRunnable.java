@@ -19,7 +19,7 @@ final class ProgressRunnable implements Runnable {
 
 	final DeleteMemberTask this$0;
 	public final void run() {
-		DeleteMemberActivity.setProgressDialog(ProgressDialog.show(this$0.activity, AppStrings.pleaseWaitLabel, AppStrings.loadingLabel, true));
+		DeleteMemberActivity.setProgressDialog(ProgressDialog.show(this$0.activity, SpriiingStrings.pleaseWaitLabel, SpriiingStrings.loadingLabel, true));
 		DeleteMemberActivity.getProgressDialog().setCancelable(true);
 		DeleteMemberActivity.getProgressDialog().setOnCancelListener(new ProgressCancelListener4(this));
 		

@@ -15,7 +15,7 @@ public final class ProgressShowRunnable implements Runnable {
     public final void run() {
         // Indeterminate and cancelable, with the please-wait text as both title and message. Must
         // run on the UI thread.
-        NameActivity.setProgressDialog(activity, ProgressDialog.show(activity, CommonStrings.pleaseWaitLabel, CommonStrings.pleaseWaitLabel, true, true));
+        NameActivity.setProgressDialog(activity, ProgressDialog.show(activity, SpriiingStrings.pleaseWaitLabel, SpriiingStrings.pleaseWaitLabel, true, true));
         NameActivity.getProgressDialog(activity).setOnCancelListener(new ProgressCancelListener(this));
     }
 }

@@ -15,19 +15,19 @@ public final class RefreshListRunnable implements Runnable {
 	 */
 	public final void run() {
 
-		if (this.activity.progressDialog != null
-				&& this.activity.progressDialog.isShowing()) {
-			this.activity.progressDialog.dismiss();
+		if (AddFriendToGroupActivity.getProgressDialog() != null
+				&& AddFriendToGroupActivity.getProgressDialog().isShowing()) {
+			AddFriendToGroupActivity.getProgressDialog().dismiss();
 		}
 
 		// With no members the add button is greyed and disabled; nothing here re-enables it.
-		if (this.activity.getMembers().size() == 0) {
-			this.activity.addButton.setBackgroundResource(R.layout.bgdisable);
-			this.activity.addButton.setEnabled(false);
+		if (AddFriendToGroupActivity.getMembers(this.activity).size() == 0) {
+			AddFriendToGroupActivity.getConfirmButton().setBackgroundResource(R.layout.bgdisable);
+			AddFriendToGroupActivity.getConfirmButton().setEnabled(false);
 		}
-		this.activity.adapter.setData(this.activity.getMembers(),
-				        this.activity.selectedIds, 0);
-		(this.activity.adapter).refresh();
+		AddFriendToGroupActivity.getListAdapter(this.activity).setData(AddFriendToGroupActivity.getMembers(this.activity),
+				        AddFriendToGroupActivity.getMemberCount(this.activity), 0);
+		(AddFriendToGroupActivity.getListAdapter(this.activity)).refresh();
 
 	}
 	

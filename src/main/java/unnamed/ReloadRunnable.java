@@ -15,7 +15,7 @@ final class ReloadRunnable implements Runnable
     public void run()
     {
         // The wait message is shown before the type 8 request for the current group is sent.
-        parent.activity.showMessage(Labels.pleaseWaitLabel);
+        parent.activity.showMessage(SpriiingStrings.pleaseWaitLabel);
         
         try
         {

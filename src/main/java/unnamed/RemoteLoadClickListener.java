@@ -21,19 +21,19 @@ public final class RemoteLoadClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         // Friend-related types fetch the sender's member info and store the result through
         // setCurrentUserId; no progress dialog is shown for them.
-        if (NotificationActivity.getCurrentItem(this.activity).getType() == NotificationType.TYPE_12_ADDFRIEND || NotificationActivity.getCurrentItem(this.activity).getType() == NotificationType.TYPE_16_ADDFRIEND_ACCEPT || NotificationActivity.getCurrentItem(this.activity).getType() == NotificationType.TYPE_17_YOU_ARE_NOW_FRIEND) {
+        if (NotificationActivity.getCurrentItem(this.activity).getKind() == NotificationType.TYPE_12_ADDFRIEND || NotificationActivity.getCurrentItem(this.activity).getKind() == NotificationType.TYPE_16_ADDFRIEND_ACCEPT || NotificationActivity.getCurrentItem(this.activity).getKind() == NotificationType.TYPE_17_YOU_ARE_NOW_FRIEND) {
             try {
-                NotificationActivity.setCurrentUserId(this.activity, NotificationActivity.connectionManager.fetchMemberInfo(null, new int[]{NotificationActivity.getCurrentItem(this.activity).getMemberId()}, 0));
+                NotificationActivity.setCurrentUserId(this.activity, NotificationActivity.manager.fetchMemberInfo(null, new int[]{NotificationActivity.getCurrentItem(this.activity).getOffset()}, 0));
             } catch (Exception e) {
                 // A failure ends the click without telling the user.
                 String err = "getRemote Error - " + e.toString();
                 MediaFileUtils.doNothing();
             }
-        } else if (NotificationActivity.getCurrentItem(this.activity).getType() == NotificationType.TYPE_14_JOINGROUP || NotificationActivity.getCurrentItem(this.activity).getType() == NotificationType.TYPE_35_POKE) {
+        } else if (NotificationActivity.getCurrentItem(this.activity).getKind() == NotificationType.TYPE_14_JOINGROUP || NotificationActivity.getCurrentItem(this.activity).getKind() == NotificationType.TYPE_35_POKE) {
             try {
                 // Join-group and poke types fetch group info, and the progress dialog appears only
                 // after the request is issued.
-                NotificationActivity.setCurrentUserId(this.activity, NotificationActivity.connectionManager.fetchGroupInfo(new int[]{NotificationActivity.getCurrentItem(this.activity).getGroupId()}, null, null, 0, null, new int[]{-1}, 5));
+                NotificationActivity.setCurrentUserId(this.activity, NotificationActivity.manager.fetchGroupInfo(new int[]{NotificationActivity.getCurrentItem(this.activity).getTotal()}, null, null, 0, null, new int[]{-1}, 5));
                 // Create the dialog once, then reuse the stored one; setCancelable lets Back close
                 // it.
                 if (NotificationActivity.getProgressDialog() == null) {

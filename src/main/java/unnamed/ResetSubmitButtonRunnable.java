@@ -9,11 +9,11 @@ public final class ResetSubmitButtonRunnable implements Runnable {
   }
 
   /**
-   * Re-enables submit, then completes the check-in and toggles the message dialog.
+   * Re-enables submit, then toggles the message dialog.
    */
   public final void run() {
-    CheckInDes.getSubmitButton(this.owner).setEnabled(true);
-    CheckInDes.completeCheckIn(this.owner);
+    CheckInDes.getCheckInButton(this.owner).setEnabled(true);
+    CheckInDes.getStorage(this.owner);
     MessageDialog.toggle();
     
     return;

@@ -20,7 +20,7 @@ public final class RoadmapImageLoader implements Runnable {
     Bitmap localBitmap = MapTileGenerator.generate(CheckInCreate.getLatitude(), CheckInCreate.getLongitude(), 17, CheckInCreate.getMapWidth(this.owner), CheckInCreate.getMapHeight(this.owner), MapType.roadmap);
     
     // This changes a view, so run() must execute on the UI thread.
-    CheckInCreate.getMapImage(this.owner).setImageBitmap(localBitmap);
+    CheckInCreate.getStaticMap(this.owner).setImageBitmap(localBitmap);
     
     return;
   }

@@ -25,8 +25,8 @@ public final class SearchStartRunnable implements Runnable {
       // A new alert replaces the owner's, and its OK button dismisses it through the owner.
       ContactActivity.setAlertDialog(this.owner,
 	  new DialogBuilder(this.owner).create());
-      ContactActivity.getAlertDialog(this.owner).setMessage(CommonStrings.noResultMatched);
-      ContactActivity.getAlertDialog(this.owner).setButton(CommonStrings.okLabel,
+      ContactActivity.getAlertDialog(this.owner).setMessage(SpriiingStrings.noResultMatched);
+      ContactActivity.getAlertDialog(this.owner).setButton(SpriiingStrings.okLabel,
 	  new SearchDialogDismissListener(this));
       ContactActivity.getAlertDialog(this.owner).show();
     }

@@ -17,7 +17,7 @@ public final class SelectAllCheckListener implements CompoundButton.OnCheckedCha
 	 * flag on every item, then pushes the list back and refreshes it.
 	 */
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		Vector items = this.activity.getContactList().getItems();
+		Vector items = BroadcastActivity.getContactList(this.activity).getItems();
 		if (isChecked) {
 			for (int i = 0; i < items.size(); i++) {
 				((Object[]) items.elementAt(i))[2] = true;
@@ -27,8 +27,8 @@ public final class SelectAllCheckListener implements CompoundButton.OnCheckedCha
 				((Object[]) items.elementAt(i))[2] = false;
 			}
 		}
-		this.activity.getContactList().setData(items);
-		this.activity.getContactList().refresh();
+		BroadcastActivity.getContactList(this.activity).setData(items);
+		BroadcastActivity.getContactList(this.activity).refresh();
 	}
 	
 	final BroadcastActivity activity;

@@ -48,11 +48,11 @@ public final class ServiceEventRunnable implements Runnable
             {
                 // The four-argument form carries the comment index in args[2], which
                 // ConfirmActionListener reads.
-                GroupTopicCommentActivity.getOptionsDialog(activity).setTitle(Labels.deleteCommentTitle);
-                GroupTopicCommentActivity.getOptionsDialog(activity).setMessage(Labels.areYouSureAlt);
-                GroupTopicCommentActivity.getOptionsDialog(activity).setButton(Labels.yesLabel,
+                GroupTopicCommentActivity.getOptionsDialog(activity).setTitle(SpriiingStrings.deleteCommentLabel);
+                GroupTopicCommentActivity.getOptionsDialog(activity).setMessage(SpriiingStrings.areYouSureAlt);
+                GroupTopicCommentActivity.getOptionsDialog(activity).setButton(SpriiingStrings.yesLabel,
                         new ConfirmActionListener(this, args));
-                GroupTopicCommentActivity.getOptionsDialog(activity).setButton2(Labels.noLabel, new DeleteCancelListener(this));
+                GroupTopicCommentActivity.getOptionsDialog(activity).setButton2(SpriiingStrings.noLabel, new DeleteCancelListener(this));
                 GroupTopicCommentActivity.getOptionsDialog(activity).show();
             }
         }

@@ -29,13 +29,13 @@ public final class ShareToastHandler extends Handler {
 		        final Context context = menuShareReceive.appContext;
 		        Toast.makeText(
 		            context,
-		            AppStrings.completedLabel, 
+		            SpriiingStrings.completedLabel, 
 		            Toast.LENGTH_LONG).show();
 		    } else {
                 final Context context = menuShareReceive.appContext;
                 Toast.makeText(
                     context,
-                    AppStrings.notCompletedLabel, 
+                    SpriiingStrings.notCompletedLabel, 
                     Toast.LENGTH_LONG).show();
 		    }
 			break;

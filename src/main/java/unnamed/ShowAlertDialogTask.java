@@ -18,8 +18,8 @@ public final class ShowAlertDialogTask implements Runnable {
         // alert.
         AlertDialog alert = new DialogBuilder(this.activity).create();
         alert.setIcon(R.drawable.alert2);
-        alert.setMessage(AppStrings.connectionErrorLabel);
-        alert.setButton(AppStrings.tryAgainLabel, new DismissAlertClickListener(this, alert));
+        alert.setMessage(SpriiingStrings.connectionErrorLabel);
+        alert.setButton(SpriiingStrings.tryAgainLabel, new DismissAlertClickListener(this, alert));
         alert.show();
     }
 }

@@ -21,8 +21,8 @@ public final class ShowAlertTask implements Runnable {
       GroupSubActivity.getMediaProgress().dismiss();
     }
     AlertDialog alert = new DialogBuilder(activity).create();
-    alert.setMessage(AppStrings.connectionErrorLabel);
-    alert.setButton(AppStrings.doneLabel, new DismissAlertListener(this, alert));
+    alert.setMessage(SpriiingStrings.connectionErrorLabel);
+    alert.setButton(SpriiingStrings.doneLabel, new DismissAlertListener(this, alert));
     alert.show();
   }
 }

@@ -14,7 +14,7 @@ public final class ShowDialogTask implements Runnable {
         // Builds a new connection-error dialog only when none is stored or the stored one is
         // hidden, so repeated errors don't stack dialogs.
         if (NotificationActivity.getDialog(this.activity) == null || !NotificationActivity.getDialog(this.activity).isShowing()) {
-            NotificationActivity.setDialog(this.activity, this.activity.createDialog(AppStrings.connectionErrorLabel, null, new String[]{AppStrings.doneLabel}));
+            NotificationActivity.setDialog(this.activity, this.activity.createDialog(SpriiingStrings.connectionErrorLabel, null, new String[]{SpriiingStrings.doneLabel}));
             NotificationActivity.getDialog(this.activity).show();
         }
     }

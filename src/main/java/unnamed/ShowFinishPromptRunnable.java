@@ -20,9 +20,9 @@ public final class ShowFinishPromptRunnable implements Runnable {
 	 @Override
 	 public final void run() {
 	 AlertDialog dialog = (new DialogBuilder(activity)).create();
-	 dialog.setMessage(AppStrings.successLabel);
+	 dialog.setMessage(SpriiingStrings.successLabel);
 	 DialogInterface.OnClickListener listener = new FinishPromptClickListener(this, dialog);
-	 dialog.setButton(AppStrings.doneLabel, listener);
+	 dialog.setButton(SpriiingStrings.doneLabel, listener);
 	 dialog.show();
 	 }
 }

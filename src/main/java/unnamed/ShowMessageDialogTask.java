@@ -16,8 +16,8 @@ public final class ShowMessageDialogTask implements Runnable {
         // Builds a fresh timeout alert on every run, with no check for one already showing, so
         // repeated runs can stack alerts.
         AlertDialog netTimeoutAlert = new DialogBuilder(this.activity).create();
-        netTimeoutAlert.setMessage(AppStrings.networkTimeoutNotice);
-        netTimeoutAlert.setButton(AppStrings.doneLabel, new DismissOnClickListener(this, netTimeoutAlert));
+        netTimeoutAlert.setMessage(SpriiingStrings.networkTimeoutNotice);
+        netTimeoutAlert.setButton(SpriiingStrings.doneLabel, new DismissOnClickListener(this, netTimeoutAlert));
         netTimeoutAlert.show();
     }
 }

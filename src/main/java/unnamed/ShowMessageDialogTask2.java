@@ -16,14 +16,14 @@ public final class ShowMessageDialogTask2 implements Runnable {
 		TextView messageView = new TextView(this.activity);
 		messageView.setTextSize(20.0F);
 		messageView.setTextColor(-1);
-		messageView.setText(AppStrings.successLabel);
+		messageView.setText(SpriiingStrings.successLabel);
 		messageView.setGravity(1);
 		PhoneActivity.setDialog(this.activity, new DialogBuilder(
 				this.activity).create());
 		PhoneActivity.getDialog(this.activity).setMessage(
-				AppStrings.successLabel);
+				SpriiingStrings.successLabel);
 		PhoneActivity.getDialog(this.activity).setButton(
-				AppStrings.doneLabel,
+				SpriiingStrings.doneLabel,
 				new SubmitResultClickListener(this));
 		PhoneActivity.getDialog(this.activity).show();
 	}

@@ -1,12 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
-
-import brirotec.ad.spring.app.AddFriendToGroupActivity;
 
 public final class ShowMessageRunnable implements Runnable {
 	
-	public ShowMessageRunnable(AddFriendToGroupActivity activity, String message){
+	public ShowMessageRunnable(Activity activity, String message){
 		this.activity = activity;
 		this.message = message;
 	}
@@ -23,6 +22,6 @@ public final class ShowMessageRunnable implements Runnable {
 		alert.show();
 	}
 	
-	final AddFriendToGroupActivity activity;
+	final Activity activity;
 	private final String message;
 }

@@ -16,8 +16,8 @@ public final class ShowMessageRunnable2 implements Runnable {
 		// dismiss this same dialog. A later run replaces them.
 		GroupDetailActivity.setDialogBuilder(activity, new DialogBuilder(activity));
 		GroupDetailActivity.setAlertDialog(activity, GroupDetailActivity.getDialogBuilder(activity).create());
-		GroupDetailActivity.getAlertDialog(activity).setMessage(AppStrings.connectionErrorLabel);
-		GroupDetailActivity.getAlertDialog(activity).setButton(AppStrings.doneLabel, new DismissMessageClickListener(this));
+		GroupDetailActivity.getAlertDialog(activity).setMessage(SpriiingStrings.connectionErrorLabel);
+		GroupDetailActivity.getAlertDialog(activity).setButton(SpriiingStrings.doneLabel, new DismissMessageClickListener(this));
 		GroupDetailActivity.getAlertDialog(activity).show();
 	}
 }

@@ -15,8 +15,8 @@ final class ShowProgressRunnable implements Runnable {
 	public final void run() {
 		PhoneActivity.setProgressDialog(this.owner.activity,
 				ProgressDialog.show(this.owner.activity,
-						AppStrings.pleaseWaitLabel,
-						AppStrings.pleaseWaitLabel, true, true));
+						SpriiingStrings.pleaseWaitLabel,
+						SpriiingStrings.pleaseWaitLabel, true, true));
 		PhoneActivity.getProgressDialog(this.owner.activity)
 				.setOnCancelListener(new NestedProgressCancelListener(this));
 	}

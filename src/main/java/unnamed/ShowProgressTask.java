@@ -15,8 +15,8 @@ public final class ShowProgressTask implements Runnable {
 	public final void run() {
 		PhoneActivity.setProgressDialog(this.activity,
 				ProgressDialog.show(this.activity,
-						AppStrings.pleaseWaitLabel,
-						AppStrings.pleaseWaitLabel, true, true));
+						SpriiingStrings.pleaseWaitLabel,
+						SpriiingStrings.pleaseWaitLabel, true, true));
 		PhoneActivity.getProgressDialog(this.activity).setOnCancelListener(
 				new ProgressCancelListener2(this));
 	}

@@ -23,7 +23,7 @@ public final class ShowTextRunnable implements Runnable {
 	 AlertDialog dialog = new DialogBuilder(activity).create();
 	 dialog.setMessage(message);
 	 DismissTextClickListener listener = new DismissTextClickListener(this, dialog);
-	 dialog.setButton(AppStrings.okLabel, listener);
+	 dialog.setButton(SpriiingStrings.okLabel, listener);
 	 dialog.show();
 	 }
 }

@@ -13,8 +13,8 @@ public final class ShowUpdateDialogTask implements Runnable {
   public final void run() {
     // Reuses the shared default dialog: it sets the friend-request notice and a no-op done button,
     // dismisses the dialog if showing, then shows it again.
-    GroupSubActivity.getDefaultDialog(activity).setMessage(AppStrings.friendRequestSentNotice);
-    GroupSubActivity.getDefaultDialog(activity).setButton(AppStrings.doneLabel, new NoOpClickListener(this));
+    GroupSubActivity.getDefaultDialog(activity).setMessage(SpriiingStrings.friendRequestSentNotice);
+    GroupSubActivity.getDefaultDialog(activity).setButton(SpriiingStrings.doneLabel, new NoOpClickListener(this));
     if (GroupSubActivity.getDefaultDialog(activity) != null && GroupSubActivity.getDefaultDialog(activity).isShowing()) {
       GroupSubActivity.getDefaultDialog(activity).dismiss();
     }

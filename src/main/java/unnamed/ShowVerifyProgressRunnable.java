@@ -15,13 +15,13 @@ implements Runnable {
 	 * Indeterminate, cancelable progress dialog; backing out cancels the pending verification.
 	 */
 	public final void run() {
-		this.activity.progressDialog =
+		AskVerifyActivity.setProgressDialog(this.activity,
 			ProgressDialog.show(this.activity,
 			                    SpriiingStrings.pleaseWaitLabel,
 			          SpriiingStrings.verifyingLabel,
 			          true,
-			          true);
-		this.activity.progressDialog.setOnCancelListener(
+			          true));
+		AskVerifyActivity.getProgressDialog(this.activity).setOnCancelListener(
 				new VerifyCancelListener(this));
 	}
 	

@@ -30,7 +30,7 @@ implements View.OnClickListener {
 		TextView promptTxt = new TextView(context);
 		promptTxt.setText(SpriiingStrings.oldKeyNotice);
 		promptTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-			  this.activity.manager.getSizeSetting(
+			  AskVerifyActivity.getConnection(this.activity).getSizeSetting(
 					  SettingKey.FONT_SIZE_H4));
 		promptTxt.setPadding(0, 0, 0, 20);
 		View divider = new View(context);

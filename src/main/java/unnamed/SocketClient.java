@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public final class SocketClient
 {
 	private static SocketClient instance = null;
-	public MessageListener listener = null;
+	public SocketListener listener = null;
 
 	private SocketClient()
 	{

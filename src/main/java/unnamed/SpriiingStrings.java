@@ -1101,6 +1101,8 @@ public final class SpriiingStrings {
 
 	public static String deleteStoryLabel = "Delete this story";
 
+	public static String addStoryLabel = "Add Story";
+
 	public static String addActionLabel = "Add";
 
 	public static String deleteActionLabel = "Delete";

@@ -6,7 +6,7 @@ import brirotec.ad.spring.service.SpringService;
 /**
  * Binder-side control that forwards each request to the bound SpringService.
  */
-public final class SpringServiceControl extends SpringServiceStub {
+public final class SpringServiceControl extends SpringServiceRemoteStub {
 
 	final SpringService service;
 
@@ -30,12 +30,12 @@ public final class SpringServiceControl extends SpringServiceStub {
 	@Override
 	public final void startService() {
 		// When a start is needed, the server is picked from the "306" flag (default true) before
-		// start2. Otherwise the stored "103" status (default 2) is resent, and any failure is
+		// startConnection. Otherwise the stored "103" status (default 2) is resent, and any failure is
 		// swallowed.
 		if (SpringService.getAccount(service).needsStart())
 		{
 			SpringService.selectServer(PreferenceStore.getBoolean2(SpringApp.getAppContext(), "306", true));
-			service.start2();
+			service.startConnection();
 		}
 		else
 		{

@@ -16,12 +16,12 @@ final class SubmitResultClickListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which) {
 		if (PhoneActivity.getRemoveRequested(this.owner.activity) == 1) {
 			PhoneActivity.getDatabase();
-			AppDatabase.deleteMemberProfilePhone(
+			SpringDatabase.deleteMemberProfilePhone(
 					PhoneActivity.getMppId(this.owner.activity),
 					PhoneActivity.getDatabase().getNextId());
 		} else if (PhoneActivity.getMode(this.owner.activity) == 1) {
 			PhoneActivity.getDatabase();
-			AppDatabase.saveProfilePhone(
+			SpringDatabase.saveProfilePhone(
 					PhoneActivity.getMppId(this.owner.activity),
 					"+" + PhoneActivity.getCallingCode(),
 					PhoneActivity.getCountryIso(),
@@ -30,7 +30,7 @@ final class SubmitResultClickListener implements DialogInterface.OnClickListener
 		} else {
 			PhoneActivity.resetMppId(this.owner.activity);
 			PhoneActivity.getDatabase();
-			AppDatabase.saveProfilePhone(
+			SpringDatabase.saveProfilePhone(
 					PhoneActivity.getMppId(this.owner.activity),
 					"+" + PhoneActivity.getCallingCode(),
 					PhoneActivity.getCountryIso(),

@@ -15,15 +15,15 @@ public final class ToggleSearchBoxListener implements View.OnClickListener {
    * The keyboard is hidden first, whichever way the box then changes.
    */
   public final void onClick(View v) {
-    ((InputMethodManager)this.owner.getSystemService("input_method")).hideSoftInputFromWindow(CheckInListActivity.getSearchBox(this.owner).getWindowToken(), 0);
+    ((InputMethodManager)this.owner.getSystemService("input_method")).hideSoftInputFromWindow(CheckInListActivity.getSearchInput(this.owner).getWindowToken(), 0);
     
     // Visible hides the box, gone shows it; any other visibility resets it.
-    if (CheckInListActivity.getSearchBox(this.owner).getVisibility() == CheckInListActivity.getVisibleFlag(this.owner)) {
-      CheckInListActivity.hideSearchBox(this.owner);
-    } else if (CheckInListActivity.getSearchBox(this.owner).getVisibility() == CheckInListActivity.getGoneFlag(this.owner)) {
-      CheckInListActivity.showSearchBox(this.owner);
+    if (CheckInListActivity.getSearchInput(this.owner).getVisibility() == CheckInListActivity.getOffset(this.owner)) {
+      CheckInListActivity.showEmptyText(this.owner);
+    } else if (CheckInListActivity.getSearchInput(this.owner).getVisibility() == CheckInListActivity.getLimit(this.owner)) {
+      CheckInListActivity.showSearchInput(this.owner);
     } else {
-      CheckInListActivity.resetSearchBox(this.owner);
+      CheckInListActivity.search(this.owner);
     }
     
     return;

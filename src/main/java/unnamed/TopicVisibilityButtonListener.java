@@ -23,12 +23,12 @@ public final class TopicVisibilityButtonListener implements View.OnClickListener
     public void onClick(final View v)
     {
         // The check is against the story's author, not the group owner.
-        if (GroupTopicCommentActivity.getStory(activity).getAuthorId() == GroupTopicCommentActivity.memberDatabase.getCurrentMemberId())
+        if (GroupTopicCommentActivity.getStory(activity).getAuthorId() == GroupTopicCommentActivity.database.getCurrentMemberId())
         {
             // VisibilityFullMenuListener acts only on indices 0 to 2, so selecting the alert item
             // at 3 just closes the menu.
-            final CharSequence[] charSequence = { Labels.addFriendToGroupLabel, Labels.kickMemberLabel,
-                    Labels.deleteGroupLabel, Labels.turnOnAlertLabel };
+            final CharSequence[] charSequence = { SpriiingStrings.addFriendToGroupLabel, SpriiingStrings.kickMemberLabel,
+                    SpriiingStrings.deleteGroupLabel, SpriiingStrings.turnOnAlertLabel };
             
             // Each tap stores a new builder and dialog on the activity, replacing the earlier
             // ones.
@@ -42,7 +42,7 @@ public final class TopicVisibilityButtonListener implements View.OnClickListener
         else if (GroupTopicCommentActivity.getGroup(activity).getVisibility() == Visibility.PRIVATE)
         {
             // PrivateMenuListener acts only on index 0, leave.
-            final CharSequence[] charSequence = { Labels.leaveGroupLabel, Labels.turnOnAlertLabel };
+            final CharSequence[] charSequence = { SpriiingStrings.leaveGroupLabel, SpriiingStrings.turnOnAlertLabel };
             
             GroupTopicCommentActivity.setDialogBuilder(activity, new AlertDialog.Builder(activity));
             GroupTopicCommentActivity.getDialogBuilder(activity).setItems(charSequence, new PrivateMenuListener(this));
@@ -54,8 +54,8 @@ public final class TopicVisibilityButtonListener implements View.OnClickListener
         {
             // PublicMenuListener acts on 0, add friend, and 1, leave. The alert item at 2 is not
             // handled.
-            final CharSequence[] charSequence = { Labels.addFriendToGroupLabel, Labels.leaveGroupLabel,
-                    Labels.turnOnAlertLabel };
+            final CharSequence[] charSequence = { SpriiingStrings.addFriendToGroupLabel, SpriiingStrings.leaveGroupLabel,
+                    SpriiingStrings.turnOnAlertLabel };
             
             GroupTopicCommentActivity.setDialogBuilder(activity, new AlertDialog.Builder(activity));
             GroupTopicCommentActivity.getDialogBuilder(activity).setItems(charSequence, new PublicMenuListener(this));

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import brirotec.ad.spring.app.AskVerifyActivity;
+
 final class VerifyCancelListener
 implements DialogInterface.OnCancelListener {
 	VerifyCancelListener(ShowVerifyProgressRunnable parent) {
@@ -11,7 +13,7 @@ implements DialogInterface.OnCancelListener {
 	 * Cancelling the progress dialog aborts the verification for the activity's verifyKey.
 	 */
 	public final void onCancel(DialogInterface dialog) {
-		parent.activity.manager.cancelVerify(parent.activity.verifyKey);
+		AskVerifyActivity.getConnection(parent.activity).cancelVerify(AskVerifyActivity.getKey(parent.activity));
 	}
 	final ShowVerifyProgressRunnable parent;
 }

@@ -315,6 +315,14 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 		c.state = a;
 	}
 
+	public static int getLastVisible(ChatActivity c) {
+		return c.spareCount;
+	}
+
+	public static void setLoadLimit(ChatActivity c, int limit) {
+		c.spareCount = limit;
+	}
+
 	public static void refreshMessage(ChatActivity c, String key) {
 		Object[] message = chatDb.loadMessage(key);
 		if (message == null || messageIndex.get(key) == null)
@@ -765,7 +773,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 		url += chatDb.getMyMemberId();
 
 		try {
-			url += "&h=" + URLEncoder.encode(HttpUtil.getHashKey(), "UTF-8")
+			url += "&h=" + URLEncoder.encode(HttpUtil.getHashToken(), "UTF-8")
 					+ "&s=" + URLEncoder.encode(
 					AppSettings.getInstance(SpringApp.getAppContext())
 							.getPayload(), "UTF-8");
@@ -791,7 +799,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 		url += chatDb.getMyMemberId();
 
 		try {
-			url += "&h=" + URLEncoder.encode(HttpUtil.getHashKey(), "UTF-8")
+			url += "&h=" + URLEncoder.encode(HttpUtil.getHashToken(), "UTF-8")
 					+ "&s=" + URLEncoder.encode(
 					AppSettings.getInstance(SpringApp.getAppContext())
 							.getPayload(), "UTF-8");
@@ -1270,7 +1278,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 	@Override
 	public final void onConnected() {
 		try {
-			remoteService.getService().sync();
+			remoteService.getService().startService();
 		} catch (Exception e) {
 			MediaFileUtils.doNothing();
 		}
@@ -1698,7 +1706,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 				}
 
 				if (!myFile.exists()) {
-					dismissMessage();
+					dismissProgressDialog();
 					showCancelableMessage(
 							getString(R.string.msg_please_wait),
 							getString(R.string.msg_loading),

@@ -25,7 +25,7 @@ import unnamed.DismissProgressRunnable2;
 import unnamed.ResetSubmitButtonRunnable;
 import unnamed.FeedAlertRunnable;
 import unnamed.CheckInCancelListener;
-import unnamed.CheckInDesExtraKey;
+import unnamed.CheckInExtraKey;
 
 /**
  * Confirms a check-in at a known location with a description. Server replies are matched to the
@@ -207,40 +207,40 @@ public class CheckInDes extends SpriiingActivity implements ConnectionListener {
                 // Numeric extras are taken only when positive. Otherwise memberId and locationId
                 // stay -1, placeCategoryId stays 0, and the statics keep earlier values. String
                 // extras are taken only when non-null.
-                if (extras.getInt(CheckInDesExtraKey.MEMBER_ID.toString()) > 0) {
-                    this.memberId = extras.getInt(CheckInDesExtraKey.MEMBER_ID.toString());
+                if (extras.getInt(CheckInExtraKey.MEMBER_ID.toString()) > 0) {
+                    this.memberId = extras.getInt(CheckInExtraKey.MEMBER_ID.toString());
                 }
-                if (extras.getInt(CheckInDesExtraKey.LOCATION_ID.toString()) > 0) {
-                    this.locationId = extras.getInt(CheckInDesExtraKey.LOCATION_ID.toString());
+                if (extras.getInt(CheckInExtraKey.LOCATION_ID.toString()) > 0) {
+                    this.locationId = extras.getInt(CheckInExtraKey.LOCATION_ID.toString());
                 }
-                if (extras.getInt(CheckInDesExtraKey.PLACE_CATEGORY_ID.toString()) > 0) {
-                    this.placeCategoryId = extras.getInt(CheckInDesExtraKey.PLACE_CATEGORY_ID.toString());
+                if (extras.getInt(CheckInExtraKey.PLACE_CATEGORY_ID.toString()) > 0) {
+                    this.placeCategoryId = extras.getInt(CheckInExtraKey.PLACE_CATEGORY_ID.toString());
                 }
-                if (extras.getDouble(CheckInDesExtraKey.LATTITUDE.toString()) > 0) {
-                    latitude = extras.getDouble(CheckInDesExtraKey.LATTITUDE.toString());
+                if (extras.getDouble(CheckInExtraKey.LATTITUDE.toString()) > 0) {
+                    latitude = extras.getDouble(CheckInExtraKey.LATTITUDE.toString());
                 }
-                if (extras.getDouble(CheckInDesExtraKey.LONGITUDE.toString()) > 0) {
-                    longitude = extras.getDouble(CheckInDesExtraKey.LONGITUDE.toString());
+                if (extras.getDouble(CheckInExtraKey.LONGITUDE.toString()) > 0) {
+                    longitude = extras.getDouble(CheckInExtraKey.LONGITUDE.toString());
                 }
-                if (extras.getString(CheckInDesExtraKey.LOCATION_NAME.toString()) != null) {
+                if (extras.getString(CheckInExtraKey.LOCATION_NAME.toString()) != null) {
 
-                    this.locationName = extras.getString(CheckInDesExtraKey.LOCATION_NAME.toString());
+                    this.locationName = extras.getString(CheckInExtraKey.LOCATION_NAME.toString());
                 }
-                if (extras.getString(CheckInDesExtraKey.STREET.toString()) != null) {
+                if (extras.getString(CheckInExtraKey.STREET.toString()) != null) {
 
-                    this.street = extras.getString(CheckInDesExtraKey.STREET.toString());
+                    this.street = extras.getString(CheckInExtraKey.STREET.toString());
                 }
-                if (extras.getString(CheckInDesExtraKey.CITY.toString()) != null) {
+                if (extras.getString(CheckInExtraKey.CITY.toString()) != null) {
 
-                    this.city = extras.getString(CheckInDesExtraKey.CITY.toString());
+                    this.city = extras.getString(CheckInExtraKey.CITY.toString());
                 }
-                if (extras.getString(CheckInDesExtraKey.STATE.toString()) != null) {
+                if (extras.getString(CheckInExtraKey.STATE.toString()) != null) {
 
-                    this.state = extras.getString(CheckInDesExtraKey.STATE.toString());
+                    this.state = extras.getString(CheckInExtraKey.STATE.toString());
                 }
-                if (extras.getString(CheckInDesExtraKey.ZIP.toString()) != null) {
+                if (extras.getString(CheckInExtraKey.ZIP.toString()) != null) {
 
-                    this.zip = extras.getString(CheckInDesExtraKey.ZIP.toString());
+                    this.zip = extras.getString(CheckInExtraKey.ZIP.toString());
                 }
             } catch (Exception exception) {
                 exception.toString();

@@ -420,6 +420,10 @@ public class CheckInListActivity extends SpriiingActivity implements ViewCallbac
 		return parent.searchInput;
 	}
 
+	public static String getRequestId(CheckInListActivity parent) {
+		return parent.pendingRequestId;
+	}
+
 	public static String getSearchKey(CheckInListActivity parent) {
 		return parent.searchKey;
 	}

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 import brirotec.ad.spring.R;
 
 import unnamed.ActivityLink;
-import unnamed.AppDatabase;
+import unnamed.SpringDatabase;
 import unnamed.ConnectionListener;
 import unnamed.CropAppAdapter;
 import unnamed.CreateGroupClickListener;
@@ -49,7 +49,7 @@ import unnamed.ServiceManager;
 import unnamed.ShowErrorDialogTask;
 import unnamed.ShowGroupMessageDialogTask;
 import unnamed.TouchDownListener;
-import unnamed.UiStrings;
+import unnamed.SpriiingStrings;
 
 public class CreateGroupActivity extends SpriiingActivity implements ConnectionListener
 {
@@ -80,7 +80,7 @@ public class CreateGroupActivity extends SpriiingActivity implements ConnectionL
     private String uploadResult = null;
     // data manager
     private ServiceManager dataManager  = null;
-    protected AppDatabase database = null;
+    protected SpringDatabase database = null;
     
     public boolean nameEdited = false;
     public boolean descEdited = false;
@@ -135,7 +135,7 @@ public class CreateGroupActivity extends SpriiingActivity implements ConnectionL
                 		if(uploadResult != null)
                 		{
                 			try{
-                		    MediaFileUtils.saveRoundedPngToDir(AppDatabase.imageDir, "pg_" + groupID, groupBitmap, 10.0F);
+                		    MediaFileUtils.saveRoundedPngToDir(SpringDatabase.imageDir, "pg_" + groupID, groupBitmap, 10.0F);
                 			
         					groupData.put("IS_OWN_ICN","Y");
                 			}catch(Exception e){}
@@ -178,10 +178,10 @@ public class CreateGroupActivity extends SpriiingActivity implements ConnectionL
     // To take photo or select image from gallery
 	public final void showImagePicker()
 	{
-        CharSequence[] items = {UiStrings.takePhotoLabel, UiStrings.chooseExistingLabel,UiStrings.cancelLabel };
+        CharSequence[] items = {SpriiingStrings.takePhotoLabel, SpriiingStrings.chooseExistingLabel,SpriiingStrings.cancelLabel };
         
         dialogBuilder = new AlertDialog.Builder(this);
-		dialogBuilder.setTitle(UiStrings.optionsLabel);
+		dialogBuilder.setTitle(SpriiingStrings.optionsLabel);
 		dialogBuilder.setItems(items, new ImageSourceClickListener(this));
 		
 		dialog = dialogBuilder.create();
@@ -243,7 +243,7 @@ public class CreateGroupActivity extends SpriiingActivity implements ConnectionL
 
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this); 
                 
-                dialog.setTitle(UiStrings.optionsLabel);
+                dialog.setTitle(SpriiingStrings.optionsLabel);
                 dialog.setAdapter(adapter, new ListItemClickListener(this, rActivityList));
                 dialog.setOnCancelListener(new DeleteUriCancelListener(this, uri));
                 
@@ -377,7 +377,7 @@ public class CreateGroupActivity extends SpriiingActivity implements ConnectionL
 
         try
 		{
-        	database = AppDatabase.getInstance(SpringApp.getAppContext());
+        	database = SpringDatabase.getInstance(SpringApp.getAppContext());
 		}
 		catch(Exception e)
 		{

@@ -34,7 +34,7 @@ import unnamed.LocationField;
 import unnamed.StoryContent;
 import unnamed.PictureUploader;
 import unnamed.SpringDatabase;
-import unnamed.AppStrings;
+import unnamed.SpriiingStrings;
 import unnamed.MessageDialog;
 import unnamed.MediaFileUtils;
 import unnamed.ServiceManager;
@@ -365,7 +365,7 @@ public class CreateTopicActivity extends SpriiingActivity implements
 		locationInput.addTextChangedListener(textWatcher);
 
 		mapButton = (Button) findViewById(R.id.btMap);
-		mapButton.setText(" " + AppStrings.mapButtonLabel + " ");
+		mapButton.setText(" " + SpriiingStrings.mapLabel + " ");
 		mapButton.setOnClickListener(new MapButtonClickListener(
 				this));
 
@@ -390,16 +390,16 @@ public class CreateTopicActivity extends SpriiingActivity implements
 
 		// The dialog passes the position of the tapped item to its listener, so reordering these
 		// entries changes which action each index means. This menu has 3 entries.
-		final CharSequence[] shortMenuItems = { AppStrings.pictureOptionCamera, AppStrings.pictureOptionLibrary,
-				AppStrings.pictureOptionCancel };
+		final CharSequence[] shortMenuItems = { SpriiingStrings.takePhotoLabel, SpriiingStrings.chooseExistingLabel,
+				SpriiingStrings.cancelLabel };
 
 		// Like the short menu, with Remove inserted at position 2, so Cancel moves to position 3.
-		final CharSequence[] fullMenuItems = { AppStrings.pictureOptionCamera, AppStrings.pictureOptionLibrary,
-				AppStrings.pictureOptionRemove, AppStrings.pictureOptionCancel };
+		final CharSequence[] fullMenuItems = { SpriiingStrings.takePhotoLabel, SpriiingStrings.chooseExistingLabel,
+				SpriiingStrings.removeLabel, SpriiingStrings.cancelLabel };
 
 		// Define the choices for the picture source
 		pictureMenuBuilder = new AlertDialog.Builder(context);
-		pictureMenuBuilder.setTitle(AppStrings.pictureMenuTitle);
+		pictureMenuBuilder.setTitle(SpriiingStrings.optionsLabel);
 
 		pictureMenuBuilder.setItems(shortMenuItems, new PictureMenuListener(this));
 
@@ -407,7 +407,7 @@ public class CreateTopicActivity extends SpriiingActivity implements
 
 		// Define the choices for the picture source
 		fullPictureMenuBuilder = new AlertDialog.Builder(context);
-		fullPictureMenuBuilder.setTitle(AppStrings.pictureMenuTitle);
+		fullPictureMenuBuilder.setTitle(SpriiingStrings.optionsLabel);
 
 		fullPictureMenuBuilder.setItems(fullMenuItems, new FullPictureMenuListener(this));
 
@@ -430,7 +430,7 @@ public class CreateTopicActivity extends SpriiingActivity implements
 
 		// create a progress indicator that is used during sharing a topic
 		progressDialog6 = new ProgressDialog(context);
-		progressDialog6.setMessage(AppStrings.progressMessage);
+		progressDialog6.setMessage(SpriiingStrings.pleaseWaitLabel);
 		progressDialog6.setOnCancelListener(new ProgressCancelListener(this));
 
 		// The text watchers are already attached, so these setText calls run them as if the user
@@ -443,10 +443,10 @@ public class CreateTopicActivity extends SpriiingActivity implements
 			locationInput.setText(address);
 			locationInput.setSelection(address.length());
 			if (topicId > 0) {
-				shareButton.setText(" " + AppStrings.updateLabel
+				shareButton.setText(" " + SpriiingStrings.updateLabel
 						+ " ");
 			} else {
-				shareButton.setText(" " + AppStrings.shareLabel
+				shareButton.setText(" " + SpriiingStrings.shareLabel
 						+ " ");
 			}
 
@@ -478,7 +478,7 @@ public class CreateTopicActivity extends SpriiingActivity implements
 			}
 		}
 
-		shareButton.setText(" " + AppStrings.shareLabel + " ");
+		shareButton.setText(" " + SpriiingStrings.shareLabel + " ");
 		shareButton.setOnClickListener(new ShareClickListener(this));
 
 	}
@@ -953,8 +953,8 @@ public class CreateTopicActivity extends SpriiingActivity implements
 		} else {
 			// Uses the static context, that is, the most recently created instance.
 			AlertDialog dialog = new AlertDialog.Builder(context).create();
-			dialog.setMessage(AppStrings.emptyTopicMessage);
-			dialog.setButton(AppStrings.okLabel, new DismissDialogListener(activity, dialog));
+			dialog.setMessage(SpriiingStrings.fillBlankNotice);
+			dialog.setButton(SpriiingStrings.okLabel, new DismissDialogListener(activity, dialog));
 			dialog.show();
 		}
 	}

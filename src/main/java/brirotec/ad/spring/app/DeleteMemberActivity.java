@@ -23,12 +23,10 @@ import unnamed.DeleteMemberDismissListener;
 import unnamed.DeleteMemberInitRunnable;
 import unnamed.DialogBuilder;
 import unnamed.ElementCallback;
-import unnamed.KickMemberConfirmListener;
+import unnamed.DeleteMemberTask;
 import unnamed.MediaFileUtils;
-import unnamed.MemberAddFailedRunnable;
-import unnamed.MemberDeleteFailedRunnable;
 import unnamed.MemberJoinDoneRunnable;
-import unnamed.MemberJoinErrorRunnable;
+import unnamed.ShowMessageRunnable;
 import unnamed.MemberListLoadedRunnable;
 import unnamed.ServiceManager;
 import unnamed.SpringDatabase;
@@ -162,7 +160,7 @@ public class DeleteMemberActivity extends SpriiingActivity implements OnClickLis
 					confirmDialog = (new DialogBuilder(this)).create();		 
 					confirmDialog.setTitle(SpriiingStrings.kickSelectedMemberLabel);
 					confirmDialog.setMessage(SpriiingStrings.areYouSureAlt);
-					confirmDialog.setButton("YES", new KickMemberConfirmListener(this, memEventId));
+					confirmDialog.setButton("YES", new DeleteMemberTask(this, memEventId));
 					confirmDialog.setButton2("NO", new DeleteMemberDismissListener(this));
 					confirmDialog.show();
 				}
@@ -229,7 +227,7 @@ public class DeleteMemberActivity extends SpriiingActivity implements OnClickLis
 					if((deleteProgressDialog!=null) && deleteProgressDialog.isShowing())
 						deleteProgressDialog.dismiss();
 				    
-					runOnUiThread(new MemberAddFailedRunnable(this));
+					runOnUiThread(new ShowMessageRunnable(this, SpriiingStrings.connectionErrorLabel));
 					
 
 
@@ -400,7 +398,7 @@ public class DeleteMemberActivity extends SpriiingActivity implements OnClickLis
 							if((progressDialog7!=null) && progressDialog7.isShowing())
 								progressDialog7.dismiss();
 						
-							runOnUiThread(new MemberDeleteFailedRunnable(this));
+							runOnUiThread(new ShowMessageRunnable(this, SpriiingStrings.connectionErrorLabel));
 						
 						break;
 					}
@@ -433,7 +431,7 @@ public class DeleteMemberActivity extends SpriiingActivity implements OnClickLis
 
 							if((progressDialog7!=null) && progressDialog7.isShowing())
 								progressDialog7.dismiss();
-							runOnUiThread(new MemberJoinErrorRunnable(this,desp));
+							runOnUiThread(new ShowMessageRunnable(this,desp));
 							
 							break;
 						    					

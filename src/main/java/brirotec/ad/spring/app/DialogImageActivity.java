@@ -27,8 +27,8 @@ import unnamed.DisplayResources;
 import unnamed.ImageUpdateHandler;
 import unnamed.PreferenceStore;
 import unnamed.ServiceManager;
-import unnamed.AppDatabase;
-import unnamed.UiStrings;
+import unnamed.SpringDatabase;
+import unnamed.SpriiingStrings;
 
 /**
  * Shows one member's picture enlarged. The cached file is shown first, and a fresh copy replaces
@@ -69,7 +69,7 @@ public class DialogImageActivity extends SpriiingActivity implements ConnectionL
 			this.memId = bundle.getInt("mem_id");
 			// Cached pictures are named "pp_" plus the member id. If the file is missing or cannot
 			// be decoded, bitmap stays null and the default picture is used.
-			File file = new File(AppDatabase.imageDir + "pp_" + this.memId);
+			File file = new File(SpringDatabase.imageDir + "pp_" + this.memId);
 			if (file.exists()) {
 				try {
 					bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -108,7 +108,7 @@ public class DialogImageActivity extends SpriiingActivity implements ConnectionL
 			// The dialog is cancelable, so the user can close it without waiting for the download.
 			progressDialog8.setCancelable(true);
 			progressDialog8.setMessage("File downloading ...");
-			progressDialog8.setTitle(UiStrings.pleaseWaitLabel);
+			progressDialog8.setTitle(SpriiingStrings.pleaseWaitLabel);
 			progressDialog8.show();
 			DelayThread delayThread = new DelayThread(this);
 			delayThread.start();

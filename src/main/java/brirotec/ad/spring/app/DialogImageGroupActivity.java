@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import unnamed.DisplayResources;
 import unnamed.MediaFileUtils;
 import unnamed.PreferenceStore;
-import unnamed.AppDatabase;
+import unnamed.SpringDatabase;
 
 /**
  * Shows a group's picture, or any image file passed as "path", filling the screen.
@@ -45,7 +45,7 @@ public class DialogImageGroupActivity extends SpriiingActivity {
 			// id. A missing group_id reads as 0.
 			if(path==null){
 				int groupId = b.getInt("group_id");
-				path = AppDatabase.imageDir + "pg_" + groupId;
+				path = SpringDatabase.imageDir + "pg_" + groupId;
 			}
 			 byte[] data = MediaFileUtils.readFileBytes(path);
 		     Bitmap bitmap;

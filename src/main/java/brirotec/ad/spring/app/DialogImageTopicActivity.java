@@ -18,8 +18,8 @@ import unnamed.ConnectionListener;
 import unnamed.MediaFileUtils;
 import unnamed.PreferenceStore;
 import unnamed.SaveAndDecodeBitmapTask;
-import unnamed.UiStrings;
-import unnamed.AppDatabase;
+import unnamed.SpriiingStrings;
+import unnamed.SpringDatabase;
 import unnamed.StoryContent;
 
 /**
@@ -81,15 +81,15 @@ public class DialogImageTopicActivity extends SpriiingActivity implements
 			// The attachment index selects both the cached file name and the attachment id in the
 			// download URL.
 			int itemIndex = bundle.getInt("attachementIndex");
-			String path = AppDatabase.imageDir + story.getAttachmentKey(itemIndex);
+			String path = SpringDatabase.imageDir + story.getAttachmentKey(itemIndex);
 			if (MediaFileUtils.isExistingPath(path)) {
 				Bitmap tempBitmap = BitmapFactory.decodeFile(path);
 				imageView.setImageBitmap(tempBitmap);
 			} else {
-				showTitledMessage(UiStrings.loadingLabel,
-						UiStrings.pleaseWaitLabel);
+				showTitledMessage(SpriiingStrings.loadingLabel,
+						SpriiingStrings.pleaseWaitLabel);
 				String strURL = "http://service.example/cgi/app/getSharedBinary.ashx?"
-						+ "memID=" + config.getMemberId() + "&" + "contentId="
+						+ "memID=" + database.getMemberId() + "&" + "contentId="
 						+ story.getContentId() + "&"
 						+ "attachmentID=" + story.getAttachmentId(itemIndex) + "&"
 						+ "type=21"

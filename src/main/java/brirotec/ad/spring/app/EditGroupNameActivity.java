@@ -10,7 +10,7 @@ import brirotec.ad.spring.R;
 
 import unnamed.GroupNameSaveListener;
 import unnamed.GroupNameTextWatcher;
-import unnamed.UiStrings;
+import unnamed.SpriiingStrings;
 
 /**
  * Lets the user edit a group name passed in under the data_tag extra.
@@ -43,7 +43,7 @@ public class EditGroupNameActivity extends SpriiingActivity {
 		setContentView(R.layout.edit_text);
 
 		label = (TextView) findViewById(R.id.textView1);
-		label.setText(UiStrings.groupNameLabel);
+		label.setText(SpriiingStrings.groupNameLabel);
 		button = (Button) findViewById(R.id.button1);
 		// The save button starts disabled when there is no initial text.
 		if (initialText.equalsIgnoreCase(""))

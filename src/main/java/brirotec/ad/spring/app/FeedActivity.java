@@ -839,7 +839,7 @@ public class FeedActivity extends SpriiingActivity implements ViewCallback, View
 		try
 		{
 			// Starts the service once the connection is up; a failure is discarded.
-			connectionManager.getService().start();
+			connectionManager.getService().startService();
 		}
 		catch(Exception iox)
 		{

@@ -105,7 +105,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
 	private void openCommentFeed(FeedPage feedpage, int type)
     {
     	boolean feedItemExist = false;
-    	Vector vector = config.getFeedItems(type, feedpage.getMemId());
+    	Vector vector = database.getFeedItems(type, feedpage.getMemId());
         // The first stored item whose type equals the page index is opened. If none matches, the
         // content is requested and the type is kept for the 4002 reply.
         for(int i = 0; i < vector.size(); i++)
@@ -118,7 +118,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
             break;
         }
         if(!feedItemExist){
-        	lastRequestId = manager.requestContent(feedpage.getMemId(), FeedCommentActivity.config.getMyMemberId(), 
+        	lastRequestId = manager.requestContent(feedpage.getMemId(), FeedCommentActivity.database.getMyMemberId(), 
 					type, feedpage.getIndex(), 3, 0);
         	pendingType = type;
         }	
@@ -158,10 +158,10 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
         feeditem.setType(feedpage.getIndex());
         // A FeedItem of type i, tagged with the page index, is built only to check whether its
         // content is already stored.
-        if(!config.contentExists(feeditem)){
+        if(!database.contentExists(feeditem)){
         	// The content is missing: request it, show a cancelable progress dialog, and remember
         	// the type so the 4002 reply can retry.
-        	lastRequestId = manager.requestContent(feedpage.getMemId(), config.getMyMemberId(), i, feedpage.getIndex(), 3, 0);
+        	lastRequestId = manager.requestContent(feedpage.getMemId(), database.getMyMemberId(), i, feedpage.getIndex(), 3, 0);
         	registry.put(lastRequestId, lastRequestId);
         	if(progressDialog == null){
         		progressDialog = ProgressDialog.show(this,getString(R.string.msg_please_wait),getString(R.string.msg_loading));
@@ -195,7 +195,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
 		// three.
 		commentPanel.setData(feed);
 		commentPanel.setFeedHeaderData(headerPic, feedPic);
-		commentPanel.setMySpriiingUser(config.getCurrentUser());
+		commentPanel.setMySpriiingUser(database.getCurrentUser());
 		commentPanel.notifyDataChanged();
 	}
 	
@@ -262,7 +262,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
                 this.selectedComment.setContent(inputText);
                 inputText = MediaFileUtils.toColoredHtml(this,this.inputText);
                 int actionCode = 6;
-                int commentId = config.nextCommentId(0);
+                int commentId = database.nextCommentId(0);
                 // A failed send is dropped without notice, and the input is still cleared.
                 try{
                 	String requestId = manager.sendComment(this.feed.getFeedCode(), actionCode, 0, this.inputText, commentId);
@@ -545,7 +545,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
             		targetIsFriend = SpringDatabase.isActiveMember(feed.getId());
             		pendingUserId = feed.getId();
             	}
-				if(config.getMyMemberId() != pendingUserId){//skip when the target is the current user
+				if(database.getMyMemberId() != pendingUserId){//skip when the target is the current user
     				if(targetIsFriend){
     					ActivityLauncher.openChat(this, pendingUserId);
     				}else if(targetIsFriend == false){
@@ -596,7 +596,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
 	                    Comment stuff = feed.getComment(0);
 	                    int commentId = stuff.getCommentId();
 	                    int j = commentId;
-	                    String s1 = manager.requestComments(config.getMyMemberId(), feed, j, 50, 6, 1);
+	                    String s1 = manager.requestComments(database.getMyMemberId(), feed, j, 50, 6, 1);
 	                    registry.put(s1, s1);
                 	}
                     break;
@@ -689,7 +689,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
 	                    int cSelfFeeling = comment1.getSelfFeeling();
 	                    long l1 = comment1.getTimestamp();
 	                    String s7 = null;
-	                    config.saveComment(s22,pp, s, i3, i4, 0, s4, s5, s6, cLikeCount, cSelfFeeling, l1, s7);
+	                    database.saveComment(s22,pp, s, i3, i4, 0, s4, s5, s6, cLikeCount, cSelfFeeling, l1, s7);
 	
 	                }
 	                runOnUiThread(new CommentProgressDismissTask(this));
@@ -753,7 +753,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
         // The list shows two rows before the first comment, so selected position 2 is comment 0.
         // The deletion is local, through config, and the panel is redrawn straight away.
         Comment comment = feed.getComment(commentPanel.getSelectedPosition() - 2);
-        config.deleteComment(comment.getCommentId());
+        database.deleteComment(comment.getCommentId());
         refreshPanel();
         return super.onContextItemSelected(menuitem);
     }
@@ -789,7 +789,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
         		feedPic = BitmapFactory.decodeFile(feed.getPicturePath());
         	}
         }
-        myUser = config.getCurrentUser();
+        myUser = database.getCurrentUser();
         //adding portrait and landscape support
         int screenstatus = PreferenceStore.getInt2(this,"304",0);
 		if(screenstatus == 1)
@@ -870,7 +870,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
         if(pendingFeedRequest == null)
         {
             //request the feed's comments
-            pendingFeedRequest = manager.requestComments(config.getMyMemberId(), feed, -1, 50, 6, 1);
+            pendingFeedRequest = manager.requestComments(database.getMyMemberId(), feed, -1, 50, 6, 1);
             registry.put(pendingFeedRequest, pendingFeedRequest);
             // Any progress dialog still showing is dismissed before a new one is created, so at
             // most one stays on screen.

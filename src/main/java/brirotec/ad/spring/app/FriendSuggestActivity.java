@@ -249,15 +249,15 @@ public class FriendSuggestActivity extends SpriiingActivity implements
     }
     
     @Override
-    public final void onEventCode(int paramInt) {
+    public final void onEvent(int paramInt) {
     }
     
     @Override
-    public final void onViewEvent(View paramView1, View paramView2, int paramInt) {
+    public final void onEvent(View paramView1, View paramView2, int paramInt) {
     }
     
     @Override
-    public final void onReturnData(View paramView, View paramObject, Object[] paramArrayOfObject) {
+    public final void onEvent(View paramView, View paramObject, Object[] paramArrayOfObject) {
         updateAddButtonState();
     }
     
@@ -267,11 +267,11 @@ public class FriendSuggestActivity extends SpriiingActivity implements
 
     @Override
     public final void onJsonMessage(String paramString, JSONObject paramJSONObject) {
-      // Every reply first hides the progress dialog and posts the dialog listener, before the
+      // Every reply first hides the progress dialog and posts the tell-friend dialog, before the
       // status is checked.
       if ((progressDialog11 != null) && (progressDialog11.isShowing()))
         progressDialog11.dismiss();
-      runOnUiThread(new FriendSuggestShowDialogListener(this));
+      runOnUiThread(new FriendSuggestTellFriendTask(this));
         int error = -1;
         int pId;
         // A missing or unreadable "status" becomes -1 and falls through to the pID switch.
@@ -287,7 +287,7 @@ public class FriendSuggestActivity extends SpriiingActivity implements
         }
         if ((error == 400) || (error == 401) || (error == 402)
             || (error == 403)){
-            runOnUiThread(new FriendSuggestRetryListener(this)); 
+            runOnUiThread(new FriendSuggestOptionsDialogTask(this)); 
         }else{
         	try{
           	  pId = paramJSONObject.getInt("pID");
@@ -440,7 +440,7 @@ public class FriendSuggestActivity extends SpriiingActivity implements
       addButton = (Button)findViewById(R.id.btAdd);
       addButton.setBackgroundResource(R.drawable.bg_glay_1corner3);
       addButton.setEnabled(false);
-      addButton.setOnClickListener(new FriendSuggestConfirmListener(this));
+      addButton.setOnClickListener(new FriendSuggestShowDialogListener(this));
       super.onCreate(paramBundle);
       // Created after super.onCreate and replaces any dialog from a previous instance. It is
       // cancelable, so back dismisses it.
@@ -463,10 +463,10 @@ public class FriendSuggestActivity extends SpriiingActivity implements
       }
       ServiceManager.getInstance(getApplicationContext()).connect();
       dialog = new AlertDialog.Builder(this.context).create();
-      dialog.setButton(SpriiingStrings.okLabel, new FriendSuggestOptionsDialogTask(this));
+      dialog.setButton(SpriiingStrings.okLabel, new FriendSuggestConfirmListener(this));
       inviteDialog = new AlertDialog.Builder(this).create();
       inviteDialog.setTitle(SpriiingStrings.addAsFriendPrompt);
-      inviteDialog.setButton(SpriiingStrings.yesLabel, new FriendSuggestTellFriendTask(this));
+      inviteDialog.setButton(SpriiingStrings.yesLabel, new FriendSuggestRetryListener(this));
       inviteDialog.setButton2(SpriiingStrings.noLabel, new FriendSuggestCancelListener(this));
     }
     

@@ -43,7 +43,7 @@ import unnamed.GroupDeleteToggleListener;
 import unnamed.GroupDismissTask;
 import unnamed.GroupFilter;
 import unnamed.GroupFindTabListener;
-import unnamed.GroupJoinResultTask;
+import unnamed.ShowMessageRunnable;
 import unnamed.GroupJoinTabListener;
 import unnamed.GroupListRefreshTask;
 import unnamed.GroupLoadTask;
@@ -58,7 +58,6 @@ import unnamed.GroupSearchTextWatcher;
 import unnamed.GroupSpinnerListener;
 import unnamed.GroupStateDelayedTask;
 import unnamed.GroupStateUpdateTask;
-import unnamed.GroupSubOpenTask;
 import unnamed.GroupTopHitTabListener;
 import unnamed.ListScope;
 import unnamed.MediaFileUtils;
@@ -599,7 +598,7 @@ public class GroupActivity extends SpriiingActivity implements View.OnTouchListe
                         }
 
                         if (action == 6)
-                            runOnUiThread(new GroupJoinResultTask(this, desc));
+                            runOnUiThread(new ShowMessageRunnable(this, desc));
                     } else if (status == 0)
                         runOnUiThread(new GroupListRefreshTask(this));
                 } else if (status == 0)
@@ -631,7 +630,7 @@ public class GroupActivity extends SpriiingActivity implements View.OnTouchListe
                 if (progressDialog12.isShowing())
                     progressDialog12.dismiss();
                 if (jsonData.getInt("action") == 1)
-                    runOnUiThread(new GroupSubOpenTask(this));
+                    runOnUiThread(new ShowMessageRunnable(this, SpriiingStrings.friendRequestSentNotice));
             }
         } catch (JSONException e) {
             e.printStackTrace();

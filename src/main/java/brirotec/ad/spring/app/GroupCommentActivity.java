@@ -27,26 +27,26 @@ import brirotec.ad.spring.emoticon.EmoticonDialog;
 import brirotec.ad.spring.ui.InputPanel;
 import brirotec.ad.spring.ui.ListCommentContentPanel;
 
-import unnamed.GroupInfo;
-import unnamed.TempFileNamer;
+import unnamed.Comment;
+import unnamed.FeedItem;
 import unnamed.PreviewContent;
-import unnamed.PhotoItem;
+import unnamed.PictureContent;
 import unnamed.UserInfo;
-import unnamed.VideoItem;
-import unnamed.DataStore;
-import unnamed.CommonStrings;
+import unnamed.VideoContent;
+import unnamed.MemberDatabase;
+import unnamed.SpriiingStrings;
 import unnamed.ViewCallback;
 import unnamed.ElementCallback;
 import unnamed.Logger;
+import unnamed.MediaFileUtils;
 import unnamed.DataListener;
 import unnamed.ContentTouchListener;
-import unnamed.ResponseErrorRunnable;
+import unnamed.ProgressHideRunnable;
 import unnamed.VideoSavedRunnable;
 import unnamed.ReloadHeaderRunnable;
 import unnamed.DownloadFailedRunnable;
-import unnamed.ImageCancelListener;
 import unnamed.VideoCancelListener;
-import unnamed.InvalidInputRunnable;
+import unnamed.ShowMessageRunnable;
 import unnamed.GroupCommentClickListener;
 import unnamed.DeleteItemClickListener;
 import unnamed.GroupCommentNoopClickListener;
@@ -63,7 +63,7 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 	private ListCommentContentPanel commentListPanel = null;
 	private InputPanel inputPanel = null;
 
-	private TempFileNamer content;
+	private FeedItem content;
 	private String inputText;
 	private Bitmap headerBitmap = null;
 	private String pendingRequestId;
@@ -87,7 +87,7 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 		activity.videoRequested = requested;
 	}
 
-	public static TempFileNamer getContent(GroupCommentActivity activity) {
+	public static FeedItem getContent(GroupCommentActivity activity) {
 		return activity.content;
 	}
 
@@ -126,8 +126,8 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 	 */
 	private void loadContentHeader() {
 		Bitmap contentImage = null;
-		if (headerBitmap != null || !(content instanceof PhotoItem)) {
-			if (headerBitmap != null || !(content instanceof VideoItem)) {
+		if (headerBitmap != null || !(content instanceof PictureContent)) {
+			if (headerBitmap != null || !(content instanceof VideoContent)) {
 				contentImage = null;
 			} else {
 				String src = content.getFolderPath() + ((PreviewContent) content).getPreviewFileName();
@@ -166,7 +166,7 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 			try {
 				String src = content.getFolderPath() + content.getFileName();
 				String src2;
-				if (Logger.isExistingPath(src)) {
+				if (MediaFileUtils.isExistingPath(src)) {
 					headerBitmap = BitmapFactory.decodeFile(src);
 				} else {
 					// Unlike the video branch, the loading dialog is shown even when a request is
@@ -177,17 +177,17 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 										getString(R.string.msg_loading));
 						progressDialog.setCancelable(true);
 						progressDialog
-								.setOnCancelListener(new ImageCancelListener(this));
+								.setOnCancelListener(new VideoCancelListener(this));
 					}
 					if ((pendingRequestId == null)) {
 						requestInFlight = true;
-						pendingRequestId = manager.requestContentFile(config.getCurrentUser(), content, true);
+						pendingRequestId = manager.requestContentFile(database.getCurrentUser(), content, true);
 						registry.put(pendingRequestId, pendingRequestId);
 					}
 					// While the full image downloads, the preview file stands in for it if it is
 					// on disk. Otherwise the placeholder is used.
 					src2 = content.getFolderPath() + ((PreviewContent) content).getPreviewFileName();
-					if (!Logger.isExistingPath(src2)) {
+					if (!MediaFileUtils.isExistingPath(src2)) {
 						contentImage = BitmapFactory.decodeResource(context
 								.getResources(), R.drawable.no_pic_available);
 					} else {
@@ -234,7 +234,7 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 				startActivityForResult(intent, 0);
 			} catch (Exception e) {
 				e.toString();
-				Logger.doNothing();
+				MediaFileUtils.doNothing();
 			}
 			break;
 		case 10:
@@ -244,24 +244,24 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 			// stored through insertComment and is only sent if that did not return -1.
 			inputText = inputPanel.getInputText().trim();
 			if (!inputText.equals("")
-					&& (int) config.insertComment(content.getId(),
-							content.getContentId(), config.getCurrentUserId(),
+					&& (int) database.insertComment(content.getId(),
+							content.getContentId(), database.getCurrentUserId(),
 							"", inputText) != -1) {
 				try {
 					String reqId;
 					reqId = manager.sendComment(content.getContentId(),
 							23, content
-									.getCategoryId(), inputText, config.getTimestamp(0));
+									.getCategoryId(), inputText, database.getTimestamp(0));
 					registry.put(reqId, reqId);
 				} catch (Exception e) {
 					String errorMsg = "getRemote Error - " + e.toString();
-					Logger.doNothing();
+					MediaFileUtils.doNothing();
 				}
 				// The text is cleared only after a successful insert. On invalid input it stays,
 				// but the keyboard is hidden either way.
 				inputPanel.clearText();
 			} else {
-				runOnUiThread(new InvalidInputRunnable(this));
+				runOnUiThread(new ShowMessageRunnable(this, SpriiingStrings.inputErrorTitle));
 			}
  			try {
 				InputMethodManager in = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -270,9 +270,9 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 			}
 			break;
 		case 50:
-			CharSequence[] items = { CommonStrings.viewLabel, CommonStrings.saveLabel };
+			CharSequence[] items = { SpriiingStrings.viewLabel, SpriiingStrings.saveLabel };
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.setTitle(CommonStrings.optionsLabel);
+			builder.setTitle(SpriiingStrings.optionsLabel);
 			builder
 					.setItems(items, new GroupCommentClickListener(this));
 			AlertDialog alert = builder.create();
@@ -283,29 +283,29 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 
 	/**
 	 * info[0] holds the action code. The meaning of info[1] and info[2] depends on it: for 8001, a
-	 * star rating plus either a GroupInfo or a TempFileNamer; for 4401, the GroupInfo to delete.
+	 * star rating plus either a Comment or a FeedItem; for 4401, the Comment to delete.
 	 */
 	@Override
 	public final void onEvent(android.view.View actor, android.view.View target,
 			Object[] info) {
 		String reqId = null;
-		GroupInfo memberInfo;
+		Comment memberInfo;
 		switch ((((Integer) info[0]).intValue())) {
 		case 8001:
 			int starRating = ((Integer) info[1]).intValue();
-			if (((info[2] instanceof GroupInfo))) {
-				memberInfo = (GroupInfo) info[2];
+			if (((info[2] instanceof Comment))) {
+				memberInfo = (Comment) info[2];
 				try {
-					reqId = manager.sendRating(24, 0, memberInfo.getId(), starRating, content
+					reqId = manager.sendRating(24, 0, memberInfo.getCommentId(), starRating, content
 							.getId());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			} else if (((info[2] instanceof TempFileNamer))
+			} else if (((info[2] instanceof FeedItem))
 					&& (!requestInFlight)) {
 				// This local shadows the content field, so the content rating goes to the item
 				// passed in info[2], not necessarily the one on screen.
-				TempFileNamer content = (TempFileNamer) info[2];
+				FeedItem content = (FeedItem) info[2];
 				try {
 					reqId = manager
 							.sendRating(22,
@@ -320,14 +320,14 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 			}
 			break;
 		case 4401:
-			final GroupInfo deleteItem = (GroupInfo) info[1];
+			final Comment deleteItem = (Comment) info[1];
 
 			// The same confirmDialog from onCreate is reused, and its buttons are replaced on
 			// every delete request.
-			confirmDialog.setTitle(CommonStrings.deleteCommentText + " ?");
-			confirmDialog.setButton(CommonStrings.yesLabel,
+			confirmDialog.setTitle(SpriiingStrings.deleteCommentText + " ?");
+			confirmDialog.setButton(SpriiingStrings.yesLabel,
 					new DeleteItemClickListener(this, deleteItem));
-			confirmDialog.setButton2(CommonStrings.noLabel,
+			confirmDialog.setButton2(SpriiingStrings.noLabel,
 					new GroupCommentNoopClickListener(this));
 			confirmDialog.show();
 			break;
@@ -348,23 +348,23 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 				return;
 			}
 			boolean reloadNeeded = false;
-			if ((content instanceof PhotoItem)) {
+			if ((content instanceof PictureContent)) {
 				headerBitmap = BitmapFactory.decodeByteArray(data, 0,
 						data.length);
 				reloadNeeded = true;
-				Logger.saveJpegToDir(data, content.getFolderPath(), content.getFileName() + "", null);
-			} else if ((content instanceof VideoItem)) {
+				MediaFileUtils.saveJpegToDir(data, content.getFolderPath(), content.getFileName() + "", null);
+			} else if ((content instanceof VideoContent)) {
 				// videoRequested chooses where the bytes go: the full video under getFileName(),
 				// or the preview under getPreviewFileName() followed by a header reload. It is
 				// cleared after every video packet.
 				if (videoRequested) {
-					Logger.writeBytes(content.getFolderPath(), content.getFileName(),
+					MediaFileUtils.writeBytes(content.getFolderPath(), content.getFileName(),
 							data);
 
 					runOnUiThread(new VideoSavedRunnable(this));
 				} else {
-					Logger.writeBytes(content.getFolderPath(),
-							((VideoItem) content).getPreviewFileName(), data);
+					MediaFileUtils.writeBytes(content.getFolderPath(),
+							((VideoContent) content).getPreviewFileName(), data);
 					reloadNeeded = true;
 				}
 				videoRequested = false;
@@ -386,7 +386,7 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 			// is ignored.
 			int pId = response.getInt("pID");
 			if (response.getInt("status") != 0) {
-				runOnUiThread(new ResponseErrorRunnable(this));
+				runOnUiThread(new ProgressHideRunnable(this));
 			} else {
 				switch (pId) {
 				case 4202:
@@ -416,7 +416,7 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 					requestInFlight = false;
 					int cId = content.getContentId();
 					int count = content.getCommentCount();
-					DataStore.updateCommentCount(cId, count);
+					MemberDatabase.updateCommentCount(cId, count);
 					break;
 				case 8002:
 					requestInFlight = false;
@@ -428,7 +428,7 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 					if (action == 22) {
 						content.setRating(rated);
 						int ratingUsers = content.getRatingCount();
-						DataStore.updateRating(content.getContentId(), ratingUsers,
+						MemberDatabase.updateRating(content.getContentId(), ratingUsers,
 								rated);
 					} else if (action == 24) {
 						int commendId = response.getInt("commentID");
@@ -462,7 +462,7 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 		// Removing the listener stops packet and JSON callbacks after this activity has finished.
 		manager.removeListener(this);
 		String s = getClass().getName();
-		Logger.doNothing();
+		MediaFileUtils.doNothing();
 		super.finish();
 	}
 
@@ -513,11 +513,11 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 		manager.addListener((DataListener) this);
 
 		handler = new Handler();
-		spriiingUser = config.getCurrentUser();
+		spriiingUser = database.getCurrentUser();
 
 		if (getIntent().getExtras() != null) {
 			// The "content" extra is required, because everything below dereferences content.
-			content = (TempFileNamer) getIntent().getSerializableExtra("content");
+			content = (FeedItem) getIntent().getSerializableExtra("content");
 			if (content.getOwnerId()==spriiingUser.getUserId()) {
 				content.setOwnerName(spriiingUser.getUserName());
 			}
@@ -542,10 +542,10 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 		commentListPanel.setReturnDataListener(this);
 		
 		commentListPanel.setOnTouchListener(new ContentTouchListener(this));
-		commentListPanel.setGroupOwnerID(DataStore.getGroup(content.getGroupId()).getOwnerId());
+		commentListPanel.setGroupOwnerID(MemberDatabase.getGroup(content.getGroupId()).getOwnerId());
 		
 		inputPanel = (InputPanel) findViewById(R.id.inputPanel);
-		inputPanel.setButtonText(CommonStrings.commentAction);
+		inputPanel.setButtonText(SpriiingStrings.commentAction);
 		inputPanel.setOnPanelClickListener(this);
 
 		confirmDialog = (new AlertDialog.Builder(this)).create();
@@ -567,8 +567,8 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 		super.onCreateContextMenu(menu, t, menuInfo);
 		menu.clearHeader();
 		menu.clear();
-		menu.setHeaderTitle(CommonStrings.optionLabel);
-		menu.add(CommonStrings.deleteCommentText);
+		menu.setHeaderTitle(SpriiingStrings.optionLabel);
+		menu.add(SpriiingStrings.deleteCommentText);
 	}
 
 	/*

@@ -19,12 +19,13 @@ import brirotec.ad.spring.R;
 import brirotec.ad.spring.ui.GroupMemberElement;
 import brirotec.ad.spring.ui.ListGroupContactPanel;
 
-import unnamed.AppPaths;
-import unnamed.ThemeColors;
-import unnamed.Dimens;
-import unnamed.CommonStrings;
+import unnamed.SpringDatabase;
+import unnamed.PreferenceStore;
+import unnamed.DisplayResources;
+import unnamed.SpriiingStrings;
 import unnamed.ElementCallback;
 import unnamed.Logger;
+import unnamed.MediaFileUtils;
 import unnamed.ServiceConnector;
 import unnamed.ContactNoopClickListener;
 import unnamed.ContactCancelClickListener;
@@ -34,7 +35,7 @@ public class GroupContactActivity extends SpriiingActivity implements
 
 	private ServiceConnector dataManager = null;
 
-	private AppPaths groupDatabase = null;
+	private SpringDatabase groupDatabase = null;
 
 	private LinearLayout rootLayout = null;
 	private ListGroupContactPanel contactPanel = null;
@@ -113,7 +114,7 @@ public class GroupContactActivity extends SpriiingActivity implements
 				refreshMembers();
 			} catch (Exception e) {
 				String errorMsg = "getRemote Error - " + e.toString();
-				Logger.doNothing();
+				MediaFileUtils.doNothing();
 			}
 			break;
 		}
@@ -132,7 +133,7 @@ public class GroupContactActivity extends SpriiingActivity implements
 
 		dataManager = ServiceConnector.getInstance();
 		try {
-			groupDatabase = AppPaths
+			groupDatabase = SpringDatabase
 					.getInstance(SpringApp.getAppContext());
 		} catch (Exception e) {
 			Log.e("GroupActivity", "Database - " + e.getMessage());
@@ -146,7 +147,7 @@ public class GroupContactActivity extends SpriiingActivity implements
 		}
 
 		// Any value other than 1 or 2, including the default 0, leaves orientation to the sensor.
-		int orientation = ThemeColors.getInt2(this, "304", 0);
+		int orientation = PreferenceStore.getInt2(this, "304", 0);
 		if (orientation==1) // landscape
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		else if (orientation==2) // portrait
@@ -159,10 +160,10 @@ public class GroupContactActivity extends SpriiingActivity implements
 		members = new Vector();
 
 		addFriendDialog = (new AlertDialog.Builder(this)).create();
-		addFriendDialog.setTitle(CommonStrings.addAsFriendQuestion);
-		addFriendDialog.setButton(CommonStrings.yesLabel,
+		addFriendDialog.setTitle(SpriiingStrings.addAsFriendQuestion);
+		addFriendDialog.setButton(SpriiingStrings.yesLabel,
 				new ContactNoopClickListener(this));
-		addFriendDialog.setButton2(CommonStrings.noLabel,
+		addFriendDialog.setButton2(SpriiingStrings.noLabel,
 				new ContactCancelClickListener(this));
 
 		contactPanel = new ListGroupContactPanel(this);
@@ -174,10 +175,10 @@ public class GroupContactActivity extends SpriiingActivity implements
 
 		final TextView messageLabel = new TextView(this);
 		messageLabel.setTextColor(-14925706);
-		messageLabel.setTextSize(Dimens.fontSizeH1Small);
+		messageLabel.setTextSize(DisplayResources.fontSizeH1Small);
 		messageLabel.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-		messageLabel.setText(CommonStrings.groupMemberTitle);
+		messageLabel.setText(SpriiingStrings.groupMemberTitle);
 		messageLabel.setBackgroundResource(R.layout.headerbackground);
 		messageLabel.setPadding(5, 0, 0, 0);
 
@@ -197,9 +198,9 @@ public class GroupContactActivity extends SpriiingActivity implements
 			super.onCreateContextMenu(menu, v, menuInfo);
 			menu.clearHeader();
 			menu.clear();
-			menu.setHeaderTitle(CommonStrings.optionLabel);
+			menu.setHeaderTitle(SpriiingStrings.optionLabel);
 			menu.add(0, 41, 0,
-					CommonStrings.kickMemberLabel);	
+					SpriiingStrings.kickMemberLabel);	
 		}
 	}
 
@@ -211,7 +212,7 @@ public class GroupContactActivity extends SpriiingActivity implements
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		menu.add(0, 10, 0,
-				CommonStrings.refreshLabel).setIcon(R.drawable.refresh);
+				SpriiingStrings.refreshLabel).setIcon(R.drawable.refresh);
 
 		return super.onCreateOptionsMenu(menu);
 	}

@@ -399,7 +399,7 @@ public class GroupContentActivity extends SpriiingActivity implements AdapterVie
 
 	public final void onConnected() {
 		try {
-			remote.getService().refresh();
+			remote.getService().startService();
 		} catch (Exception e) {
 			getClass().getName();
 			String message = "getRemote Error - " + e.toString();
@@ -499,7 +499,7 @@ public class GroupContentActivity extends SpriiingActivity implements AdapterVie
 	  
 		try {
 			if (remote.isConnected())
-				remote.getService().refresh();
+				remote.getService().startService();
 		} catch (Exception e) {}
 	}
 }

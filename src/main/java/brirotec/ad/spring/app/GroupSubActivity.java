@@ -68,27 +68,26 @@ import brirotec.ad.spring.ui.ListGroupChatPanel;
 import brirotec.ad.spring.ui.ListGroupContactPanel;
 import brirotec.ad.spring.ui.TextHtmlView;
 
-import unnamed.AppPaths;
+import unnamed.SpringDatabase;
 import unnamed.BooleanCallback;
 import unnamed.ButtonMoreListener;
 import unnamed.CacheType;
-import unnamed.CancelDeleteContentClickListener;
-import unnamed.CancelDeleteStoryClickListener;
-import unnamed.CancelDeleteTopicsClickListener;
-import unnamed.CancelRemoveMembersClickListener;
+import unnamed.DismissClickListener;
+import unnamed.IgnoreClickListener;
+import unnamed.GroupSubCloseClickListener;
 import unnamed.ChatGroup;
-import unnamed.ChatResultRunnable;
-import unnamed.CommonStrings;
-import unnamed.ConnectionEventRunnable;
+import unnamed.GroupSubImageTagRunnable;
+import unnamed.SpriiingStrings;
+import unnamed.RefreshGroupTaskAlt;
 import unnamed.ConnectionListener;
-import unnamed.ConnectionManager;
-import unnamed.ContentItem;
-import unnamed.DataStore;
-import unnamed.DeleteContentClickListener;
-import unnamed.DeleteStoryClickListener;
-import unnamed.DeleteTopicsClickListener;
+import unnamed.ServiceManager;
+import unnamed.FeedItem;
+import unnamed.MemberDatabase;
+import unnamed.JoinGroupClickListener;
+import unnamed.ApproveMemberClickListener;
+import unnamed.GroupSubMemberRequestListener;
 import unnamed.DialogBuilder;
-import unnamed.Dimens;
+import unnamed.DisplayResources;
 import unnamed.DismissProgressRefreshTask;
 import unnamed.DismissProgressTask;
 import unnamed.ElementCallback;
@@ -96,22 +95,22 @@ import unnamed.FeedParser;
 import unnamed.GroupDismissClickListener;
 import unnamed.GroupScrollListener;
 import unnamed.GroupSubActionClickListener;
-import unnamed.GroupSubAddFriendClickListener;
+import unnamed.GroupSubTitleDialogClickListener;
 import unnamed.GroupSubBitmapSaveRunnable;
 import unnamed.GroupSubChatOrActionClickListener;
-import unnamed.GroupSubChatTabClickListener;
+import unnamed.ResetGroupClickListener;
 import unnamed.GroupSubDialogDismissListener;
 import unnamed.GroupSubFetchRunnable;
 import unnamed.GroupSubImageProcessRunnable;
 import unnamed.GroupSubListUpdateRunnable;
 import unnamed.GroupSubLoadRunnable;
-import unnamed.GroupSubMemberTabClickListener;
+import unnamed.GroupSubRefreshClickListener;
 import unnamed.GroupSubPictureTabClickListener;
 import unnamed.GroupSubPollTask;
 import unnamed.GroupSubReloadRunnable;
 import unnamed.GroupSubRemoveItemClickListener;
 import unnamed.GroupSubShowDialogRunnable;
-import unnamed.GroupSubStoryTabClickListener;
+import unnamed.ToggleStoryClickListener;
 import unnamed.GroupSubUpdateRunnable;
 import unnamed.GroupSubUploadProgressRunnable;
 import unnamed.GroupSubVideoProcessRunnable;
@@ -122,32 +121,32 @@ import unnamed.HidePictureProgressTask;
 import unnamed.HideStoryProgressTask;
 import unnamed.HideStoryThenRefreshTask;
 import unnamed.HideVideoProgressTask;
-import unnamed.ImageSavedRunnable;
-import unnamed.MembersRemovedRunnable;
+import unnamed.RedrawViewTask;
+import unnamed.ShowRetryDialog;
 import unnamed.MembersUpdater;
 import unnamed.MessageCache;
-import unnamed.MessageDeliveredRunnable;
+import unnamed.ApplyStringTask;
 import unnamed.MessageDialogTask;
-import unnamed.MessageSentRunnable;
+import unnamed.GroupSubListRefreshRunnable;
 import unnamed.NotificationType;
+import unnamed.AlertType;
 import unnamed.OpenGroupDetailListener;
-import unnamed.PhotoItem;
+import unnamed.PictureContent;
 import unnamed.PokeDialogRunnable;
-import unnamed.PrefKeys;
+import unnamed.SettingKey;
 import unnamed.PreviewContent;
 import unnamed.RefreshGroupTask;
-import unnamed.RemoveMembersClickListener;
+import unnamed.GroupSubRetryClickListener;
 import unnamed.ShowAlertTask;
 import unnamed.ShowFinishDialog;
 import unnamed.ShowInfoDialog;
 import unnamed.ShowUpdateDialogTask;
 import unnamed.StoryContent;
-import unnamed.StoryImageRefreshRunnable;
+import unnamed.ReloadGroupTask;
 import unnamed.StringCallback;
-import unnamed.TakePhotoProgressRunnable;
-import unnamed.TypingStatusRunnable;
-import unnamed.UploadCancelListener;
-import unnamed.Utils;
+import unnamed.ApplyGroupTask;
+import unnamed.MemberCancelListener;
+import unnamed.MediaFileUtils;
 import unnamed.ViewCallback;
 import unnamed.Visibility;
 
@@ -218,15 +217,15 @@ public class GroupSubActivity extends SpriiingActivity implements
 			ext = ".3gp";
 		}
 
-		String path = DataStore.getContentPath(selectedItemIndex);
+		String path = MemberDatabase.getContentPath(selectedItemIndex);
 		String desc = "";
 
 		desc = "Path - " + path;
-		Utils.doNothing();
+		MediaFileUtils.doNothing();
 
 		try {
 			Vector logData = new Vector();
-			logData.add(Utils.readFileBytes(path));
+			logData.add(MediaFileUtils.readFileBytes(path));
 
 			String mediaPath = "";
 			String state = Environment.getExternalStorageState();
@@ -249,19 +248,19 @@ public class GroupSubActivity extends SpriiingActivity implements
 			if (mediaPath.length() > 0) {
 				mediaPath = mediaPath + "/spriiingfile/";
 				String fileName = path.substring(path.lastIndexOf('/') + 1);
-				if (Utils
+				if (MediaFileUtils
 						.saveChunks(mediaPath, fileName + ext,
 								logData)) {
 					final String filePath = mediaPath
 							+ path.substring(path.lastIndexOf('/') + 1) + ext;
 					if (showToast) {
-						Toast.makeText(this, CommonStrings.fileSavedNotice,
+						Toast.makeText(this, SpriiingStrings.fileSavedNotice,
 								Toast.LENGTH_SHORT).show();
 					}
 					return filePath;
 
 				}
-				Toast.makeText(this, CommonStrings.fileCorruptedNotice,
+				Toast.makeText(this, SpriiingStrings.fileCorruptedNotice,
 						Toast.LENGTH_SHORT).show();
 				return "";
 			}
@@ -287,8 +286,8 @@ public class GroupSubActivity extends SpriiingActivity implements
 		try {
 
 			mediaProgress = ProgressDialog.show(this,
-					CommonStrings.pleaseWaitLabel,
-					CommonStrings.shareContentLabel, true);
+					SpriiingStrings.pleaseWaitLabel,
+					SpriiingStrings.shareContentLabel, true);
 			mediaProgress.setCancelable(true);
 
 			int split = localPath.lastIndexOf('/') + 1;
@@ -304,11 +303,11 @@ public class GroupSubActivity extends SpriiingActivity implements
 			// Keyed by the request id the server echoes back.
 			pendingUploads.put(uploadRequestId, data);
 			mediaProgress
-					.setOnCancelListener(new UploadCancelListener(this));
+					.setOnCancelListener(new MemberCancelListener(this));
 
 		} catch (Exception ex) {
 			String error = "getRemote Error - " + ex.toString();
-			Utils.doNothing();
+			MediaFileUtils.doNothing();
 		}
 	}
 
@@ -318,13 +317,13 @@ public class GroupSubActivity extends SpriiingActivity implements
 	 */
 	public static void refreshMessage(int senderId, String messageKey) {
 
-		Object[] updatedMessage = config.getGroupChatMessage(senderId,
+		Object[] updatedMessage = database.getGroupChatMessage(senderId,
 				messageKey);
 		if (updatedMessage != null && messageIndexMap.get(messageKey) != null) {
 			Vector rows = chatPanel.getItems();
 			rows.set(((Integer) messageIndexMap.get(messageKey))
 					.intValue(), updatedMessage);
-			chatPanel.setData(rows, config.getMyMemberId());
+			chatPanel.setData(rows, database.getMyMemberId());
 			if (!chatVisible) {
 				chatPanel.refresh();
 			} else {
@@ -361,12 +360,12 @@ public class GroupSubActivity extends SpriiingActivity implements
 	private static void saveMediaItems(Vector mediaItems) {
 
 		for (Iterator i = mediaItems.iterator(); i.hasNext();) {
-			ContentItem content = (ContentItem) i.next();
-			if (DataStore.contentExists(content)) {
-				DataStore.deleteContentRows(content);
+			FeedItem content = (FeedItem) i.next();
+			if (MemberDatabase.contentExists(content)) {
+				MemberDatabase.deleteContentRows(content);
 			}
 
-			config.saveContent(content);
+			database.saveContent(content);
 		}
 
 	}
@@ -488,7 +487,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 				isFriendStatus = it.getInt("contactStatus");
 				// One's own row gets friend status -1, which showMemberMenu treats as "open own
 				// profile". This only happens when contactStatus was read.
-				if (memberId == config.getMyMemberId()) {
+				if (memberId == database.getMyMemberId()) {
 					isFriendStatus = -1;
 				}
 			} catch (Exception e) {
@@ -496,7 +495,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 
 			boolean isMyself;
 			try {
-				if (memberId == config.getMyMemberId()) {
+				if (memberId == database.getMyMemberId()) {
 					isMyself = true;
 				} else {
 					isMyself = false;
@@ -579,7 +578,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 	public static void reloadChatMessages(GroupSubActivity instance) {
 
 		int currentCount = chatPanel.getCount();
-		Vector data = config.getGroupChatMessages(groupId, instance.chatSequence);
+		Vector data = database.getGroupChatMessages(groupId, instance.chatSequence);
 		int loadedCount = data.size();
 
 		// Build index map
@@ -597,7 +596,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 			}
 
 		}
-		chatPanel.setData(data, config.getMyMemberId());
+		chatPanel.setData(data, database.getMyMemberId());
 		chatPanel.refresh();
 
 		// Older rows are added on top, so the previously first row moves down by the number of new
@@ -643,19 +642,19 @@ public class GroupSubActivity extends SpriiingActivity implements
 		TextView memberText = (TextView) findViewById(R.id.textViewMember);
 
 		chatText.setTextSize(TypedValue.COMPLEX_UNIT_SP, manager
-				.getFontSize(PrefKeys.FONT_SIZE_H6));
+				.getFontSize(SettingKey.FONT_SIZE_H6));
 
 		storyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, manager
-				.getFontSize(PrefKeys.FONT_SIZE_H6));
+				.getFontSize(SettingKey.FONT_SIZE_H6));
 
 		pictureText.setTextSize(TypedValue.COMPLEX_UNIT_SP, manager
-				.getFontSize(PrefKeys.FONT_SIZE_H6));
+				.getFontSize(SettingKey.FONT_SIZE_H6));
 
 		videoText.setTextSize(TypedValue.COMPLEX_UNIT_SP, manager
-				.getFontSize(PrefKeys.FONT_SIZE_H6));
+				.getFontSize(SettingKey.FONT_SIZE_H6));
 
 		memberText.setTextSize(TypedValue.COMPLEX_UNIT_SP, manager
-				.getFontSize(PrefKeys.FONT_SIZE_H6));
+				.getFontSize(SettingKey.FONT_SIZE_H6));
 	}
 
 	private String draftText = "";
@@ -709,7 +708,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 	 */
 	public static void updateAlertIcons(GroupSubActivity instance) {
 
-		int[] newCounts = DataStore.getGroupNewCounts(groupId);
+		int[] newCounts = MemberDatabase.getGroupNewCounts(groupId);
 		if (newCounts == null) {
 			return;
 		}
@@ -735,7 +734,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 			instance.videoAlertIcon.setVisibility(View.INVISIBLE);
 		}
 
-		DataStore.clearNewFlag(groupId, instance.tabMode);
+		MemberDatabase.clearNewFlag(groupId, instance.tabMode);
 
 	}
 
@@ -751,8 +750,8 @@ public class GroupSubActivity extends SpriiingActivity implements
 		boolean requested = false;
 		tabMode = 4;
 
-		if (storyRequestId == null && Utils.isNetworkConnected(this)) {
-			storyRequestId = manager.requestGroupContent(groupId, config
+		if (storyRequestId == null && MediaFileUtils.isNetworkConnected(this)) {
+			storyRequestId = manager.requestGroupContent(groupId, database
 					.getMyMemberId(), 8, 0, 1, 50);
 
 			pendingRequests.put(storyRequestId, storyRequestId);
@@ -820,7 +819,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 		if (typingCounter == 1 || typingCounter == 3 || typingCounter == 6
 				|| typingCounter == 9) {
 			// send typing
-			manager.sendTyping(config.getMyMemberId(), groupId, 6520, 1);
+			manager.sendTyping(database.getMyMemberId(), groupId, 6520, 1);
 		}
 
 		if (typingCounter >= 9) {
@@ -840,7 +839,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 	}
 
 	@Override
-	public final void onViewEvent(View source, View target, int event) {
+	public final void onEvent(View source, View target, int event) {
 		switch (event) {
 		// Case 12 flushes pending input and then falls through to send, like 10 and 18.
 		case 12:
@@ -852,12 +851,12 @@ public class GroupSubActivity extends SpriiingActivity implements
 			if (!text.equals("")) {
 				// Underline tags are stripped before the row is stored or sent.
 				String message = text.replace("<u>", "").replace("</u>", "");
-				DataStore.updateGroupSeq(groupId, "D");
+				MemberDatabase.updateGroupSeq(groupId, "D");
 				String timestamp = "" + new Date().getTime();
 				// Row layout matches what chatPanel displays: {sender id, user key, text,
 				// timestamp, colour, message id, 0, 0}.
 				String messageId = SpringService.newMessageId();
-				Object[] row = { config.getMyMemberId(), userKey, message,
+				Object[] row = { database.getMyMemberId(), userKey, message,
 						timestamp, -14925706, messageId, 0, 0 };
 				Vector rows = chatPanel.getItems();
 				rows.addElement(row);
@@ -869,39 +868,39 @@ public class GroupSubActivity extends SpriiingActivity implements
 				if (replyMode) {
 					replyMode = false;
 					try {
-						config.addGroupChatMessage(config.getMyMemberId(),
+						database.addGroupChatMessage(database.getMyMemberId(),
 								userKey, groupId, messageId,
 								message.getBytes("UTF-8"), 0, timestamp);
-						config.updateMemberKey(config.getMyMemberId(), userKey);
+						database.updateMemberKey(database.getMyMemberId(), userKey);
 						pendingRequestId = manager.sendReply(groupId,
 								messageId, plainText, selectedSenderId);
 						pendingRequests.put(pendingRequestId, pendingRequestId);
 					} catch (Exception e) {
 						String error = "getRemote Error - " + e.toString();
-						Utils.doNothing();
+						MediaFileUtils.doNothing();
 					}
 				} else {
 					try {
-						config.addGroupChatMessage(config.getMyMemberId(),
+						database.addGroupChatMessage(database.getMyMemberId(),
 								userKey, groupId, messageId,
 								message.getBytes("UTF-8"), 0, timestamp);
-						config.updateMemberKey(config.getMyMemberId(), userKey);
+						database.updateMemberKey(database.getMyMemberId(), userKey);
 						pendingRequestId = manager.sendGroupMessage(groupId,
 								userKey, messageId, plainText, "0");
 						pendingRequests.put(pendingRequestId, pendingRequestId);
 					} catch (Exception e) {
 						String error = "getRemote Error - " + e.toString();
-						Utils.doNothing();
+						MediaFileUtils.doNothing();
 					}
 				}
 				inputPanel.clear();
-				runOnUiThread(new MessageSentRunnable(this));
+				runOnUiThread(new GroupSubListRefreshRunnable(this));
 			}
 			// The typing stop (status 0) is sent and the counter reset even when the text was
 			// empty.
 			inputMode = 15;
 			typingCounter = 0;
-			manager.sendTyping(config.getMyMemberId(), groupId, 6520, 0);
+			manager.sendTyping(database.getMyMemberId(), groupId, 6520, 0);
 			break;
 		}
 		case 11:
@@ -909,7 +908,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 				startActivityForResult(new Intent(this, EmoticonDialog.class), 0);
 			} catch (Exception e) {
 				e.toString();
-				Utils.doNothing();
+				MediaFileUtils.doNothing();
 			}
 			break;
 		case 23:
@@ -931,19 +930,19 @@ public class GroupSubActivity extends SpriiingActivity implements
 					.getValue("mem_id");
 			selectedFriendState = (Integer) ((GroupMemberElement) target)
 					.getValue("is_friend");
-			lastActorId = config.getMyMemberId();
+			lastActorId = database.getMyMemberId();
 			selectedMemberIds = new int[] { selectedMemberId };
 			// In selection mode only the group manager gets the remove dialog. For anyone else the
 			// tap does nothing.
 			if (memberPanel.isSelectionMode()) {
 				if (managerId == myUserId) {
 					confirmDialog = new DialogBuilder(this).create();
-					confirmDialog.setTitle(CommonStrings.removeMemberTitle);
-					confirmDialog.setMessage(CommonStrings.confirmMessage);
+					confirmDialog.setTitle(SpriiingStrings.kickMemberLabel);
+					confirmDialog.setMessage(SpriiingStrings.areYouSureCaps);
 					confirmDialog.setButton("YES",
-							new RemoveMembersClickListener(this));
+							new GroupSubRetryClickListener(this));
 					confirmDialog.setButton2("NO",
-							new CancelRemoveMembersClickListener(this));
+							new GroupSubCloseClickListener(this));
 					confirmDialog.show();
 				}
 				break;
@@ -956,7 +955,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 			// Outside delete mode a tap opens the comments screen, unless the GROUP_COMMENT flag
 			// is already set. In delete mode it asks to delete the topics.
 			if (!topicAdapter.isDeleteMode()) {
-				if (!manager.isFlagSet(NotificationType.GROUP_COMMENT)) {
+				if (!manager.isFlagSet(AlertType.GROUP_COMMENT)) {
 					Intent intent = new Intent(instance,
 							GroupTopicCommentActivity.class);
 					intent.putExtra("mcn_ref_id", Integer.valueOf(topicId));
@@ -968,11 +967,11 @@ public class GroupSubActivity extends SpriiingActivity implements
 				break;
 			}
 			AlertDialog dialog = new DialogBuilder(instance).create();
-			dialog.setTitle(CommonStrings.deleteStoryTitle);
-			dialog.setButton(CommonStrings.yesLabel,
-					new DeleteTopicsClickListener(this));
-			dialog.setButton2(CommonStrings.noLabel,
-					new CancelDeleteTopicsClickListener(this));
+			dialog.setTitle(SpriiingStrings.deleteStoryLabel);
+			dialog.setButton(SpriiingStrings.yesLabel,
+					new GroupSubMemberRequestListener(this));
+			dialog.setButton2(SpriiingStrings.noLabel,
+					new IgnoreClickListener(this));
 			dialog.show();
 			break;
 		}
@@ -982,18 +981,18 @@ public class GroupSubActivity extends SpriiingActivity implements
 	}
 
 	@Override
-	public final void onCustomEvent(View source, View target, Object[] data) {
+	public final void onEvent(View source, View target, Object[] data) {
 		if (target instanceof ContentElement) {
-			ContentItem content = (ContentItem) data[1];
-			String title = content instanceof PhotoItem ? getString(R.string.delete_this_photo)
+			FeedItem content = (FeedItem) data[1];
+			String title = content instanceof PictureContent ? getString(R.string.delete_this_photo)
 					: getString(R.string.delete_this_video);
 			confirmDialog = new DialogBuilder(this).create();
 			confirmDialog.setTitle(title);
 			confirmDialog.setMessage(getString(R.string.are_you_sure));
-			confirmDialog.setButton("YES", new DeleteContentClickListener(this,
+			confirmDialog.setButton("YES", new JoinGroupClickListener(this,
 					content));
 			confirmDialog.setButton2("NO",
-					new CancelDeleteContentClickListener(this));
+					new DismissClickListener(this));
 			confirmDialog.show();
 		} else if (target instanceof ImageView
 				|| target instanceof LinearLayout) {
@@ -1006,12 +1005,12 @@ public class GroupSubActivity extends SpriiingActivity implements
 				intent.setFlags(553648128);
 				startActivity(intent);
 			} else if (((Integer) data[0]).intValue() == 4301) {
-				optionsDialog.setTitle(CommonStrings.deleteStoryTitle);
-				optionsDialog.setMessage(CommonStrings.confirmMessage);
-				optionsDialog.setButton(CommonStrings.yesLabel,
-						new DeleteStoryClickListener(this, story));
-				optionsDialog.setButton2(CommonStrings.noLabel,
-						new CancelDeleteStoryClickListener(this));
+				optionsDialog.setTitle(SpriiingStrings.deleteStoryLabel);
+				optionsDialog.setMessage(SpriiingStrings.areYouSureCaps);
+				optionsDialog.setButton(SpriiingStrings.yesLabel,
+						new ApproveMemberClickListener(this, story));
+				optionsDialog.setButton2(SpriiingStrings.noLabel,
+						new GroupDismissClickListener(this));
 				optionsDialog.show();
 			} else if (((Integer) data[0]).intValue() == 8002) {
 				int storyTopicId;
@@ -1034,13 +1033,13 @@ public class GroupSubActivity extends SpriiingActivity implements
 					recordId = likedStory.getRecordId();
 				}
 				try {
-					DataStore.updateTopicLike(recordId, likeCount,
+					MemberDatabase.updateTopicLike(recordId, likeCount,
 							storyGroupId, likeStatus, 0);
 					pendingRequestId = manager.sendLike(likeCount + 1, 8, -1,
 							storyGroupId, storyTopicId);
 				} catch (Exception e) {
 					String error = "groupMemberRequest e - " + e.toString();
-					Utils.doNothing();
+					MediaFileUtils.doNothing();
 				}
 				refreshTab(tabMode);
 			}
@@ -1048,8 +1047,8 @@ public class GroupSubActivity extends SpriiingActivity implements
 	}
 
 	@Override
-	public final void onConnectionEvent(String id) {
-		handler.post(new ConnectionEventRunnable(this));
+	public final void onResult(String id) {
+		handler.post(new RefreshGroupTaskAlt(this));
 	}
 
 	/**
@@ -1059,33 +1058,33 @@ public class GroupSubActivity extends SpriiingActivity implements
 	 * codes are saved under the bare id.
 	 */
 	@Override
-	public final void onBinaryData(String sender, String id, int code,
+	public final void onPacket(String sender, String id, int code,
 			byte[] data) {
 		if (data != null && data.length != 0 && id != null
 				&& pendingRequests.contains(id)) {
 			if (3122 != code && 3121 != code) {
 				if (4002 != code && 4001 != code) {
-					Utils.saveImageBytes(AppPaths.imageDir, id, data, 10.0F);
+					MediaFileUtils.saveScaledImage(SpringDatabase.imageDir, id, data, 10.0F);
 				} else {
-					Utils.saveImageBytes(AppPaths.imageDir, "pp_" + id, data,
+					MediaFileUtils.saveScaledImage(SpringDatabase.imageDir, "pp_" + id, data,
 							10.0F);
 				}
 			} else if (id.indexOf("c") < 0) {
-				Utils.saveImageBytes(AppPaths.imageDir, "pp_" + id, data, 10.0F);
+				MediaFileUtils.saveScaledImage(SpringDatabase.imageDir, "pp_" + id, data, 10.0F);
 			} else {
 				Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0,
 						data.length);
 				// Only the first character is dropped, so the remainder must parse as an integer:
 				// "c42" becomes "ppc_42".
 				String memberPart = id.substring(1);
-				Utils.saveImageBitmap(AppPaths.imageDir, "ppc_"
+				MediaFileUtils.saveRoundedPngToDir(SpringDatabase.imageDir, "ppc_"
 						+ Integer.parseInt(memberPart), bitmap, 10.0F);
 			}
-			runOnUiThread(new ImageSavedRunnable(this));
+			runOnUiThread(new RedrawViewTask(this));
 		}
 		// On the story tab images are refreshed on every call, even when the data was not kept.
 		if (tabMode == 4) {
-			runOnUiThread(new StoryImageRefreshRunnable(this));
+			runOnUiThread(new ReloadGroupTask(this));
 		}
 	}
 
@@ -1131,7 +1130,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 					this));
 		} else if (type == 4) {
 			pageNumber = 0;
-			storyItems = config.getContents(8, groupId);
+			storyItems = database.getContents(8, groupId);
 			contentLayout.removeAllViews();
 
 			switch (storyItems.size()) {
@@ -1160,7 +1159,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 				contentType = 3;
 				resourceId = R.id.svVideoWizard;
 			}
-			mediaItems = config.getContents(contentType, groupId);
+			mediaItems = database.getContents(contentType, groupId);
 			newMediaItemsSize = mediaItems.size();
 			// Going from 0 items to some removes the wizard. Going from some items to 0 removes
 			// the grid and inflates the wizard again.
@@ -1255,7 +1254,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 		groupNameView = (TextView) findViewById(R.id.textViewGroupName);
 		groupNameView.setText(group.getName());
 		groupNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, manager
-				.getFontSize(PrefKeys.FONT_SIZE_H6));
+				.getFontSize(SettingKey.FONT_SIZE_H6));
 		headNameLayout = (LinearLayout) findViewById(R.id.layoutHeadName);
 		headNameLayout.setOnClickListener(new OpenGroupDetailListener(
 				this));
@@ -1277,7 +1276,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 		videoAlertIcon = (ImageView) findViewById(R.id.imageVideoAlert);
 		videoAlertIcon.setVisibility(View.INVISIBLE);
 
-		bellSetting = AppPaths.getNotifyFlag("" + groupId);
+		bellSetting = SpringDatabase.getNotifyFlag("" + groupId);
 		// A notify flag of "Y" hides the bell icon.
 		if (bellSetting.equalsIgnoreCase("Y")) {
 			bellIcon.setVisibility(View.INVISIBLE);
@@ -1289,15 +1288,15 @@ public class GroupSubActivity extends SpriiingActivity implements
 		updateTabTextSizes();
 
 		// get picture
-		byte[] pg = Utils.readFileBytes(AppPaths.imageDir + "pg" + "_"
+		byte[] pg = MediaFileUtils.readFileBytes(SpringDatabase.imageDir + "pg" + "_"
 				+ groupId);
 		if (pg == null) {
 			try {
 				String req = "http://service.example/cgi/app/profilepicGet.ashx?memID="
-						+ config.getMyMemberId() + "&groupID=" + groupId
+						+ database.getMyMemberId() + "&groupID=" + groupId
 						+ "&dssID=1";
 				String requestId = "" + groupId;
-				ConnectionManager.downloadImage(requestId, req);
+				ServiceManager.downloadImage(requestId, req);
 				pendingRequests.put(requestId, requestId);
 			} catch (Exception e) {
 			}
@@ -1316,10 +1315,10 @@ public class GroupSubActivity extends SpriiingActivity implements
 				manager, getIntent().getExtras());
 		moreButton.setOnClickListener(moreMenu);
 
-		chatTab.setOnClickListener(new GroupSubChatTabClickListener(
+		chatTab.setOnClickListener(new ResetGroupClickListener(
 				this));
 
-		storyTab.setOnClickListener(new GroupSubStoryTabClickListener(
+		storyTab.setOnClickListener(new ToggleStoryClickListener(
 				this));
 
 		videoTab.setOnClickListener(new GroupSubVideoTabClickListener(
@@ -1329,7 +1328,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 				.setOnClickListener(new GroupSubPictureTabClickListener(
 						this));
 
-		memberTab.setOnClickListener(new GroupSubMemberTabClickListener(
+		memberTab.setOnClickListener(new GroupSubRefreshClickListener(
 				this));
 		LayoutInflater inflater = LayoutInflater.from(this);
 
@@ -1342,7 +1341,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 		switch (mode) {
 		case 0:
 
-			DataStore.clearNewFlag(groupId, 0);
+			MemberDatabase.clearNewFlag(groupId, 0);
 			findViewById(R.id.linearLayoutChat).setBackgroundResource(
 					R.drawable.bg_groupsub_inactive);
 
@@ -1373,13 +1372,13 @@ public class GroupSubActivity extends SpriiingActivity implements
 			if (mode == 1) {
 				findViewById(R.id.linearLayoutPicture).setBackgroundResource(
 						R.drawable.bg_groupsub_inactive);
-				DataStore.clearNewFlag(groupId, 1);
-				mediaItems = config.getContents(1, groupId);
+				MemberDatabase.clearNewFlag(groupId, 1);
+				mediaItems = database.getContents(1, groupId);
 			} else if (mode == 2) {
 				findViewById(R.id.linearLayoutVideo).setBackgroundResource(
 						R.drawable.bg_groupsub_inactive);
-				DataStore.clearNewFlag(groupId, 3);
-				mediaItems = config.getContents(3, groupId);
+				MemberDatabase.clearNewFlag(groupId, 3);
+				mediaItems = database.getContents(3, groupId);
 			}
 			tabContainer.removeView(contentLayout);
 
@@ -1443,7 +1442,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 
 			} catch (Exception ex) {
 				String desc = "groupMemberRequest e - " + ex.toString();
-				Utils.doNothing();
+				MediaFileUtils.doNothing();
 			}
 
 			inputPanel = null;
@@ -1455,7 +1454,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 					R.drawable.bg_groupsub_inactive);
 
 			tabContainer.removeView(findViewById(R.id.gridContent));
-			storyItems = config.getContents(8, groupId);
+			storyItems = database.getContents(8, groupId);
 
 			if (storyItems.size() == 0) {
 				inflater.inflate(R.layout.group_topic_wizard, contentLayout,
@@ -1490,8 +1489,8 @@ public class GroupSubActivity extends SpriiingActivity implements
 				|| friendStatus == 7) {
 			AlertDialog.Builder alertbox = new AlertDialog.Builder(this);
 
-			alertbox.setItems(new CharSequence[] { CommonStrings.goToChatLabel,
-					CommonStrings.pokeLabel },
+			alertbox.setItems(new CharSequence[] { SpriiingStrings.goToChatLabel,
+					SpriiingStrings.pokeLabel },
 					new GroupSubChatOrActionClickListener(this));
 			alertbox.create().show();
 		} else if (friendStatus == -1) {
@@ -1503,8 +1502,8 @@ public class GroupSubActivity extends SpriiingActivity implements
 			AlertDialog.Builder alertbox = new AlertDialog.Builder(this);
 
 			alertbox.setItems(new CharSequence[] {
-					CommonStrings.addAsFriendPrompt, CommonStrings.pokeLabel },
-					new GroupSubAddFriendClickListener(this));
+					SpriiingStrings.addAsFriendPrompt, SpriiingStrings.pokeLabel },
+					new GroupSubTitleDialogClickListener(this));
 			alertbox.create().show();
 		}
 
@@ -1552,14 +1551,14 @@ public class GroupSubActivity extends SpriiingActivity implements
 				String message = data.getStringExtra("desc");
 				int ctype = data.getIntExtra("ctype", 1);
 
-				ContentItem content = ContentItem.create(ctype);
+				FeedItem content = FeedItem.create(ctype);
 				int id = response.getInt("feedID");
 				content.setFeedId(id);
 
 				content.setServerTimestamp(response.getLong("serverTimestamp"));
 				content.setFilePath(localPath);
 
-				DataStore.addGroupContent(id, config.getMyMemberId(),
+				MemberDatabase.addGroupContent(id, database.getMyMemberId(),
 						groupId, ctype, message, content.getDirectory()
 								+ content.getFileName(),
 						content.getServerTimestamp());
@@ -1568,7 +1567,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 
 				options.inSampleSize = 2;
 
-				Utils.backupFile(localPath, content);
+				MediaFileUtils.backupFile(localPath, content);
 				runOnUiThread(new DismissProgressRefreshTask(this));
 			}
 		} else {
@@ -1603,7 +1602,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 			if (code == 9000) {
 				String messageId = resp.getString("msgID");
 
-				handler.post(new MessageDeliveredRunnable(this,
+				handler.post(new ApplyStringTask(this,
 						messageId));
 			} else if (code != 6101 && code != 6201 && code != 4111
 					&& code != 4001 && code != 1) {
@@ -1652,11 +1651,11 @@ public class GroupSubActivity extends SpriiingActivity implements
 						int messageType = resp.getInt("contentType");
 						if (messageType == 1 || messageType == 3) {
 							for (Iterator i = mediaItems.iterator(); i.hasNext();) {
-								ContentItem content = (ContentItem) i.next();
+								FeedItem content = (FeedItem) i.next();
 								if (selectedItems.contains(content)) {
 									selectedItems.removeElement(content);
 
-									DataStore.deleteContent(content.getFeedId());
+									MemberDatabase.deleteContent(content.getFeedId());
 									File file = new File(content.getDirectory()
 											+ content.getFileName());
 									if (file.exists()) {
@@ -1725,18 +1724,18 @@ public class GroupSubActivity extends SpriiingActivity implements
 									return;
 								}
 								try {
-									int friendNum = DataStore
+									int friendNum = MemberDatabase
 											.getFriendCount(groupId);
 									Vector rows = new Vector();
 									Hashtable row = new Hashtable();
 									row.put("MGR_ID", groupId);
 									row.put("FRIEND_NUM", friendNum - 1);
 									rows.addElement(row);
-									DataStore.addOrSetGroups(rows);
+									MemberDatabase.addOrSetGroups(rows);
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
-								runOnUiThread(new MembersRemovedRunnable(this));
+								runOnUiThread(new ShowRetryDialog(this));
 								return;
 							}
 							// Action 12 shows the poke dialog. Every other action is ignored.
@@ -1754,7 +1753,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 									&& !id.equals(moreMenu.getLastResult())) {
 								return;
 							}
-							DataStore.deleteGroup(groupId);
+							MemberDatabase.deleteGroup(groupId);
 							runOnUiThread(new ShowFinishDialog(this));
 							return;
 						}
@@ -1782,7 +1781,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 						if (resp.getInt("groupID") == groupId) {
 							int typingId = resp.getInt("srcID");
 							int typingStatus = resp.getInt("status");
-							handler.post(new TypingStatusRunnable(this,
+							handler.post(new ApplyGroupTask(this,
 									typingId, typingName, typingStatus));
 						}
 					} catch (JSONException e) {
@@ -1811,7 +1810,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 	}
 
 	@Override
-	public final void onSoftKeyboardShown(boolean shown) {
+	public final void onResult(boolean shown) {
 
 	}
 
@@ -1819,7 +1818,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 
 	public final void createLoadingDialog() {
 		loadingProgress = ProgressDialog.show(this, "",
-				CommonStrings.pleaseWaitLabel, true);
+				SpriiingStrings.pleaseWaitLabel, true);
 		loadingProgress.setCancelable(true);
 	}
 
@@ -1839,7 +1838,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 	public void finish() {
 		try {
 			String desc = "Finish " + this.getClass().getSimpleName();
-			DataStore.updateGroupSeq(groupId, "D");
+			MemberDatabase.updateGroupSeq(groupId, "D");
 		} catch (Exception ex) {
 		}
 		try {
@@ -1847,7 +1846,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 		} catch (Exception ex) {
 		}
 		this.getClass().getName();
-		Utils.doNothing();
+		MediaFileUtils.doNothing();
 		SpringService.groupActivityOpen = false;
 		pollTimer.cancel();
 		mediaItems.removeAllElements();
@@ -1899,7 +1898,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 	public static void reloadGroupChat(GroupSubActivity instance) {
 		if (groupId != -1) {
 			// clear messages
-			DataStore.deleteGroupChat(groupId);
+			MemberDatabase.deleteGroupChat(groupId);
 			// reload
 			instance.refreshTab(0);
 		}
@@ -1925,7 +1924,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 
 			} else if (tabMode == 0) {
 
-				runOnUiThread(new ChatResultRunnable(this, response));
+				runOnUiThread(new GroupSubImageTagRunnable(this, response));
 
 			} else if (tabMode == 1 || tabMode == 2) {
 
@@ -1934,7 +1933,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 				// story.
 				if (reqID == 22) {
 
-					runOnUiThread(new TakePhotoProgressRunnable(this));
+					runOnUiThread(new GroupSubUploadProgressRunnable(this));
 
 					File temp = getImageTempFile(this);
 					new Thread(new GroupSubBitmapSaveRunnable(this, temp)).start();
@@ -1945,8 +1944,8 @@ public class GroupSubActivity extends SpriiingActivity implements
 					new Thread(new GroupSubImageProcessRunnable(this, response)).start();
 				} else if (reqID == 3 || reqID == 23) {
 					mediaProgress = ProgressDialog
-							.show(this, CommonStrings.pleaseWaitLabel,
-									CommonStrings.uploadingShareVideo, true);
+							.show(this, SpriiingStrings.pleaseWaitLabel,
+									SpriiingStrings.uploadingShareVideo, true);
 					mediaProgress.setCancelable(true);
 
 					new Thread(new GroupSubVideoProcessRunnable(this, response)).start();
@@ -1961,25 +1960,25 @@ public class GroupSubActivity extends SpriiingActivity implements
 					String destinationPath = "";
 					destinationPath = response.getStringExtra("PATH");
 					String desc = "Path - " + destinationPath;
-					Utils.doNothing();
+					MediaFileUtils.doNothing();
 
-					String srcPath = DataStore.getContentPath(selectedItemIndex);
+					String srcPath = MemberDatabase.getContentPath(selectedItemIndex);
 					try {
 						Vector data2 = new Vector();
 
-						data2.add(Utils.readFileBytes(srcPath));
+						data2.add(MediaFileUtils.readFileBytes(srcPath));
 
-						if (Utils.saveChunks(
+						if (MediaFileUtils.saveChunks(
 								destinationPath.substring(0, destinationPath
 										.lastIndexOf('/') + 1), destinationPath
 										.substring(destinationPath
 												.lastIndexOf('/') + 1), data2)) {
-							Toast.makeText(this, CommonStrings.fileSavedNotice,
+							Toast.makeText(this, SpriiingStrings.fileSavedNotice,
 									Toast.LENGTH_SHORT).show();
 
 						} else {
 							Toast.makeText(this,
-									CommonStrings.fileCorruptedNotice,
+									SpriiingStrings.fileCorruptedNotice,
 									Toast.LENGTH_SHORT).show();
 						}
 
@@ -2043,11 +2042,11 @@ public class GroupSubActivity extends SpriiingActivity implements
 							try {
 								String desc = "getRemote Error - "
 										+ ex.toString();
-								Utils.doNothing();
+								MediaFileUtils.doNothing();
 							} catch (Exception ex2) {
 								String desc = "getRemote Error - "
 										+ ex2.toString();
-								Utils.doNothing();
+								MediaFileUtils.doNothing();
 							}
 						}
 					}
@@ -2061,7 +2060,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 					} catch (Exception ex) {
 
 						String desc = "agentEvent Exception - " + ex.toString();
-						Utils.doNothing();
+						MediaFileUtils.doNothing();
 					}
 				}
 			}
@@ -2121,18 +2120,18 @@ public class GroupSubActivity extends SpriiingActivity implements
 						"android.media.action.VIDEO_CAPTURE");
 				startActivityForResult(mIntent, 23);
 			} else if (item.getItemId() == 10) {
-				String path = DataStore.getContentPath(selectedItemIndex);
+				String path = MemberDatabase.getContentPath(selectedItemIndex);
 				try {
 					File media = new File(path);
 					media.delete();
 					// Side files use the base name with its leading slash: for ".../abc" they are
 					// dataDir + "t/abc_" and dataDir + "c/abc_".
-					String tPath = AppPaths.dataDir + "t"
+					String tPath = SpringDatabase.dataDir + "t"
 							+ path.substring(path.lastIndexOf("/")) + "_";
 					File tMedia = new File(tPath);
 					tMedia.delete();
 
-					String cPath = AppPaths.dataDir + "c"
+					String cPath = SpringDatabase.dataDir + "c"
 							+ path.substring(path.lastIndexOf("/")) + "_";
 					File cMedia = new File(cPath);
 					cMedia.delete();
@@ -2140,9 +2139,9 @@ public class GroupSubActivity extends SpriiingActivity implements
 
 				}
 
-				lastActorId = config.getMyMemberId();
+				lastActorId = database.getMyMemberId();
 
-				DataStore.deleteContent(selectedItemIndex);
+				MemberDatabase.deleteContent(selectedItemIndex);
 
 				refreshTab(tabMode);
 
@@ -2160,7 +2159,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 					share.putExtra(Intent.EXTRA_STREAM, imageUri);
 
 					startActivity(Intent.createChooser(share,
-							CommonStrings.sharePhotoLabel));
+							SpriiingStrings.sharePhotoLabel));
 				}
 			}
 
@@ -2169,10 +2168,10 @@ public class GroupSubActivity extends SpriiingActivity implements
 
 				AlertDialog dialog = new DialogBuilder(
 						this).create();
-				dialog.setMessage(CommonStrings.kickMemberQuestion);
-				dialog.setButton(CommonStrings.yesLabel,
+				dialog.setMessage(SpriiingStrings.kickMemberQuestion);
+				dialog.setButton(SpriiingStrings.yesLabel,
 						new GroupSubRemoveItemClickListener(this));
-				dialog.setButton2(CommonStrings.noLabel,
+				dialog.setButton2(SpriiingStrings.noLabel,
 						new GroupSubDialogDismissListener(this, dialog));
 
 				dialog.show();
@@ -2208,7 +2207,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 		findViewById(R.id.pgVideo).setVisibility(View.GONE);
 		pendingUploads = new Hashtable();
 		contentLayout = (LinearLayout) findViewById(R.id.llList);
-		manager.setFlag(NotificationType.GROUP_COMMENT, false);
+		manager.setFlag(AlertType.GROUP_COMMENT, false);
 		this.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -2237,7 +2236,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 		Display display2 = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay();
 		// Set the Screen Dimension
-		Dimens.setScreenSize(display2.getWidth(),
+		DisplayResources.setScreenSize(display2.getWidth(),
 				display2.getHeight());
 		if (SpringService.specialDevice) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -2262,7 +2261,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 				group = cg;
 			}
 			groupId = group.getId();
-			groupCode = group.getCode();
+			groupCode = group.getKey();
 			try {
 
 				managerId = group.getOwnerId();
@@ -2278,20 +2277,20 @@ public class GroupSubActivity extends SpriiingActivity implements
 
 			}
 		}
-		myUserId = config.getMyMemberId();
+		myUserId = database.getMyMemberId();
 
-		manager.setValue(NotificationType.CHATGROUP, "" + groupId);
+		manager.setValue(AlertType.CHATGROUP, "" + groupId);
 
 		optionsDialog = new DialogBuilder(this).create();
-		optionsDialog.setButton(CommonStrings.yesLabel,
+		optionsDialog.setButton(SpriiingStrings.yesLabel,
 				new GroupSubActionClickListener(
 						this));
-		optionsDialog.setButton2(CommonStrings.noLabel,
+		optionsDialog.setButton2(SpriiingStrings.noLabel,
 				new GroupDismissClickListener(this));
 
-		userKey = DataStore.getMemberName(config
+		userKey = MemberDatabase.getMemberName(database
 				.getMyMemberId());
-		groupKey = DataStore.getGroupKey(groupId);
+		groupKey = MemberDatabase.getGroupKey(groupId);
 
 		inputPanel = new InputPanel(this, false);
 
@@ -2325,7 +2324,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		typingView.setTextSize(TypedValue.COMPLEX_UNIT_SP, manager
-				.getFontSize(PrefKeys.FONT_SIZE_H5));
+				.getFontSize(SettingKey.FONT_SIZE_H5));
 
 		typingView.setGravity(Gravity.RIGHT);
 		typingView.setPadding(0, 0, 2, 0);
@@ -2370,7 +2369,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 
 		// Created last, so showLoading and sendGroupRequest must not run before onCreate ends.
 		loadingProgress = new ProgressDialog(instance);
-		loadingProgress.setMessage(CommonStrings.loadingLabel);
+		loadingProgress.setMessage(SpriiingStrings.loadingLabel);
 
 	}
 
@@ -2387,30 +2386,30 @@ public class GroupSubActivity extends SpriiingActivity implements
 		menu.clearHeader();
 		menu.clear();
 		if (lastActorId == managerId && tabMode == 3) {
-			menu.setHeaderTitle(CommonStrings.optionsLabel);
+			menu.setHeaderTitle(SpriiingStrings.optionsLabel);
 
 			if (selectedFriendState == 0 || selectedFriendState == 3
 					|| selectedFriendState == 6 || selectedFriendState == 7) {
-				menu.add(3, 34, 0, CommonStrings.kickMemberLabel);
-				menu.add(3, 35, 0, CommonStrings.goToChatLabel);
+				menu.add(3, 34, 0, SpriiingStrings.kickMemberLabel);
+				menu.add(3, 35, 0, SpriiingStrings.goToChatLabel);
 			} else if (selectedFriendState == -1) {
-				menu.add(3, 35, 0, CommonStrings.profileLabel);
+				menu.add(3, 35, 0, SpriiingStrings.profileLabel);
 			} else {
-				menu.add(3, 34, 0, CommonStrings.kickMemberLabel);
-				menu.add(3, 35, 0, CommonStrings.addFriendToGroupLabel);
+				menu.add(3, 34, 0, SpriiingStrings.kickMemberLabel);
+				menu.add(3, 35, 0, SpriiingStrings.addFriendToGroupLabel);
 			}
 
 		} else if (tabMode == 1) {
 			try {
 
-				menu.setHeaderTitle(CommonStrings.optionsLabel);
+				menu.setHeaderTitle(SpriiingStrings.optionsLabel);
 				// longPressed is set by onItemLongClick for the item menu and cleared by the share
 				// option for the add menu.
 				if (longPressed) {
 
-					menu.add(0, 10, 0, CommonStrings.deleteContentLabel);
-					menu.add(0, 11, 0, CommonStrings.saveContentLabel);
-					menu.add(0, 12, 0, CommonStrings.sharePhotoLabel);
+					menu.add(0, 10, 0, SpriiingStrings.deleteContentLabel);
+					menu.add(0, 11, 0, SpriiingStrings.saveContentLabel);
+					menu.add(0, 12, 0, SpriiingStrings.sharePhotoLabel);
 
 				} else {
 
@@ -2424,8 +2423,8 @@ public class GroupSubActivity extends SpriiingActivity implements
 		} else if (tabMode == 2) {
 			if (longPressed) {
 
-				menu.add(0, 10, 0, CommonStrings.deleteContentLabel);
-				menu.add(0, 11, 0, CommonStrings.saveContentLabel);
+				menu.add(0, 10, 0, SpriiingStrings.deleteContentLabel);
+				menu.add(0, 11, 0, SpriiingStrings.saveContentLabel);
 			} else {
 				menu.add(0, 39, 0, getString(R.string.context_record_video));
 				menu.add(0, 38, 0, getString(R.string.context_choose_existing));
@@ -2433,17 +2432,17 @@ public class GroupSubActivity extends SpriiingActivity implements
 			}
 
 		} else {
-			menu.setHeaderTitle(CommonStrings.optionsLabel);
+			menu.setHeaderTitle(SpriiingStrings.optionsLabel);
 
 
-			if (config.getMyMemberId() != selectedSenderId) {
-				if (AppPaths.isContact(selectedSenderId)) {
+			if (database.getMyMemberId() != selectedSenderId) {
+				if (SpringDatabase.isContact(selectedSenderId)) {
 					isFriend = true;
 					menu.add(
 							0,
 							40,
 							0,
-							(CommonStrings.goToChatLabel + " : " + Html
+							(SpriiingStrings.goToChatLabel + " : " + Html
 									.fromHtml(replyPrefix)));
 				} else {
 					isFriend = false;
@@ -2451,22 +2450,22 @@ public class GroupSubActivity extends SpriiingActivity implements
 							0,
 							40,
 							0,
-							(CommonStrings.addAsFriendPrompt + " : " + Html
+							(SpriiingStrings.addAsFriendPrompt + " : " + Html
 									.fromHtml(replyPrefix)));
 
 				}
 
-				menu.add(0, 31, 0, CommonStrings.copyTextLabel);
-				menu.add(0, 32, 0, CommonStrings.quoteLabel);
-				menu.add(0, 33, 0, CommonStrings.mentionLabel);
+				menu.add(0, 31, 0, SpriiingStrings.copyTextLabel);
+				menu.add(0, 32, 0, SpriiingStrings.reSpriiingLabel);
+				menu.add(0, 33, 0, SpriiingStrings.mentionLabel);
 
 			} else {
 
-				menu.add(0, 31, 0, CommonStrings.copyTextLabel);
+				menu.add(0, 31, 0, SpriiingStrings.copyTextLabel);
 
 				// Resend is offered only for own messages whose sent status is 0.
 				if (((GroupChatElement) v).getSentStatus() == 0) {
-					menu.add(0, 41, 0, CommonStrings.resendLabel);
+					menu.add(0, 41, 0, SpriiingStrings.resendLabel);
 				}
 			}
 
@@ -2479,7 +2478,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 	@Override
 	public void onDestroy() {
 		backgroundImage.setImageBitmap(null);
-		manager.setValue(NotificationType.CHATGROUP, "0");
+		manager.setValue(AlertType.CHATGROUP, "0");
 		manager.removeListener(this);
 		super.onDestroy();
 		MessageCache.removeEntry(CacheType.GROUP, "" + groupId);
@@ -2534,13 +2533,13 @@ public class GroupSubActivity extends SpriiingActivity implements
 		if (tabMode == 0) {
 			switch (item.getItemId()) {
 			case 4: {
-				optionsDialog.setTitle(CommonStrings.deleteAllConversationsLabel);
+				optionsDialog.setTitle(SpriiingStrings.deleteAllConversationsLabel);
 				optionsDialog.show();
 			}
 				break;
 
 			case 5: {
-				Vector messages = config.loadGroupChat(groupId);
+				Vector messages = database.loadGroupChat(groupId);
 				File logFile = new File(Environment.getExternalStorageDirectory()
 						+ "/spriiinglog/");
 				if (!logFile.exists()) {
@@ -2584,13 +2583,13 @@ public class GroupSubActivity extends SpriiingActivity implements
 					output.close();
 
 					// After a successful export the user is offered deleting the conversation.
-					optionsDialog.setTitle(CommonStrings.deleteAllConversationsLabel);
+					optionsDialog.setTitle(SpriiingStrings.deleteAllConversationsLabel);
 
 					optionsDialog.show();
 
 				} catch (Exception e) {
 					String error = "Save Chat - " + e.toString();
-					Utils.doNothing();
+					MediaFileUtils.doNothing();
 				}
 
 			}
@@ -2599,7 +2598,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 			case 6: {
 				Intent newIntent = new Intent(this, Viewlistlogfile.class);
 
-				newIntent.putExtra("spriiingkey", DataStore.getGroupKey(groupId).toLowerCase());
+				newIntent.putExtra("spriiingkey", MemberDatabase.getGroupKey(groupId).toLowerCase());
 				startActivity(newIntent);
 			}
 
@@ -2613,7 +2612,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 			switch (item.getItemId()) {
 
 			case 0:
-				if (Utils.isExternalStorageReadable()) {
+				if (MediaFileUtils.isExternalStorageReadable()) {
 
 					if (tabMode == 1 || tabMode == 2) {
 
@@ -2632,11 +2631,11 @@ public class GroupSubActivity extends SpriiingActivity implements
 
 					if (tabMode == 1) {
 						Toast.makeText(this,
-								CommonStrings.sdCardRequiredPhoto,
+								SpriiingStrings.sdCardRequiredAlt,
 								Toast.LENGTH_SHORT).show();
 					} else if (tabMode == 2) {
 						Toast.makeText(this,
-								CommonStrings.sdCardRequiredVideo,
+								SpriiingStrings.sdCardRequiredAlt2,
 								Toast.LENGTH_SHORT).show();
 					}
 				}
@@ -2744,7 +2743,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 
 		} else if (tabMode == 4) {
 
-			menu.add(0, 10, 0, CommonStrings.addStoryLabel).setIcon(
+			menu.add(0, 10, 0, SpriiingStrings.addStoryLabel).setIcon(
 					R.drawable.add_story);
 
 			if (storyItems.size() > 0) {
@@ -2786,8 +2785,8 @@ public class GroupSubActivity extends SpriiingActivity implements
 		if (tabMode == 0) {
 			try {
 
-				String bgFile = AppPaths.imageDir + "bgimage_.jpg";
-				if (Utils.isExistingPath(bgFile)) {
+				String bgFile = SpringDatabase.imageDir + "bgimage_.jpg";
+				if (MediaFileUtils.isExistingPath(bgFile)) {
 					// The previous background bitmap is recycled before decoding a new one.
 					// Running out of memory leaves the background empty rather than crashing.
 					if (backgroundBitmap != null) {
@@ -2808,9 +2807,9 @@ public class GroupSubActivity extends SpriiingActivity implements
 					backgroundBitmap = null;
 				}
 
-				Vector data = config.loadGroupChat(groupId);
+				Vector data = database.loadGroupChat(groupId);
 
-				chatPanel.setData(data, config.getMyMemberId());
+				chatPanel.setData(data, database.getMyMemberId());
 				chatPanel.refresh();
 			} catch (Exception e) {
 

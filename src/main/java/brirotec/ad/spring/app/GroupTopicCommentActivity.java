@@ -35,7 +35,7 @@ import unnamed.TopicVisibilityButtonListener;
 import unnamed.CommentsLoadRunnable;
 import unnamed.CommentsUpdateRunnable;
 import unnamed.TopicRefreshRunnable;
-import unnamed.StoryUpdateRunnable;
+import unnamed.NotifyListenersRunnable;
 import unnamed.ErrorDialogRunnable;
 import unnamed.ImageLoadRunnable;
 import unnamed.ReloadClickListener;
@@ -47,15 +47,15 @@ import unnamed.ImageClickListener;
 import unnamed.DataBindRunnable;
 import unnamed.ServiceEventRunnable;
 import unnamed.ProgressHideRunnable;
-import unnamed.ErrorResponseRunnable;
+import unnamed.ShowMessageRunnable;
 import unnamed.FeedRefreshRunnable;
-import unnamed.OwnerMissingRunnable;
+import unnamed.ActivityFinishDialogTask;
 import unnamed.CommentAdapter;
 import unnamed.ChatGroup;
 import unnamed.StoryContent;
-import unnamed.AppStorage;
+import unnamed.SpringDatabase;
 import unnamed.MemberDatabase;
-import unnamed.AppStrings;
+import unnamed.SpriiingStrings;
 import unnamed.JsonCallback;
 import unnamed.ViewCallback;
 import unnamed.ElementCallback;
@@ -170,7 +170,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 	        		    
 	      		// This runs before the group lookup, so config gets the story even when the lookup
 	      		// fails.
-	      		config.setCurrentStory(story);	        		       	        	
+	      		database.setCurrentStory(story);	        		       	        	
 	        	
 	        	if(group == null && story != null)
 	        		group = MemberDatabase.getGroupById(story.getGroupId());
@@ -179,7 +179,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 
 			}
         	
-        	memberId = config.getMemberId();
+        	memberId = database.getMemberId();
         	
         	storyImages = new ImageView[4];
         	
@@ -212,10 +212,9 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 		commentPanel.setReturnDataListener(this);
 		commentPanel.setGroupOwnerID(group.getOwnerId());
 		
-		inputPanel.setButtonText(AppStrings.commentAction);
+		inputPanel.setButtonText(SpriiingStrings.commentAction);
 		inputPanel.setOnPanelClickListener(this);
 		
-		adapter = new CommentAdapter(this, this);
 		optionsDialog = new DialogBuilder(this).create();
 		
 		moreButton.setVisibility(View.GONE);
@@ -249,20 +248,20 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 		// Drops the header and any items added by super, so the menu holds only the delete entry.
 		menu.clearHeader();
 		menu.clear();
-		menu.setHeaderTitle(AppStrings.optionLabel);
-		menu.add(AppStrings.deleteFeedLabel);
+		menu.setHeaderTitle(SpriiingStrings.optionLabel);
+		menu.add(SpriiingStrings.deleteFeedLabel);
 	}
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		int memID = config.getMemberId();
+		int memID = database.getMemberId();
 		
 		// Only the story owner gets the edit entry. Its item id 1 must match the case in
 		// onOptionsItemSelected.
 		if (story.getOwnerId() == memID) {
 			//add menu option
-			menu.add(0, 1, 0, AppStrings.editTopicLabel);
+			menu.add(0, 1, 0, SpriiingStrings.editTopicLabel);
 		}
 		
 		return super.onCreateOptionsMenu(menu);
@@ -309,7 +308,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 		// earlier resumes fail the id checks.
 		this.runOnUiThread(new RefreshUiRunnable(this));
 		
-		activeRequestId = manager.requestContent(group.getId(), config.getMemberId(), 8, story.getContentId(), 3, 0);
+		activeRequestId = manager.requestContent(group.getId(), database.getMemberId(), 8, story.getContentId(), 3, 0);
 	}
 
 	@Override
@@ -355,7 +354,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 				
 				// The comment is stored locally first. A result of -1 skips both the server send
 				// and the clearing of the input.
-				commentID = (int)MemberDatabase.insertComment(story.getLocalId(), story.getContentId(), config.getMemberId(), "", inputText);
+				commentID = (int)MemberDatabase.insertComment(story.getLocalId(), story.getContentId(), database.getMemberId(), "", inputText);
 				
 				if(commentID != -1) {
 					try {
@@ -451,7 +450,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 		this.runOnUiThread(new ProgressHideRunnable(this));
 			
 		if ((errCode == 400)||(errCode == 401)||(errCode == 402) || (errCode == 403)) {
-			this.runOnUiThread(new ErrorResponseRunnable(this, json));
+			this.runOnUiThread(new ShowMessageRunnable(this, SpriiingStrings.connectionErrorLabel));
 		}
 		else if (errCode == 0) {
 			try {
@@ -480,7 +479,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 							errCnt = json.getInt("ownerID");
 				
 						if(errCnt == 0){
-							this.runOnUiThread(new OwnerMissingRunnable(this));
+							this.runOnUiThread(new ActivityFinishDialogTask(this));
 						}
 						else {
 							if(reqId.equals(pendingRequestId))
@@ -536,7 +535,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 							story.updateEvent(json);
 						}
 					
-						this.runOnUiThread(new StoryUpdateRunnable(this, json));
+						this.runOnUiThread(new NotifyListenersRunnable(this, json));
 					
 						break;
 						
@@ -641,7 +640,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 		for (int i = 0; i < listeners.size(); i++) {
 			JsonCallback entry = (JsonCallback)listeners.get(i);
 			
-			entry.onJsonMessage(json);
+			entry.onResult(json);
 		}
 	}
 	
@@ -656,12 +655,12 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 	private String buildAttachmentUrl(int attachIndex) {
 		String reqURL = "https://service.example/cgi/app/getSharedBinary.ashx?";
 		
-		reqURL = reqURL + "memID=" + config.getMemberId() + "&contentId=" + story.getContentId() + "&attachmentID=" + story.getAttachmentId(attachIndex);
+		reqURL = reqURL + "memID=" + database.getMemberId() + "&contentId=" + story.getContentId() + "&attachmentID=" + story.getAttachmentId(attachIndex);
 		
 		reqURL = reqURL + "&type=21&contentType=8&groupID=" + story.getGroupId() + "&mode=1";
 		
 		try {
-			reqURL	=	reqURL +	"&h=" + URLEncoder.encode(HttpUtil.getHash(), "UTF-8") + "&s=" + URLEncoder.encode(AppSettings.getInstance(SpringApp.getAppContext()).getPayload(), "UTF-8");
+			reqURL	=	reqURL +	"&h=" + URLEncoder.encode(HttpUtil.getHashToken(), "UTF-8") + "&s=" + URLEncoder.encode(AppSettings.getInstance(SpringApp.getAppContext()).getPayload(), "UTF-8");
 		} 
 		catch (Exception e2) {}
 
@@ -678,7 +677,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 	public static String getFullImagePath(GroupTopicCommentActivity inst, int index) {
 		StringBuffer buffer = new StringBuffer();
 		
-		buffer.append(AppStorage.imageDir);
+		buffer.append(SpringDatabase.imageDir);
 		buffer.append("full_");
 		buffer.append(inst.story.getFullImageName(index));
 		
@@ -702,7 +701,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 		
 		for (int i = 0; i < inst.storyImages.length; i++) {
 			if (i <= attachmentCount - 1) {
-				String path = AppStorage.imageDir + inst.story.getAttachmentFile(i);
+				String path = SpringDatabase.imageDir + inst.story.getAttachmentFile(i);
 				
 				if (MediaFileUtils.fileExists(path)) {
 					inst.storyImages[i].setImageBitmap(BitmapFactory.decodeFile(path));
@@ -725,7 +724,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 		
 		// The bell is hidden when the group's notify flag is "Y" in any letter case, and shown
 		// otherwise.
-		if (AppStorage.getNotifyFlag("" + inst.group.getId()).equalsIgnoreCase("Y"))
+		if (SpringDatabase.getNotifyFlag("" + inst.group.getId()).equalsIgnoreCase("Y"))
 			inst.bellImage.setVisibility(View.INVISIBLE);
 		else
 			inst.bellImage.setVisibility(View.VISIBLE);
@@ -738,8 +737,8 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 	 */
 	public final void showFirstConfirm(){
 		dialog  = new AlertDialog.Builder(this).create();
-		dialog.setTitle(AppStrings.leaveGroupAction);
-        dialog.setMessage(AppStrings.areYouSureAlt);
+		dialog.setTitle(SpriiingStrings.leaveGroupAction);
+        dialog.setMessage(SpriiingStrings.areYouSureAlt);
         dialog.setButton("YES", new ReloadClickListener(this));
 		dialog.setButton2("NO", new DismissDialogListener2(this));
 		dialog.show();
@@ -747,8 +746,8 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 	
 	public final void showSecondConfirm(){
 		dialog  = new AlertDialog.Builder(this).create();
-		dialog.setTitle(AppStrings.deleteGroupAction);
-        dialog.setMessage(AppStrings.areYouSureAlt);
+		dialog.setTitle(SpriiingStrings.deleteGroupAction);
+        dialog.setMessage(SpriiingStrings.areYouSureAlt);
         dialog.setButton("YES", new RefreshClickListener(this));
 		dialog.setButton2("NO", new DismissProgressListener(this));
 		dialog.show();

@@ -26,15 +26,15 @@ import brirotec.ad.spring.R;
 import brirotec.ad.spring.ui.GroupElementTopHit;
 import brirotec.ad.spring.ui.GroupWizardTopHitAdapter;
 
-import unnamed.ConfirmClickListener;
+import unnamed.TopHitConfirmClickListener;
 import unnamed.BackClickListener;
 import unnamed.TopHitFailedRunnable;
 import unnamed.TopHitDataRunnable;
 import unnamed.MessageRunnable;
-import unnamed.LoadErrorRunnable;
+import unnamed.ShowMessageRunnable;
 import unnamed.ChatGroup;
-import unnamed.AppStorage;
-import unnamed.AppStrings;
+import unnamed.SpringDatabase;
+import unnamed.SpriiingStrings;
 import unnamed.ElementCallback;
 import unnamed.MediaFileUtils;
 import unnamed.ServiceManager;
@@ -89,7 +89,7 @@ public class GroupWizardTopHitActivity extends ListActivity implements android.v
         adapter = (GroupWizardTopHitAdapter)findViewById(android.R.id.list);
         confirmButton = (Button)findViewById(R.id.button1);
         
-        confirmButton.setOnClickListener(new ConfirmClickListener(this));
+        confirmButton.setOnClickListener(new TopHitConfirmClickListener(this));
         
         Button leftBackButton = (Button)findViewById(R.id.back_button);
 
@@ -105,7 +105,7 @@ public class GroupWizardTopHitActivity extends ListActivity implements android.v
         	// message.
         	requestId = service.requestGroupsByFilter(filters, false, 20);
         
-        	showMessage(AppStrings.topHitGroupsLabel);
+        	showMessage(SpriiingStrings.topHitGroupsLabel);
         }
         catch (Exception e) {
         	showLoadError();
@@ -132,7 +132,7 @@ public class GroupWizardTopHitActivity extends ListActivity implements android.v
 	
 	private void refreshAdapter() {
 		adapter.setOnViewEventListener(this);
-		adapter.refresh();
+		adapter.notifyDataChanged();
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class GroupWizardTopHitActivity extends ListActivity implements android.v
 	 * with the gray background.
 	 */
 	private void updateConfirmButton() {
-		Vector groupList = adapter.getGroups();
+		Vector groupList = adapter.getItems();
 		
 		Iterator iterator = groupList.iterator();
 		
@@ -163,7 +163,7 @@ public class GroupWizardTopHitActivity extends ListActivity implements android.v
 	}
 	
 	private void showLoadError() {
-		this.runOnUiThread(new LoadErrorRunnable(this));
+		this.runOnUiThread(new ShowMessageRunnable(this, SpriiingStrings.connectionErrorLabel));
 		
 	}
 	
@@ -203,7 +203,7 @@ public class GroupWizardTopHitActivity extends ListActivity implements android.v
 			
 				options.inSampleSize = sampleSize;
 					
-				MediaFileUtils.saveScaledImage(AppStorage.imageDir, "pg_" + resourceId, data, imageScale);
+				MediaFileUtils.saveScaledImage(SpringDatabase.imageDir, "pg_" + resourceId, data, imageScale);
 			}
 		}
 		catch (Exception ex) {}
@@ -275,7 +275,7 @@ public class GroupWizardTopHitActivity extends ListActivity implements android.v
 								}
 							
 								adapter.setData(groupList, -1);
-								adapter.refresh();
+								adapter.notifyDataChanged();
 							}
 						}
 						catch (Exception e) {

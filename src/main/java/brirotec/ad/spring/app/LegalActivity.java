@@ -13,7 +13,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import unnamed.AcceptClickListener;
-import unnamed.DeclineClickListener;
 import unnamed.LanguageSelectedListener;
 import unnamed.PreferenceStore;
 import unnamed.SpriiingStrings;
@@ -98,7 +97,7 @@ public class LegalActivity extends SpriiingActivity
 		declineButton = new Button(this);
 		declineButton.setText("I Do Not Accept");
 		declineButton.setPadding(10, 0, 10, 0);
-       	declineButton.setOnClickListener(new DeclineClickListener(this));
+       	declineButton.setOnClickListener(new AcceptClickListener(this, RESULT_CANCELED));
 
 		LinearLayout buttonLayout = new LinearLayout(this);
        	// FILL_PARENT width makes the row span the screen, so CENTER gravity centres the two

@@ -44,9 +44,6 @@ import unnamed.OptionSettingClickListener;
 import unnamed.MainActivityProfileRunnable;
 import unnamed.MainActivityAlertRunnable;
 import unnamed.MainActivityTypeOneRunnable;
-import unnamed.MainActivityTypeTwoRunnable;
-import unnamed.MainActivityTypeThreeRunnable;
-import unnamed.MainActivityItemRunnable;
 import unnamed.MainActivityEventRunnable;
 import unnamed.MainActivityErrorRunnable;
 import unnamed.DeleteConfirmListener;
@@ -71,21 +68,22 @@ import unnamed.ChatMessageRunnable;
 import unnamed.EmptyMainActivityRunnableA;
 import unnamed.EmptyMainActivityRunnableB;
 import unnamed.EmptyMainActivityRunnableC;
-import unnamed.TempFileNamer;
-import unnamed.ContentItem;
 import unnamed.FeedItem;
+import unnamed.FeedPage;
 import unnamed.UserInfo;
 import unnamed.FeedParser;
-import unnamed.AppPaths;
-import unnamed.DataStore;
-import unnamed.ThemeColors;
-import unnamed.Dimens;
-import unnamed.CommonStrings;
+import unnamed.SpringDatabase;
+import unnamed.MemberDatabase;
+import unnamed.PreferenceStore;
+import unnamed.DisplayResources;
+import unnamed.SpriiingStrings;
 import unnamed.ViewCallback;
 import unnamed.ElementCallback;
 import unnamed.DialogBuilder;
 import unnamed.Logger;
+import unnamed.MediaFileUtils;
 import unnamed.NotificationType;
+import unnamed.AlertType;
 import unnamed.DataListener;
 import unnamed.ServiceManager;
 import unnamed.MessageCache;
@@ -122,7 +120,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 	private int pendingFeedId = 0;
 
 	private final String profilePicKey = "feed_profile_pic";
-	private static DataStore database = null;
+	private static MemberDatabase database = null;
 
 	private static FeedListAdapter feedAdapter = null;
 
@@ -149,7 +147,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 	private AlertDialog actionDialog = null;
 	private float cornerRadius = 10;
 	private String remoteData = "0";
-	private ContentItem selectedStory = null;
+	private FeedPage selectedStory = null;
 
 	private ImageView notificationIcon = null;
 	private RelativeLayout notificationTab;
@@ -170,12 +168,12 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 		feedItems.removeAllElements();
 		feedItems = database.getFeedPage(pageSize);
 		for (int i = 0; i < feedItems.size(); i++)
-			indexById.put("" + ((ContentItem) feedItems.elementAt(i)).getFeedId(), i);
+			indexById.put("" + ((FeedPage) feedItems.elementAt(i)).getFeedId(), i);
 		int difference = database.countNewSince(totalCount);
 		feedAdapter.setDatas(feedItems);
 		feedAdapter.refreshKeepingPosition(keepLoadedItems, difference);
 		if(difference > 0){
-			Toast.makeText(activeInstance,CommonStrings.newFeedsLabel , Toast.LENGTH_SHORT).show();
+			Toast.makeText(activeInstance,SpriiingStrings.newFeedsLabel , Toast.LENGTH_SHORT).show();
 		}
 		totalCount = database.getTotalCount();
 	}
@@ -185,9 +183,9 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 	 * the stored copy instead of adding a second one.
 	 */
 	private static void removeStories(Vector stories) {
-		TempFileNamer est;
+		FeedItem est;
 		for (int i = 0; i < stories.size(); i++) {
-			est = (TempFileNamer) stories.elementAt(i);
+			est = (FeedItem) stories.elementAt(i);
 			if (database.contentExists(est))
 				database.deleteContentRows(est);
 			database.saveContent(est);
@@ -205,15 +203,15 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 	 * The element must carry a profile bitmap, since compress is called on it directly. Request
 	 * code 30 is used for every comment screen opened from the feed.
 	 */
-	private void openComment(FeedElement feedElement, TempFileNamer existingStory) {
+	private void openComment(FeedElement feedElement, FeedItem existingStory) {
 		Intent intent = new Intent(activeInstance, FeedCommentActivity.class);
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		Bitmap bitmap = feedElement.getProfileImage();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 		byte[] image = bos.toByteArray();
-		final FeedItem grItem = database.getGroupById(feedElement.getFeed().getGroupId()); 
+		final FeedItem grItem = database.getGroupById(feedElement.getData().getGroupId()); 
 		intent.putExtra(profilePicKey, image);
-		intent.putExtra("feed", feedElement.getFeed());
+		intent.putExtra("feed", feedElement.getData());
 		intent.putExtra("group",grItem );
 		intent.putExtra("story", existingStory);
 
@@ -227,11 +225,11 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 	 * sent, and the element, type and request id are kept. The 4002 reply in onJsonMessage
 	 * finishes the job and needs pendingElement still set.
 	 */
-	private void openStory(FeedElement feedElement, ContentItem feed, int type) {
+	private void openStory(FeedElement feedElement, FeedPage feed, int type) {
 		boolean fee_ad = false;
 		Vector existingStories = database.hasContent(type, feed.getGroupId());
 		for (int i = 0; i < existingStories.size(); i++) {
-			TempFileNamer est = (TempFileNamer) existingStories.get(i);
+			FeedItem est = (FeedItem) existingStories.get(i);
 			if (est.getType() == feed.getIndex()) {
 				openComment(feedElement, est);
 				fee_ad = true;
@@ -301,11 +299,11 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 	 */
 	public static void showResultToast(MainActivity act,int result){
 		if(result != 0 ){
-			Toast.makeText(act, CommonStrings.completedLabel, 
+			Toast.makeText(act, SpriiingStrings.completedLabel, 
 					Toast.LENGTH_LONG).show();
 		}
 		else{
-			Toast.makeText(act, CommonStrings.notCompletedLabel, 
+			Toast.makeText(act, SpriiingStrings.notCompletedLabel, 
 					Toast.LENGTH_LONG).show();
 		}
 	}
@@ -318,7 +316,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 	public static void setLastOption(MainActivity act,int val){
 		act.lastOption = val;
 	}
-	public static DataStore getDatabase(){
+	public static MemberDatabase getDatabase(){
 		return database;
 	}
 	public static void refreshOptions(MainActivity act){
@@ -337,7 +335,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 			
 		} catch (Exception e) {
 			String alog = "getRemote Error - " + e.toString();
-			Logger.doNothing();
+			MediaFileUtils.doNothing();
 		}
 	}
 	/**
@@ -345,9 +343,9 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 	 * file when the bytes arrive.
 	 */
 	private void loadProfilePic() {
-		String profilePicPath = AppPaths.imageDir + "pp_"
+		String profilePicPath = SpringDatabase.imageDir + "pp_"
 				+ currentUser.getId();
-		if (!Logger.isExistingPath(profilePicPath)) {
+		if (!MediaFileUtils.isExistingPath(profilePicPath)) {
 			this.remoteData = "" + currentUser.getId();
 			connection.requestMemberAlt("" + currentUser.getId(),
 					currentUser.getId());
@@ -371,7 +369,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 		Object[] data = database.getProfileData(currentUser.getId());
 		if (data != null) {
 			loadProfilePic();
-			File imgFile = new File(AppPaths.imageDir + "ppc_" + currentUser.getId());
+			File imgFile = new File(SpringDatabase.imageDir + "ppc_" + currentUser.getId());
 			if (imgFile.exists()) {
 				try {
 					headerElement.setImgCoverfromFile(imgFile);
@@ -392,8 +390,8 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 			longitude = (Double) data[5];
 
 			// The profile's location replaces the one loaded from the store in onCreate.
-			Dimens.scaleX = latitude;
-			Dimens.scaleY = longitude;
+			DisplayResources.scaleX = latitude;
+			DisplayResources.scaleY = longitude;
 			if (!name.equals(""))
 				return;
 		}
@@ -413,24 +411,24 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 	 * when at least one match is counted.
 	 */
 	private void updateAlerts() {
-		if (connection.isSettingEnabled(NotificationType.ALERT_POKE)) {
+		if (connection.isSettingEnabled(AlertType.ALERT_POKE)) {
 			headerElement.setAlertOnOffPoke(true);
 		} else {
 			headerElement.setAlertOnOffPoke(false);
 		}
-		if (connection.isSettingEnabled(NotificationType.ALERT_NOTIFICATION)) {
+		if (connection.isSettingEnabled(AlertType.ALERT_NOTIFICATION)) {
 			notificationIcon.setVisibility(View.VISIBLE);
 		} else {
 			notificationIcon.setVisibility(View.INVISIBLE);
 		}
 		
-		int countG = AppPaths.countGroupsWithSeqC();
+		int countG = SpringDatabase.countGroupsWithSeqC();
 		if (countG > 0) {
 			headerElement.setAlertOnOffGroups(true);
 		} else {
 			headerElement.setAlertOnOffGroups(false);
 		}
-		countG = AppPaths.countMembersWithSeqC();
+		countG = SpringDatabase.countMembersWithSeqC();
 		if (countG > 0) {
 			headerElement.setAlertOnOffFriends(true);
 		} else {
@@ -469,7 +467,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 			startActivityForResult(i, 1);
 		}
 		if (code == 20) {
-			connection.setSetting(NotificationType.ALERT_POKE, false);
+			connection.setSetting(AlertType.ALERT_POKE, false);
 			updateAlerts();
 			Intent i = new Intent(this, NotificationActivity.class);
 			i.putExtra("poke", true);
@@ -495,13 +493,13 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 				break;
 			}
 			case 2: {
-				ThemeColors.putBooleanIndexed(this, true, 5);
-				handler.post(new MainActivityTypeTwoRunnable(this, data));
+				PreferenceStore.putBooleanIndexed(this, true, 5);
+				handler.post(new MainActivityTypeOneRunnable(this, data));
 				break;
 			}
 			case 3: {
-				ThemeColors.putBooleanIndexed(this, true, 6);
-				handler.post(new MainActivityTypeThreeRunnable(this, data));
+				PreferenceStore.putBooleanIndexed(this, true, 6);
+				handler.post(new MainActivityTypeOneRunnable(this, data));
 				break;
 			}
 			}
@@ -524,11 +522,11 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 		// parseNotification must return at least two parts.
 		case 5002: {
 			if (mode == 0) {
-				ThemeColors.putBooleanIndexed(this, true, 1);
+				PreferenceStore.putBooleanIndexed(this, true, 1);
 				handler.post(new EmptyMainActivityRunnableA(this));
 			}
 			if (paused4) {
-				Logger.doNothing();
+				MediaFileUtils.doNothing();
 				String[] parsedData = database.parseNotification(data);
 				int notificationId = database.getNotificationId(data);
 				String title = parsedData[0] + " : " + parsedData[1];
@@ -548,11 +546,11 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 					|| result == 3
 					|| result == 4) {
 				if (mode == 0) {
-					ThemeColors.putBooleanIndexed(this, true, 1);
+					PreferenceStore.putBooleanIndexed(this, true, 1);
 					handler.post(new EmptyMainActivityRunnableB(this));
 				}
 				if (paused4) {
-					Logger.doNothing();
+					MediaFileUtils.doNothing();
 					String[] parsedData = database.parseNotification(data);
 					int notificationId = database.getNotificationId(data);
 					String title = parsedData[0] + " : " + parsedData[1];
@@ -567,21 +565,21 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 			break;
 		}
 		case 6502: {
-			ThemeColors.putBooleanIndexed(this, true, 2);
+			PreferenceStore.putBooleanIndexed(this, true, 2);
 			handler.post(new EmptyMainActivityRunnableC(this));
 			break;
 		}
 		case 8002: {
-			handler.post(new MainActivityItemRunnable(this, status, data));
+			handler.post(new MainActivityEventRunnable(this, status, data));
 			break;
 		}
 		case 10000: {
-			ThemeColors.putBooleanIndexed(this, true, 3);
+			PreferenceStore.putBooleanIndexed(this, true, 3);
 			handler.post(new MainActivityProfileRunnable(this));
 			break;
 		}
 		case 11902: {
-			ThemeColors.putBooleanIndexed(this, true, 4);
+			PreferenceStore.putBooleanIndexed(this, true, 4);
 			handler.post(new MainActivityAlertRunnable(this));
 			break;
 		}
@@ -591,7 +589,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 	@Override
 	public final void onEvent(View view, View subView, Object[] object) {
 		// object[0] is the message type. 4301 expects the feed owner's member id at 3; 8001
-		// expects an action at 1 and a ContentItem at 2.
+		// expects an action at 1 and a FeedPage at 2.
 		final int messageType = ((Integer) object[0]).intValue();
 		FeedElement feedElement = (FeedElement) view;
 		switch (messageType) {
@@ -602,22 +600,22 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 			actionDialog = new DialogBuilder(this).create();
 			// Own feeds are deleted; other feeds are only removed.
 			if (storybelong == memberIdsb) {
-				actionDialog.setTitle(CommonStrings.deleteFeedLabel);
+				actionDialog.setTitle(SpriiingStrings.deleteFeedLabel);
 			} else {
 
-				actionDialog.setTitle(CommonStrings.removeFeedLabel);
+				actionDialog.setTitle(SpriiingStrings.removeFeedLabel);
 			}
-			actionDialog.setMessage(CommonStrings.areYouSureCaps);
+			actionDialog.setMessage(SpriiingStrings.areYouSureCaps);
 
-			actionDialog.setButton(CommonStrings.yesLabel,
+			actionDialog.setButton(SpriiingStrings.yesLabel,
 					new DeleteConfirmListener(this, storybelong, memberIdsb,object));
-			actionDialog.setButton2(CommonStrings.noLabel,
+			actionDialog.setButton2(SpriiingStrings.noLabel,
 					new DeleteCancelListener(this));
 			actionDialog.show();
 			break;
 		case 8001: {
 			int storyAction = ((Integer) object[1]).intValue();
-			selectedStory = (ContentItem) object[2];
+			selectedStory = (FeedPage) object[2];
 			if (storyAction == 1) {
 				try {
 					connection.sendFeedAction(11, 0, 0, 1, selectedStory.getOwnerId());
@@ -637,27 +635,27 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 		}
 		default: {
 			
-			if (feedElement.getFeed().getSubtitle().indexOf(
+			if (feedElement.getData().getSubtitle().indexOf(
 					"I have created a new group") != -1) {
 
-				if (feedElement.getFeed().getSubtitle().indexOf("key is") != -1) {
-					int start = feedElement.getFeed().getSubtitle().indexOf(
+				if (feedElement.getData().getSubtitle().indexOf("key is") != -1) {
+					int start = feedElement.getData().getSubtitle().indexOf(
 							"key is");
 					// "key is" is six characters and two more are skipped, so the key is the eight
 					// characters after them. For "key is: AB12CD34" the key is "AB12CD34". A
 					// subtitle with fewer than sixteen characters from the start of "key is" makes
 					// substring throw.
-					String key = feedElement.getFeed().getSubtitle().substring(
+					String key = feedElement.getData().getSubtitle().substring(
 							start + 8,
 							start + 8 + 8);
 					FeedCommentDialogListener dialogListener = new FeedCommentDialogListener(this,feedElement, view);
 					// For a group not yet joined, the user is asked first and the dialog listener
 					// takes over. The comments screen is not opened here.
-					if (!AppPaths.hasGroupWithSpringCode(key)) {
+					if (!SpringDatabase.hasGroupWithSpringCode(key)) {
 						new AlertDialog.Builder(activeInstance).setMessage(
-								CommonStrings.joinThisGroupQuestion)
-								.setPositiveButton(CommonStrings.yesLabel, dialogListener)
-								.setNegativeButton(CommonStrings.noLabel, dialogListener)
+								SpriiingStrings.joinThisGroupQuestion)
+								.setPositiveButton(SpriiingStrings.yesLabel, dialogListener)
+								.setNegativeButton(SpriiingStrings.noLabel, dialogListener)
 								.show();
 						return;
 					}
@@ -668,7 +666,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 					Intent intent = new Intent(activeInstance,
 							FeedCommentActivity.class);
 					intent.putExtra(profilePicKey, image);
-					intent.putExtra("feed", ((FeedElement) view).getFeed());
+					intent.putExtra("feed", ((FeedElement) view).getData());
 					activeInstance.startActivityForResult(intent, 30);
 					return;
 
@@ -681,12 +679,12 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 				Intent intent = new Intent(activeInstance,
 						FeedCommentActivity.class);
 				intent.putExtra(profilePicKey, image);
-				intent.putExtra("feed", ((FeedElement) view).getFeed());
+				intent.putExtra("feed", ((FeedElement) view).getData());
 				activeInstance.startActivityForResult(intent, 30);
 				return;
 			}
 
-			ContentItem feed = feedElement.getFeed();
+			FeedPage feed = feedElement.getData();
 			// The content types passed on are picture 1, video 3 and story 8.
 			switch (feed.getKind()) {
 			case TYPE_2_SHARE_PICTURE2GROUP:
@@ -706,7 +704,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 				byte[] image = bos.toByteArray();
 				intent.putExtra(profilePicKey, image);
-				intent.putExtra("feed", feedElement.getFeed());
+				intent.putExtra("feed", feedElement.getData());
 				activeInstance.startActivityForResult(intent, 30);
 				break;
 			}
@@ -764,14 +762,14 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 								removeStories(FeedParser.parseStories(connection, json));
 							}
 						}
-						TempFileNamer story = null;
+						FeedItem story = null;
 						boolean found = false;
 						// The store is searched again after the save, with the same rule as
 						// openStory: the story's type must equal the feed's index.
-						Vector stories = database.hasContent(pendingType, pendingElement.getFeed().getGroupId());
+						Vector stories = database.hasContent(pendingType, pendingElement.getData().getGroupId());
 						for (int i = 0; i < stories.size(); i++) {
-							story = (TempFileNamer) stories.get(i);
-							if (story.getType() == pendingElement.getFeed().getIndex()) {
+							story = (FeedItem) stories.get(i);
+							if (story.getType() == pendingElement.getData().getIndex()) {
 								found = true;
 								break;
 							}
@@ -831,7 +829,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 					try{
 					Vector newV = new Vector();
 					newV.addElement(bytes);
-					Logger.saveScaledImage(AppPaths.imageDir, id, bytes,
+					MediaFileUtils.saveScaledImage(SpringDatabase.imageDir, id, bytes,
 							cornerRadius);
 					}
 					catch(Exception ex){
@@ -847,10 +845,10 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 						newV.addElement(bytes);
 						if (database.getMyMemberId() != Integer
 								.parseInt(id)) {
-							Logger.saveScaledImage(AppPaths.imageDir, "pp_"+ id, bytes,cornerRadius);
+							MediaFileUtils.saveScaledImage(SpringDatabase.imageDir, "pp_"+ id, bytes,cornerRadius);
 
-						} else if (!Logger.isExistingPath(AppPaths.imageDir+"pp_" + id)) {
-							Logger.saveScaledImage(AppPaths.imageDir, "pp_"
+						} else if (!MediaFileUtils.isExistingPath(SpringDatabase.imageDir+"pp_" + id)) {
+							MediaFileUtils.saveScaledImage(SpringDatabase.imageDir, "pp_"
 									+ id, bytes, cornerRadius);
 						}
 						if (id.equalsIgnoreCase(""
@@ -865,7 +863,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 					// file refreshProfile reads, and refreshProfile requests it with "c" + id.
 					Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 					String id2 = id.substring(1);
-					Logger.saveRoundedPngToDir(AppPaths.imageDir ,
+					MediaFileUtils.saveRoundedPngToDir(SpringDatabase.imageDir ,
 							"ppc_" + Integer.parseInt(id2), (bitmap), 10.0F);
 					
 					int memberActionId = Integer.parseInt(id2);
@@ -883,7 +881,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 			{
 				Vector newV = new Vector();
 				newV.addElement(bytes);
-				Logger.saveScaledImage(AppPaths.imageDir, "sj_" + id,
+				MediaFileUtils.saveScaledImage(SpringDatabase.imageDir, "sj_" + id,
 						bytes, cornerRadius);
 			}
 		}
@@ -896,12 +894,12 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 	public final void onConnected() {
 
 		try {
-			connector.getService().onStop();
+			connector.getService().stopService();
 
 		} catch (Exception e) {
 			getClass().getName();
 			String alog = "getRemote Error - " + e.toString();
-			Logger.doNothing();
+			MediaFileUtils.doNothing();
 		}
 	}
 
@@ -929,12 +927,12 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 	public void finish() {
 		try {
 			if (mode == 1) {
-				ThemeColors.putBooleanIndexed(this, false, 0);
+				PreferenceStore.putBooleanIndexed(this, false, 0);
 			}
 			else if (mode == 2) {
-				ThemeColors.putBooleanIndexed(this, false, 5);
+				PreferenceStore.putBooleanIndexed(this, false, 5);
 			} else if (mode == 3) {
-				ThemeColors.putBooleanIndexed(this, false, 6);
+				PreferenceStore.putBooleanIndexed(this, false, 6);
 			}
 			connector.removeCallback(this);
 			connection.removeListener(this);
@@ -942,7 +940,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 
 		}
 		getClass().getName();
-		Logger.doNothing();
+		MediaFileUtils.doNothing();
 		super.finish();
 	}
 
@@ -973,7 +971,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 				{
 					String textResult = data.getStringExtra("spriiingkey");
 					alog = "onActivityResult QR_CODE - " + textResult;
-					Logger.doNothing();
+					MediaFileUtils.doNothing();
 
 					if (textResult != null && !textResult.equals("")) 
 					{
@@ -1064,23 +1062,23 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 		connection.addListener((DataListener) this);
 		// Alert settings for group comments and both chat kinds are reset each time the screen is
 		// created.
-		connection.setSetting(NotificationType.GROUP_COMMENT, false);
-		connection.setSetting(NotificationType.CHAT1_1, "0");
-		connection.setSetting(NotificationType.CHATGROUP, "0");
+		connection.setSetting(AlertType.GROUP_COMMENT, false);
+		connection.setSetting(AlertType.CHAT1_1, "0");
+		connection.setSetting(AlertType.CHATGROUP, "0");
 		alertDialog = (new DialogBuilder(this)).create();
 
 		try {
-			database = (DataStore) AppPaths.getInstance(SpringApp.getAppContext());
+			database = (MemberDatabase) SpringDatabase.getInstance(SpringApp.getAppContext());
 		} catch (Exception e) {
 			Log.e("ContactActivity", "Database - " + e.getMessage());
 		}
 		screenWidth = this.getWindowManager().getDefaultDisplay().getWidth();
 		screenHeight = this.getWindowManager().getDefaultDisplay().getHeight();
-		Dimens.setScreenSize(screenWidth, screenHeight);
+		DisplayResources.setScreenSize(screenWidth, screenHeight);
 
 		// When flag "306" is false, the session id is checked against the sign-in URL, and the
 		// screen finishes if the check fails.
-		boolean glogin = ThemeColors.getBoolean2(this, "306", true);
+		boolean glogin = PreferenceStore.getBoolean2(this, "306", true);
 		if (glogin == false) {
 			String checkurl = SpringService.authenUrl + URLEncoder.encode(SpringService.getSessionId());
 			boolean served = Logger.pingUrl(checkurl);
@@ -1091,17 +1089,17 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 		}
 		currentUser = database.hasDataValueFifteen();
 
-		Dimens.loadBitmaps(this);
-		Dimens.setScreenSize(screenWidth, screenHeight);
+		DisplayResources.loadBitmaps(this);
+		DisplayResources.setScreenSize(screenWidth, screenHeight);
 
 		// A missing or unparsable stored location falls back to 0,0.
 		String[] latestLocation = database.getLatestLocation();
 		try {
-			Dimens.scaleX = Double.parseDouble(latestLocation[0]);
-			Dimens.scaleY = Double.parseDouble(latestLocation[1]);
+			DisplayResources.scaleX = Double.parseDouble(latestLocation[0]);
+			DisplayResources.scaleY = Double.parseDouble(latestLocation[1]);
 		} catch (Exception ex) {
-			Dimens.scaleX = 0;
-			Dimens.scaleY = 0;
+			DisplayResources.scaleX = 0;
+			DisplayResources.scaleY = 0;
 		}
 		try {
 			progressDialog27 = ProgressDialog
@@ -1158,9 +1156,9 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v,
 			ContextMenu.ContextMenuInfo menuInfo) {
-		menu.setHeaderTitle(CommonStrings.optionLabel);
-		menu.add(0, 10, 0, CommonStrings.copyTextLabel);
-		menu.add(0, 11, 0, CommonStrings.shareToFeedLabel);
+		menu.setHeaderTitle(SpriiingStrings.optionLabel);
+		menu.add(0, 10, 0, SpriiingStrings.copyTextLabel);
+		menu.add(0, 11, 0, SpriiingStrings.shareToFeedLabel);
 
 		super.onCreateContextMenu(menu, v, menuInfo);
 	}
@@ -1177,8 +1175,8 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 		String groupList = MessageCache.getCache(
 				CacheType.GROUP)
 				.values().toString();
-		connection.setSetting(NotificationType.ALERT_FRIEND_BACKUP, messageList);
-		connection.setSetting(NotificationType.ALERT_GROUP_BACKUP, groupList);
+		connection.setSetting(AlertType.ALERT_FRIEND_BACKUP, messageList);
+		connection.setSetting(AlertType.ALERT_GROUP_BACKUP, groupList);
 	}
 
 	/**
@@ -1240,9 +1238,9 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 		// The menu is rebuilt each time it is shown, so it is cleared first to avoid duplicate
 		// items. Ids 11 and 12 match onOptionsItemSelected.
 		menu.clear();
-		menu.add(Menu.NONE, 12, Menu.NONE, CommonStrings.checkInLabel).setIcon(
+		menu.add(Menu.NONE, 12, Menu.NONE, SpriiingStrings.checkInLabel).setIcon(
 				R.drawable.check_in);
-		menu.add(Menu.NONE, 11, Menu.NONE, CommonStrings.settingLabel).setIcon(
+		menu.add(Menu.NONE, 11, Menu.NONE, SpriiingStrings.settingLabel).setIcon(
 				R.drawable.option);
 		return super.onPrepareOptionsMenu(menu);
 	}

@@ -467,7 +467,7 @@ public class MapsActivity extends MapActivity implements View.OnKeyListener {
             // This registration runs whatever locationEnabled holds. It uses the network provider
             // with 0 ms and 0 m, so every update is delivered.
             this.locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-		    this.locationListener = new MapsLocationListener(this);
+		    this.locationListener = new MapsLocationListener(this, (byte) 0);
 
 		    // Register the listener with the Location Manager to receive location updates
 		    this.locationManager.requestLocationUpdates(

@@ -43,27 +43,29 @@ import unnamed.ShowMessageDialogTask;
 import unnamed.SafeRefreshTask;
 import unnamed.ShowAlertDialogTask;
 import unnamed.RemoteLoadClickListener;
-import unnamed.NotNowClickListener;
+import unnamed.NoOpClickListener;
 import unnamed.ViewClickListener;
 import unnamed.LogNumberTask;
 import unnamed.IdleTask;
 import unnamed.PlaceholderTask;
 import unnamed.NotificationElementClickHandler;
-import unnamed.TempFileNamer;
-import unnamed.ContentItem;
+import unnamed.FeedItem;
+import unnamed.FeedPage;
 import unnamed.ChatGroup;
 import unnamed.ContentEvent;
-import unnamed.AppPaths;
-import unnamed.DataStore;
-import unnamed.ThemeColors;
-import unnamed.CommonStrings;
+import unnamed.SpringDatabase;
+import unnamed.MemberDatabase;
+import unnamed.PreferenceStore;
+import unnamed.SpriiingStrings;
 import unnamed.DialogBuilder;
 import unnamed.Logger;
+import unnamed.MediaFileUtils;
 import unnamed.NotificationType;
-import unnamed.PrefKeys;
+import unnamed.AlertType;
+import unnamed.SettingKey;
 import unnamed.ConnectionListener;
 import unnamed.NotificationHelper;
-import unnamed.MediaOpener;
+import unnamed.ActivityLauncher;
 import unnamed.ServiceConnector;
 import unnamed.ServiceEventListener;
 
@@ -119,7 +121,7 @@ public class NotificationActivity extends SpriiingActivity implements Connection
      * Stores the first entry of "feeds" and then opens the group comment screen. "content2" is
      * optional and becomes "". On a JSON error the insert is skipped, but the screen still opens.
      */
-    private void updateFeedRecord(JSONObject jsonobject, TempFileNamer tempfilenamer) {
+    private void updateFeedRecord(JSONObject jsonobject, FeedItem tempfilenamer) {
         try {
             JSONObject jsonobject1 = jsonobject.getJSONArray("feeds").getJSONObject(0);
             int i = jsonobject1.getInt("ownerID");
@@ -130,7 +132,7 @@ public class NotificationActivity extends SpriiingActivity implements Connection
             String s1 = "";
             if(!jsonobject1.isNull("content2"))
                 s1 = jsonobject1.getString("content2");
-            DataStore.insertFeed(currentItem.getCount(), i, j, k, s1, s, l);
+            MemberDatabase.insertFeed(currentItem.getCount(), i, j, k, s1, s, l);
         }
         catch(JSONException jsonexception) {
             jsonexception.printStackTrace();
@@ -139,8 +141,8 @@ public class NotificationActivity extends SpriiingActivity implements Connection
         // failed.
         tempfilenamer.setType(currentItem.getCount());
         tempfilenamer.setMemId(currentItem.getTotal());
-        tempfilenamer.setSelfFeeling(currentItem.getLabel());
-        MediaOpener.openGroupComment(this, tempfilenamer);
+        tempfilenamer.setSelfFeeling(currentItem.getPriority());
+        ActivityLauncher.openGroupComment(this, tempfilenamer);
     }
 
     public static void setTargetId(NotificationActivity notificationactivity, int i) {
@@ -206,7 +208,7 @@ public class NotificationActivity extends SpriiingActivity implements Connection
      */
     private void reloadNotifications() {
         notifications.removeAllElements();
-        notifications = dataStore.getNotifications(pokeMode);
+        notifications = database.getNotifications(pokeMode);
         listAdapter.setData(notifications);
         listAdapter.refresh();
     }
@@ -231,20 +233,20 @@ public class NotificationActivity extends SpriiingActivity implements Connection
             break;
 
         case 4002:
-            // The sub-code picks which ThemeColors index is flagged. Unknown sub-codes do nothing.
+            // The sub-code picks which PreferenceStore index is flagged. Unknown sub-codes do nothing.
             switch(j) {
             case 1:
-                ThemeColors.putBooleanIndexed(this, true, 0);
+                PreferenceStore.putBooleanIndexed(this, true, 0);
                 handler.post(new EmptyNotificationRunnableC(this));
                 return;
 
             case 2:
-                ThemeColors.putBooleanIndexed(this, true, 5);
+                PreferenceStore.putBooleanIndexed(this, true, 5);
                 handler.post(new EmptyNotificationRunnableD(this));
                 return;
 
             case 3:
-                ThemeColors.putBooleanIndexed(this, true, 6);
+                PreferenceStore.putBooleanIndexed(this, true, 6);
                 handler.post(new EmptyNotificationRunnableE(this));
                 return;
 
@@ -257,38 +259,38 @@ public class NotificationActivity extends SpriiingActivity implements Connection
             break;
 
         case 5002:
-            ThemeColors.putBooleanIndexed(this, true, 1);
+            PreferenceStore.putBooleanIndexed(this, true, 1);
             handler.post(new IdleTask(this));
             // While paused, the message is shown as a system notification
             if(paused) {
-                Logger.doNothing();
+                MediaFileUtils.doNothing();
                 // getNameAndMessage must return at least two elements: name first, message second.
-                String as1[] = DataStore.getNameAndMessage(s);
+                String as1[] = MemberDatabase.getNameAndMessage(s);
                 Context context = getApplicationContext();
                 // Title text is "name : message". For example, name "A" and message "hi" give "A :
                 // hi".
-                NotificationHelper.showNotification(context, DataStore.getMessageId(s), (new StringBuilder(String.valueOf(as1[0]))).append(" : ").append(as1[1]).toString(), as1[0], as1[1], 0);
+                NotificationHelper.showNotification(context, MemberDatabase.getMessageId(s), (new StringBuilder(String.valueOf(as1[0]))).append(" : ").append(as1[1]).toString(), as1[0], as1[1], 0);
             }
             break;
 
         case 5102:
             // Only message types 1, 3, 4 and 5 are handled. Any other type sets no flag and posts
             // nothing.
-            int l = DataStore.getMessageType(s);
+            int l = MemberDatabase.getMessageType(s);
             if(l != 1 && l != 5 && l != 3 && l != 4)
                 break;
-            ThemeColors.putBooleanIndexed(this, true, 1);
+            PreferenceStore.putBooleanIndexed(this, true, 1);
             handler.post(new PlaceholderTask(this));
             if(paused) {
-                Logger.doNothing();
-                String as[] = DataStore.getNameAndMessage(s);
+                MediaFileUtils.doNothing();
+                String as[] = MemberDatabase.getNameAndMessage(s);
                 Context context = getApplicationContext();
-                NotificationHelper.showNotification(context, DataStore.getMessageId(s), (new StringBuilder(String.valueOf(as[0]))).append(" : ").append(as[1]).toString(), as[0], as[1], 0);
+                NotificationHelper.showNotification(context, MemberDatabase.getMessageId(s), (new StringBuilder(String.valueOf(as[0]))).append(" : ").append(as[1]).toString(), as[0], as[1], 0);
             }
             break;
 
         case 6502:
-            ThemeColors.putBooleanIndexed(this, true, 2);
+            PreferenceStore.putBooleanIndexed(this, true, 2);
             handler.post(new EmptyNotificationRunnableA(this));
             break;
 
@@ -297,7 +299,7 @@ public class NotificationActivity extends SpriiingActivity implements Connection
             break;
 
         case 11902:
-            ThemeColors.putBooleanIndexed(this, true, 4);
+            PreferenceStore.putBooleanIndexed(this, true, 4);
             handler.post(new EmptyNotificationRunnableB(this));
             break;
 
@@ -317,7 +319,7 @@ public class NotificationActivity extends SpriiingActivity implements Connection
             Bitmap bitmap = BitmapFactory.decodeByteArray(abyte0, 0, abyte0.length);
             // Saved as "pp_" plus the user id, e.g. "pp_42". The list refreshes only when decoding
             // produced a bitmap. runOnUiThread works from any calling thread.
-            Logger.saveRoundedPngToDir(AppPaths.imageDir, (new StringBuilder("pp_")).append(s1).toString(), bitmap, 10F);
+            MediaFileUtils.saveRoundedPngToDir(SpringDatabase.imageDir, (new StringBuilder("pp_")).append(s1).toString(), bitmap, 10F);
             if(bitmap != null)
                 runOnUiThread(new SafeRefreshTask(this));
         }
@@ -351,7 +353,7 @@ public class NotificationActivity extends SpriiingActivity implements Connection
             if(i == 10000) {
                 // If the lookup fails, the previous currentUserId is kept.
                 try {
-                    int n = DataStore.getUserIndex();
+                    int n = MemberDatabase.getUserIndex();
                     currentUserId = appManager.getUserIdAt(n);
                 }
                 catch(Exception exception) {
@@ -382,11 +384,11 @@ public class NotificationActivity extends SpriiingActivity implements Connection
                 // Opens a comment screen for every stored item whose type equals targetId.
                 // targetFeed must be non-null here.
                 if(s.equalsIgnoreCase(targetUserId)) {
-                    Vector vector = dataStore.hasContent(8, targetFeed.getId());
+                    Vector vector = database.hasContent(8, targetFeed.getId());
                     for(int k = 0; k < vector.size(); k++) {
-                        TempFileNamer tempfilenamer = (TempFileNamer)vector.elementAt(k);
+                        FeedItem tempfilenamer = (FeedItem)vector.elementAt(k);
                         if(tempfilenamer.getType() == targetId)
-                            MediaOpener.openGroupTopicComment(this, targetFeed, tempfilenamer);
+                            ActivityLauncher.openGroupTopicComment(this, targetFeed, tempfilenamer);
                     }
 
                 } else
@@ -396,27 +398,27 @@ public class NotificationActivity extends SpriiingActivity implements Connection
                     case TYPE_23_COMMENT_SAME_PICTURE:
                     case TYPE_27_LIKE_MY_PICTURE:
                     case TYPE_31_LIKE_SAME_PICTURE:
-                        updateFeedRecord(jsonobject, TempFileNamer.create(1));
+                        updateFeedRecord(jsonobject, FeedItem.create(1));
                         break;
 
                     case TYPE_20_COMMENT_MY_VIDEO:
                     case TYPE_24_COMMENT_SAME_VIDEO:
                     case TYPE_28_LIKE_MY_VIDEO:
                     case TYPE_32_LIKE_SAME_VIDEO:
-                        updateFeedRecord(jsonobject, TempFileNamer.create(3));
+                        updateFeedRecord(jsonobject, FeedItem.create(3));
                         break;
 
                     case TYPE_21_COMMENT_MY_FEED:
                     case TYPE_25_COMMENT_SAME_FEED:
                     case TYPE_29_LIKE_MY_FEED:
                     case TYPE_33_LIKE_SAME_FEED:
-                        ContentItem contentitem = DataStore.getContentDetail(currentItem.getCount());
+                        FeedPage contentitem = MemberDatabase.getContentDetail(currentItem.getCount());
                         // Builds the same name onPacket writes. With imageDir "/img/" and owner 42
                         // this gives "/img/pp_42". If that file is absent, a null bitmap is passed
                         // on.
-                        String s1 = (new StringBuilder(String.valueOf(AppPaths.imageDir))).append("pp_").append(contentitem.getOwnerId()).toString();
-                        Bitmap bitmap = Logger.isExistingPath(s1) ? BitmapFactory.decodeFile(s1) : null;
-                        MediaOpener.openFeedComment(this, bitmap, contentitem);
+                        String s1 = (new StringBuilder(String.valueOf(SpringDatabase.imageDir))).append("pp_").append(contentitem.getOwnerId()).toString();
+                        Bitmap bitmap = MediaFileUtils.isExistingPath(s1) ? BitmapFactory.decodeFile(s1) : null;
+                        ActivityLauncher.openFeedComment(this, bitmap, contentitem);
                         break;
 
                     default:
@@ -437,12 +439,12 @@ public class NotificationActivity extends SpriiingActivity implements Connection
     public final void onConnected() {
         // Asks the service to refresh once bound. Failures are only logged.
         try {
-            connectionManager.getService().refresh();
+            connectionManager.getService().startService();
         }
         catch(Exception exception) {
             getClass().getName();
             String s = (new StringBuilder("getRemote Error - ")).append(exception.toString()).toString();
-            Logger.doNothing();
+            MediaFileUtils.doNothing();
         }
     }
 
@@ -465,11 +467,11 @@ public class NotificationActivity extends SpriiingActivity implements Connection
         try {
             connectionManager.removeCallback(this);
             appManager.removeListener(this);
-            appManager.setFlag(NotificationType.ALERT_NOTIFICATION, false);
+            appManager.setFlag(AlertType.ALERT_NOTIFICATION, false);
         }
         catch(Exception exception) { }
         getClass().getName();
-        Logger.doNothing();
+        MediaFileUtils.doNothing();
         super.finish();
         // Must follow super.finish to apply to the closing transition.
         overridePendingTransition(R.anim.slidein, R.anim.slidedown);
@@ -484,7 +486,7 @@ public class NotificationActivity extends SpriiingActivity implements Connection
             case 131:
                 String s = intent.getStringExtra("spriiingkey");
                 String s1 = (new StringBuilder("onActivityResult QR_CODE - ")).append(s).toString();
-                Logger.doNothing();
+                MediaFileUtils.doNothing();
                 // "gspriiing:" is 10 characters and "spriiing:" is 9, matching the substring
                 // offsets.
                 if(s != null && !s.equals("") && s.indexOf("gspriiing:") == 0)
@@ -528,30 +530,30 @@ public class NotificationActivity extends SpriiingActivity implements Connection
         self = this;
         TextView textview = (TextView)findViewById(R.id.text_header);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-        textview.setTextSize(2, appManager.getSize(PrefKeys.FONT_SIZE_H6));
-        ((TextView)findViewById(R.id.text_delete)).setTextSize(2, appManager.getSize(PrefKeys.FONT_SIZE_H6));
+        textview.setTextSize(2, appManager.getSize(SettingKey.FONT_SIZE_H6));
+        ((TextView)findViewById(R.id.text_delete)).setTextSize(2, appManager.getSize(SettingKey.FONT_SIZE_H6));
         Bundle bundle1 = getIntent().getExtras();
         // Without extras pokeMode stays false. It selects both the header text and which
         // notifications reloadNotifications loads.
         if(bundle1 != null)
             pokeMode = bundle1.getBoolean("poke", false);
         if(pokeMode)
-            textview.setText(CommonStrings.pokeLabel);
+            textview.setText(SpriiingStrings.pokeLabel);
         else
-            textview.setText(CommonStrings.notificationsLabel);
-        ThemeColors.putInt(this, "101", 3);
+            textview.setText(SpriiingStrings.notificationsLabel);
+        PreferenceStore.putInt(this, "101", 3);
         receiver = new NotificationElementClickHandler(this, (byte)0);
         menuDialog = (new DialogBuilder(this)).create();
-        menuDialog.setTitle(CommonStrings.deleteAllNotificationsLabel);
-        menuDialog.setButton(CommonStrings.yesLabel, new NotificationRetryListener(this));
-        menuDialog.setButton2(CommonStrings.noLabel, new EmptyClickListener(this));
+        menuDialog.setTitle(SpriiingStrings.deleteAllNotificationsLabel);
+        menuDialog.setButton(SpriiingStrings.yesLabel, new NotificationRetryListener(this));
+        menuDialog.setButton2(SpriiingStrings.noLabel, new EmptyClickListener(this));
         deleteAllDialog = (new DialogBuilder(this)).create();
-        deleteAllDialog.setTitle(CommonStrings.notificationLabel);
-        deleteAllDialog.setButton(CommonStrings.acceptLabel, new RemoteLoadClickListener(this));
-        deleteAllDialog.setButton2(CommonStrings.notNowLabel, new NotNowClickListener(this));
+        deleteAllDialog.setTitle(SpriiingStrings.notificationLabel);
+        deleteAllDialog.setButton(SpriiingStrings.acceptLabel, new RemoteLoadClickListener(this));
+        deleteAllDialog.setButton2(SpriiingStrings.notNowLabel, new NoOpClickListener(this));
         // The spinner is shown only when a network is available. It is cancelable and is closed by
         // the JSON handlers or on error.
-        if(Logger.isNetworkConnected(this)) {
+        if(MediaFileUtils.isNetworkConnected(this)) {
             progressDialog = ProgressDialog.show(this, getString(R.string.msg_please_wait), getString(R.string.msg_loading));
             progressDialog.setCancelable(true);
             try {
@@ -559,7 +561,7 @@ public class NotificationActivity extends SpriiingActivity implements Connection
             }
             catch(Exception exception) {
                 String s = (new StringBuilder("getRemote Error - ")).append(exception.toString()).toString();
-                Logger.doNothing();
+                MediaFileUtils.doNothing();
                 progressDialog.dismiss();
             }
         }
@@ -577,8 +579,8 @@ public class NotificationActivity extends SpriiingActivity implements Connection
         contextmenu.clear();
         // Menu items are added only when listLimit equals 14. Otherwise the menu is left empty.
         if(listLimit == 14) {
-            contextmenu.setHeaderTitle(CommonStrings.optionLabel);
-            contextmenu.add(14, 14, 0, CommonStrings.deleteNotificationLabel);
+            contextmenu.setHeaderTitle(SpriiingStrings.optionLabel);
+            contextmenu.add(14, 14, 0, SpriiingStrings.deleteNotificationLabel);
         }
     }
 

@@ -543,7 +543,7 @@ public class ProfileActivity extends SpriiingActivity implements View.OnClickLis
 	}
 	
 	private void startCrop(Uri uri) {
-		List apps = new ArrayList();
+		ArrayList apps = new ArrayList();
 		// Crop is requested through the camera crop action; the apps that answer it are listed
 		// below.
 		Intent cropIntent = new Intent("com.android.camera.action.CROP");

@@ -73,7 +73,7 @@ public class VideoViewActivity extends SpriiingActivity{
                         .append("&memID=")
                         .append(userId)
                         .append("&h=")
-                        .append(URLEncoder.encode(HttpUtil.getHash(), "utf-8"))
+                        .append(URLEncoder.encode(HttpUtil.getHashToken(), "utf-8"))
                         .append("&s=")
                         .append(URLEncoder.encode(AppSettings.getInstance(SpringApp.getAppContext()).getPayload(), "utf-8"))
                         .toString();

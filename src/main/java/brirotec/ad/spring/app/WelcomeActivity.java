@@ -59,9 +59,9 @@ import unnamed.ItemClickListener;
 import unnamed.UriCancelListener;
 import unnamed.ErrorDialogRunnable3;
 import unnamed.PictureUploader;
-import unnamed.AppDatabase;
+import unnamed.SpringDatabase;
 import unnamed.DisplayResources;
-import unnamed.AppStrings;
+import unnamed.SpriiingStrings;
 import unnamed.MediaFileUtils;
 import unnamed.ActivityLink;
 import unnamed.CropAppAdapter;
@@ -83,7 +83,7 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 	private static EditText countryCodeField;
 	private static Button countryButton;
 
-	private static AppDatabase database = null;
+	private static SpringDatabase database = null;
 
 	private static Hashtable<String, Object> memberValues = new Hashtable<String, Object>();
 
@@ -184,7 +184,7 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 				CropAppAdapter adapter = new CropAppAdapter(getApplicationContext(), list);
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				builder.setTitle(AppStrings.optionsLabel);
+				builder.setTitle(SpriiingStrings.optionsLabel);
 				builder.setAdapter(adapter, new ItemClickListener(this, list));
 				builder.setOnCancelListener(new UriCancelListener(this, picUri));
 
@@ -240,7 +240,7 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 		return countryCodeField;
 	}
 
-	public static AppDatabase getDatabase() {
+	public static SpringDatabase getDatabase() {
 		return database;
 	}
 
@@ -348,7 +348,7 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 
 							if (photoUrl != null) {
 								String ppId = "pp_" + loggedInId;
-								MediaFileUtils.saveScaledImage(AppDatabase.imageDir, ppId, photoBytes, 10);
+								MediaFileUtils.saveScaledImage(SpringDatabase.imageDir, ppId, photoBytes, 10);
 							}
 						}
 						if (progressDialog24 != null) {
@@ -374,7 +374,7 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 							memberValues.put("MEM_PIC", data);
 
 							String ppId = "pp_" + loggedInId;
-							MediaFileUtils.saveScaledImage(AppDatabase.imageDir, ppId, data, 10);
+							MediaFileUtils.saveScaledImage(SpringDatabase.imageDir, ppId, data, 10);
 							{
 								String dbgMsg = "checkData - hData size 1" + memberValues.size();
 								MediaFileUtils.doNothing();
@@ -442,7 +442,7 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 							photoBytes = bos.toByteArray();
 
 							// save photo as file for post request
-							File fileFull = new File(AppDatabase.imageDir + "pp_" + loggedInId);
+							File fileFull = new File(SpringDatabase.imageDir + "pp_" + loggedInId);
 							FileOutputStream fos = new FileOutputStream(fileFull);
 							fos.write(bos.toByteArray());
 							photoPath = fileFull.toString();
@@ -505,7 +505,7 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 		}
 
 		try {
-			database = AppDatabase.getInstance(SpringApp.getAppContext());
+			database = SpringDatabase.getInstance(SpringApp.getAppContext());
 
 			loggedInId = database.getMyMemberId();
 
@@ -564,7 +564,7 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 		logoView.setImageBitmap(logoBmp);
 
 		final TextView textView = new TextView(context);
-		textView.setText(AppStrings.welcomeTitle);
+		textView.setText(SpriiingStrings.welcomeSpriiing);
 		textView.setTextColor(0xffffffff);
 		textView.setGravity(Gravity.CENTER);
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, service.getSettingValue(SettingKey.FONT_SIZE_H4));
@@ -601,7 +601,7 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 		subtitleView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 		subtitleView.setPadding(DisplayResources.spacingLarge, 0, DisplayResources.spacingLarge, 0);
 		subtitleView.setGravity(Gravity.CENTER);
-		subtitleView.setText(AppStrings.findFriendsIntro);
+		subtitleView.setText(SpriiingStrings.findFriendsIntro);
 		subtitleView.setTextColor(0xff1c75bc);
 
 		/*
@@ -636,7 +636,7 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 
 				String appId = "pp_" + loggedInId;
 
-				byte[] photo_bytes = MediaFileUtils.readFileBytes(AppDatabase.imageDir + appId);
+				byte[] photo_bytes = MediaFileUtils.readFileBytes(SpringDatabase.imageDir + appId);
 
 				if (photo_bytes == null) {
 
@@ -662,7 +662,7 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 						photoView.setImageBitmap(myImageBitmap);
 					} else {
 						photoView.setImageBitmap(DisplayResources.displayDefaultBitmap);
-						String file = AppDatabase.imageDir + "pp_" + loggedInId;
+						String file = SpringDatabase.imageDir + "pp_" + loggedInId;
 						MediaFileUtils.deleteFile(file);
 					}
 				}
@@ -679,7 +679,7 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 		photoCaptionView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 		photoCaptionView.setPadding(DisplayResources.spacingLarge, 0, DisplayResources.spacingLarge, 0);
 		photoCaptionView.setGravity(Gravity.CENTER);
-		photoCaptionView.setText(AppStrings.photoHelpText);
+		photoCaptionView.setText(SpriiingStrings.photoHelpText);
 		photoCaptionView.setTextColor(0xffbcbec0);
 
 		final LinearLayout textLayout2 = new LinearLayout(context);
@@ -711,7 +711,7 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 
 		final TextView fullNameTextView = new TextView(context);
 		fullNameTextView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-		fullNameTextView.setText(AppStrings.peopleSeeYouAs);
+		fullNameTextView.setText(SpriiingStrings.peopleSeeYouAs);
 		fullNameTextView.setTextColor(0xffbcbec0);
 
 		nameField = new EditHtmlText(context);
@@ -740,7 +740,7 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 
 		final TextView verNumberView = new TextView(context);
 		verNumberView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-		verNumberView.setText(AppStrings.countryCodeLabel);
+		verNumberView.setText(SpriiingStrings.countryCodeLabel);
 		verNumberView.setTextColor(0xffbcbec0);
 
 		final TextView prefixView = new TextView(context);
@@ -772,12 +772,12 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 
 		final TextView phoneNumberView = new TextView(context);
 		phoneNumberView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-		phoneNumberView.setText(AppStrings.phoneNumberLabel);
+		phoneNumberView.setText(SpriiingStrings.phoneNumberLabel);
 		phoneNumberView.setTextColor(0xffbcbec0);
 
 		final TextView phoneNumberNoteView = new TextView(context);
 		phoneNumberNoteView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-		phoneNumberNoteView.setText(AppStrings.phoneFindHint);
+		phoneNumberNoteView.setText(SpriiingStrings.phoneFindHint);
 		phoneNumberNoteView.setTextSize(12f);
 		phoneNumberNoteView.setTextColor(0xff1c75bc);
 
@@ -796,12 +796,12 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 
 		final TextView phoneNumberNoteIntlFormatView = new TextView(context);
 		phoneNumberNoteIntlFormatView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-		phoneNumberNoteIntlFormatView.setText(AppStrings.phoneFormatHint);
+		phoneNumberNoteIntlFormatView.setText(SpriiingStrings.phoneFormatHint);
 		phoneNumberNoteIntlFormatView.setTextColor(0xffbcbec0);
 		phoneNumberNoteIntlFormatView.setTextSize(12f);
 
 		submitButton.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-		submitButton.setText("     " + AppStrings.doneLabel + "     ");
+		submitButton.setText("     " + SpriiingStrings.doneLabel + "     ");
 		submitButton.setTextColor(0xffffffff);
 
 		submitButton.setBackgroundResource(R.layout.bgdisable);
@@ -896,10 +896,10 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 	public boolean onTouch(View v, MotionEvent event) {
 
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			final CharSequence[] items = { AppStrings.takePhotoLabel, AppStrings.chooseExistingLabel, AppStrings.cancelLabel };
+			final CharSequence[] items = { SpriiingStrings.takePhotoLabel, SpriiingStrings.chooseExistingLabel, SpriiingStrings.cancelLabel };
 
 			dialogBuilder = new AlertDialog.Builder(context);
-			dialogBuilder.setTitle(AppStrings.optionsLabel);
+			dialogBuilder.setTitle(SpriiingStrings.optionsLabel);
 
 			dialogBuilder.setItems(items, new PhotoChoiceListener(this));
 

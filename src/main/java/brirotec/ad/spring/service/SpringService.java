@@ -18,10 +18,10 @@ import brirotec.ad.spring.app.SpringApp;
 import brirotec.ad.spring.util.BroadcastsHandler;
 
 import unnamed.ConnectRunnable;
-import unnamed.MessageListener;
+import unnamed.SocketListener;
 import unnamed.ReconnectRunnable;
 import unnamed.RetryConnectRunnable;
-import unnamed.SpringServiceBinder;
+import unnamed.SpringServiceRemoteStub;
 import unnamed.AppSettings;
 import unnamed.DisplayResources;
 import unnamed.LocationUpdater;
@@ -31,13 +31,13 @@ import unnamed.ServiceManager;
 import unnamed.SettingKey;
 import unnamed.SocketClient;
 import unnamed.SoundManager;
-import unnamed.AppStrings;
+import unnamed.SpriiingStrings;
 import unnamed.SpringDatabase;
 import unnamed.SpringServiceCallback;
 import unnamed.SpringServiceControl;
 import unnamed.VibratorHelper;
 
-public class SpringService extends Service implements MessageListener
+public class SpringService extends Service implements SocketListener
 {
 	private final int timeoutSeconds = 300;
 
@@ -98,7 +98,7 @@ public class SpringService extends Service implements MessageListener
 	public static boolean networkAvailable = false;
 	public static boolean groupActivityOpen = false;
 	private static BroadcastsHandler broadcastsHandler = null;
-	private final SpringServiceBinder binder = new SpringServiceControl(this);
+	private final SpringServiceRemoteStub binder = new SpringServiceControl(this);
 
 	public static boolean specialDevice = false;
 
@@ -165,7 +165,7 @@ public class SpringService extends Service implements MessageListener
 				data.put("LOCATION_NAME", locationName);
 				service.dataManager.addOrSetContactMember(myId, data);
 
-				if (AppSettings.getInstance(service).isEnabled(SettingKey.CB_AUTO_DETECT_LOCATION))
+				if (AppSettings.getInstance(service).getBoolean3(SettingKey.CB_AUTO_DETECT_LOCATION))
 				{
 					service.sendLocation(location[0], location[1], location[2]);
 					service.notifyListeners(3102, -1, String.valueOf(service.dataManager.getMyMemberId()));
@@ -247,9 +247,9 @@ public class SpringService extends Service implements MessageListener
 	}
 
 	@Override
-	public final void onConnectionEvent()
+	public final void onMessage()
 	{
-		ServiceManager.setCurrentMember(this.account.getSession(), this.dataManager.getMyMemberId());
+		this.account.setCurrentMember(this.account.getSessionId(), this.dataManager.getMyMemberId());
 	}
 
 	// Pads or truncates the coordinates to exactly 10 characters before sending
@@ -294,13 +294,13 @@ public class SpringService extends Service implements MessageListener
 	{
 		try
 		{
-			ServiceManager.setCurrentMember(this.account.getSession(), this.dataManager.getMyMemberId());
+			this.account.setCurrentMember(this.account.getSessionId(), this.dataManager.getMyMemberId());
 
 			if (!this.account.isOffline())
 			{
 				try
 				{
-					String session = this.account.getSession();
+					String session = this.account.getSessionId();
 
 					sessionId = session;
 					SocketClient.getInstance().authToken = session;
@@ -361,7 +361,7 @@ public class SpringService extends Service implements MessageListener
 				this.dataManager = SpringDatabase.getInstance(SpringApp.getAppContext());
 				this.dataManager.upgradeDatabase();
 				this.dataManager.getDataValues();
-				AppStrings.reloadStrings();
+				SpriiingStrings.reloadStrings();
 				DisplayResources.enabled = false;
 			}
 			catch (Exception e)

@@ -101,7 +101,7 @@ public class AddFriendToGroupListAdapter extends ListView
 					this.selectedCount -= 1;
 					if (this.selectedCount == 0)
 					{
-						AddFriendToGroupActivity.setAddEnabled(false);
+						AddFriendToGroupActivity.setConfirmEnabled(false);
 					}
 				}
 			}
@@ -117,7 +117,7 @@ public class AddFriendToGroupListAdapter extends ListView
 				}
 				else
 				{
-					AddFriendToGroupActivity.setAddEnabled(true);
+					AddFriendToGroupActivity.setConfirmEnabled(true);
 					this.selectedCount += 1;
 				}
 			}

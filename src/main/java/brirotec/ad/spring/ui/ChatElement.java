@@ -25,7 +25,7 @@ import brirotec.ad.spring.R;
 import brirotec.ad.spring.app.PopupActivity;
 
 import unnamed.DisplayResources;
-import unnamed.UiStrings;
+import unnamed.SpriiingStrings;
 import unnamed.ElementCallback;
 import unnamed.MediaFileUtils;
 import unnamed.ServiceManager;
@@ -225,7 +225,7 @@ public class ChatElement extends LinearLayout implements View.OnClickListener, V
 			if (hasFocus) {
 				setBackgroundResource(R.layout.friendelement);
 				ElementCallback temp = viewEventListener;
-				temp.onFocusEvent(13);
+				temp.onEvent(13);
 			} else {
 				setBackgroundColor(chatBackgroundColor);
 			}
@@ -624,15 +624,15 @@ public class ChatElement extends LinearLayout implements View.OnClickListener, V
 			switch (act) {
 			case 0:
 				textLayout.addView(tvFileName);
-				bt1.setText(UiStrings.cancelLabel);
+				bt1.setText(SpriiingStrings.cancelLabel);
 
 				bt1.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.cancel_button), null, null);
 				iconLayout.addView(bt1);
 				break;
 			case 1:
 				textLayout.addView(tvFileName);
-				bt1.setText(UiStrings.acceptLabel);
-				bt2.setText(UiStrings.declineLabel);
+				bt1.setText(SpriiingStrings.acceptLabel);
+				bt2.setText(SpriiingStrings.declineLabel);
 
 				bt1.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.accept_button), null, null);
 				bt2.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.cancel_button), null, null);
@@ -644,7 +644,7 @@ public class ChatElement extends LinearLayout implements View.OnClickListener, V
 				content.addView(tvFileName);
 				content.addView(progressBar);
 				textLayout.addView(content);
-				bt1.setText(UiStrings.cancelLabel);
+				bt1.setText(SpriiingStrings.cancelLabel);
 
 				bt1.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.cancel_button), null, null);
 				iconLayout.addView(bt1);
@@ -658,8 +658,8 @@ public class ChatElement extends LinearLayout implements View.OnClickListener, V
 				textLayout.addView(tvFileName);
 				switch (type) {
 				case 1:
-					bt1.setText(UiStrings.saveLabel);
-					bt2.setText(UiStrings.viewLabel);
+					bt1.setText(SpriiingStrings.saveLabel);
+					bt2.setText(SpriiingStrings.viewLabel);
 					bt1.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.save_button), null, null);
 					bt2.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.view_button), null, null);
 
@@ -667,15 +667,15 @@ public class ChatElement extends LinearLayout implements View.OnClickListener, V
 				case 2:
 				case 3:
 					// Voice (type 2) and video (type 3) both offer Play as the second action.
-					bt1.setText(UiStrings.saveLabel);
-					bt2.setText(UiStrings.playLabel);
+					bt1.setText(SpriiingStrings.saveLabel);
+					bt2.setText(SpriiingStrings.playLabel);
 					bt1.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.save_button), null, null);
 					bt2.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.play_button), null, null);
 
 					break;
 				case 4:
-					bt1.setText(UiStrings.saveLabel);
-					bt2.setText(UiStrings.openLabel);
+					bt1.setText(SpriiingStrings.saveLabel);
+					bt2.setText(SpriiingStrings.openLabel);
 					bt1.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.save_button), null, null);
 					bt2.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.open_button), null, null);
 					break;

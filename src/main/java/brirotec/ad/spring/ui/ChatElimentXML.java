@@ -42,7 +42,7 @@ import unnamed.MapTileGenerator;
 import unnamed.MediaFileUtils;
 import unnamed.ServiceManager;
 import unnamed.SettingKey;
-import unnamed.AppStrings;
+import unnamed.SpriiingStrings;
 import unnamed.SpringDatabase;
 import unnamed.StoragePaths;
 import unnamed.ViewCallback;
@@ -562,7 +562,7 @@ public class ChatElimentXML extends LinearLayout
 		//Setting message text		
 		String s = chatData.getTitle();
 		// getTitle must not return null. A nudge title shows the nudge icon instead of any text.
-		if(s.startsWith(AppStrings.nudgePrefix)){
+		if(s.startsWith(SpriiingStrings.spriiingBanner)){
 			nudgeView.setVisibility(View.VISIBLE);
 			messageView.setVisibility(View.GONE);
 			setCancelVisible(false);

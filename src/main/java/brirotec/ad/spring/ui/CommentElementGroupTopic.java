@@ -252,7 +252,6 @@ public class CommentElementGroupTopic extends LinearLayout implements JsonCallba
 				if (!result.isNull("type")) {
 					type = result.getInt("type");
 				}
-				GroupTopicCommentActivity.getDialogBuilder(this);
 
 				if (type == 22) {
 					switch (action) {
@@ -343,7 +342,6 @@ public class CommentElementGroupTopic extends LinearLayout implements JsonCallba
 	@Override
 	public void onClick(View v) {
 		int action = 3;
-		GroupTopicCommentActivity.getStory(this);
 		if (v.equals(commentLayout)) {
 			int memId = database.getMyMemberId();
 			if (this.memId == memId) {

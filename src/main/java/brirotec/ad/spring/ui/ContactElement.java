@@ -17,7 +17,7 @@ import java.util.Hashtable;
 import brirotec.ad.spring.R;
 import brirotec.ad.spring.app.SpringApp;
 
-import unnamed.AppStrings;
+import unnamed.SpriiingStrings;
 import unnamed.ContactDialogCancelListener;
 import unnamed.ContactDialogConfirmListener;
 import unnamed.ContactElementActionClickListener;
@@ -292,11 +292,11 @@ public class ContactElement extends LinearLayout {
 	  
 	  dialog = (new AlertDialog.Builder(contactElement.context)).create();
 	
-	  dialog.setTitle(AppStrings.addAsFriendPrompt);
+	  dialog.setTitle(SpriiingStrings.addAsFriendPrompt);
 	  // setButton and setButton2 fill the positive and negative buttons. The confirm listener also
 	  // receives the clicked view v.
-	  dialog.setButton(AppStrings.yesLabel,new ContactDialogConfirmListener(contactElement, v));
-	  dialog.setButton2(AppStrings.noLabel, new ContactDialogCancelListener(contactElement));
+	  dialog.setButton(SpriiingStrings.yesLabel,new ContactDialogConfirmListener(contactElement, v));
+	  dialog.setButton2(SpriiingStrings.noLabel, new ContactDialogCancelListener(contactElement));
 	  dialog.show();
     }
 

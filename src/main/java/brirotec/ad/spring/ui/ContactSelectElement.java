@@ -16,7 +16,7 @@ import java.util.Hashtable;
 
 import brirotec.ad.spring.R;
 
-import unnamed.Dimens;
+import unnamed.DisplayResources;
 
 /**
  * Row for picking a group: a thumbnail on the left, then name and description with a checkbox on
@@ -73,8 +73,8 @@ public class ContactSelectElement extends LinearLayout{
         Bitmap bmpThumbnail = BitmapFactory.decodeResource(getResources(), R.drawable.default_group_display);
 
         imageView = new ImageView(context);
-        // Square thumbnail, Dimens.cellWidth on each side.
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(Dimens.cellWidth, Dimens.cellWidth));
+        // Square thumbnail, DisplayResources.cellWidth on each side.
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(DisplayResources.cellWidth, DisplayResources.cellWidth));
         imageView.setImageBitmap(bmpThumbnail);
 
         layout = new LinearLayout(context);
@@ -282,7 +282,7 @@ public class ContactSelectElement extends LinearLayout{
     public void setImage(int urlID)
     {
         // Looks up a bitmap named "g" followed by the ID, so 42 gives "g42".
-        imageView.setImageBitmap(Dimens.getGroupBitmap(context,"g"+urlID));
+        imageView.setImageBitmap(DisplayResources.getGroupBitmap(context,"g"+urlID));
     }
 
     public void setImage(Bitmap displayBmp)

@@ -10,7 +10,7 @@ import java.util.Hashtable;
 
 import brirotec.ad.spring.R;
 
-import unnamed.Dimens;
+import unnamed.DisplayResources;
 import unnamed.ElementCallback;
 
 /**
@@ -50,12 +50,12 @@ public class DeleteMemberElement extends LinearLayout {
     }
 
     /**
-     * Null falls back to Dimens.displayDefaultBitmap, so a reused row never keeps the previous
+     * Null falls back to DisplayResources.displayDefaultBitmap, so a reused row never keeps the previous
      * member's picture.
      */
     public void setContactImage(final Bitmap contactImage) {
         if(contactImage == null) {
-            this.contactImage.setImageBitmap(Dimens.displayDefaultBitmap);
+            this.contactImage.setImageBitmap(DisplayResources.displayDefaultBitmap);
         }
         else {
             this.contactImage.setImageBitmap(contactImage);

@@ -13,6 +13,9 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnFocusChangeListener;
+import android.view.View.OnLongClickListener;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -639,7 +642,7 @@ public class GroupChatElement extends LinearLayout implements OnClickListener, O
 		}
 		else if((eventListener!=null) && hasFocus)
 		{
-			eventListener.onFocusEvent(13);
+			eventListener.onEvent(13);
 		}
 	}
 	@Override

@@ -15,7 +15,7 @@ import java.util.Hashtable;
 import brirotec.ad.spring.R;
 import brirotec.ad.spring.app.SpringApp;
 
-import unnamed.ConnectionManager;
+import unnamed.ServiceManager;
 import unnamed.DisplayResources;
 import unnamed.ElementCallback;
 import unnamed.GroupTopHitClickListener;
@@ -34,7 +34,7 @@ public class GroupTopHitElement extends LinearLayout {
 
 	private ElementCallback onViewEventListener;
 	private Hashtable dataMap;
-	private ConnectionManager settings;
+	private ServiceManager settings;
 
 	/**
 	 * Static accessor for the callback field. It returns null until setOnViewEventListener has
@@ -57,7 +57,7 @@ public class GroupTopHitElement extends LinearLayout {
 
 		onViewEventListener = null;
 		dataMap = new Hashtable();
-		settings = ConnectionManager.getInstance(SpringApp.getAppContext());
+		settings = ServiceManager.getInstance(SpringApp.getAppContext());
 
 		// init must run after settings is assigned, because it reads the font sizes from it.
 		init(context);
@@ -75,7 +75,7 @@ public class GroupTopHitElement extends LinearLayout {
 
 		onViewEventListener = null;
 		dataMap = new Hashtable();
-		settings = ConnectionManager.getInstance(SpringApp.getAppContext());
+		settings = ServiceManager.getInstance(SpringApp.getAppContext());
 
 		init(context);
 	}

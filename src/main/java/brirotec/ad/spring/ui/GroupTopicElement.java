@@ -14,7 +14,7 @@ import brirotec.ad.spring.R;
 import brirotec.ad.spring.app.SpringApp;
 
 import unnamed.AlertType;
-import unnamed.ConnectionManager;
+import unnamed.ServiceManager;
 import unnamed.SettingKey;
 import unnamed.SpringDatabase;
 import unnamed.StoryContent;
@@ -32,7 +32,7 @@ public class GroupTopicElement extends LinearLayout implements
 	private SpringDatabase database;
 	private int ownerId;
 	private boolean firstList;
-	private ConnectionManager settings;
+	private ServiceManager settings;
 
 	private Context context;
 	private LinearLayout rightBottomLayout, listElementLayout, deleteLayout;
@@ -49,7 +49,7 @@ public class GroupTopicElement extends LinearLayout implements
 		// Stays -1 until setOwnerId is called.
 		ownerId = -1;
 		firstList = false;
-		settings = ConnectionManager.getInstance(SpringApp.getAppContext());
+		settings = ServiceManager.getInstance(SpringApp.getAppContext());
 		this.context = context;
 		final View v = inflate(this.context, R.layout.group_topic_list_adapter,
 				this);
@@ -220,7 +220,7 @@ public class GroupTopicElement extends LinearLayout implements
 					} else {
 						cancelImage.getVisibility();
 					}
-				} else if (!ConnectionManager.getInstance(
+				} else if (!ServiceManager.getInstance(
 						SpringApp.getAppContext()).isAlertBlocked(
 						AlertType.GROUP_COMMENT))
 					listener.onEvent(this, v,

@@ -20,7 +20,7 @@ import brirotec.ad.spring.app.SpringApp;
 
 import unnamed.AlertType;
 import unnamed.ConnectionListener;
-import unnamed.ConnectionManager;
+import unnamed.ServiceManager;
 import unnamed.GroupTopicAdapter;
 import unnamed.MediaFileUtils;
 import unnamed.MemberDatabase;
@@ -45,7 +45,7 @@ public class GroupTopicListAdapter extends ListView implements ViewCallback,
 	private Vector items;
 	private Hashtable requestedIds;
 
-	private ConnectionManager settings;
+	private ServiceManager settings;
 	private GroupTopicAdapter adapter;
 
 	private ViewCallback returnDataListener;
@@ -73,7 +73,7 @@ public class GroupTopicListAdapter extends ListView implements ViewCallback,
 
 		items = new Vector();
 		requestedIds = new Hashtable();
-		settings = ConnectionManager.getInstance(SpringApp.getAppContext());
+		settings = ServiceManager.getInstance(SpringApp.getAppContext());
 		// Registration is what routes onPacket calls here.
 		settings.registerListener(this);
 
@@ -187,7 +187,7 @@ public class GroupTopicListAdapter extends ListView implements ViewCallback,
 		return requestedGroupTopicListAdapter.requestedIds;
 	}
 
-	public static ConnectionManager getSettings(
+	public static ServiceManager getSettings(
 			GroupTopicListAdapter requestedGroupTopicListAdapter) {
 		return requestedGroupTopicListAdapter.settings;
 	}

@@ -140,12 +140,12 @@ public class ListChatPanel extends ListView implements ViewCallback, View.OnClic
 						((Object[])messages.elementAt(i))[6] = Boolean.valueOf(false);
 						selectedCount--;
 						if (selectedCount == 0)
-							ChatActivity.setHasSelection(false);
+							ChatActivity.setDeleteEnabled(false);
 					} else
 					{
 						((ChatElimentXML)view).setCheck(true);
 						((Object[])messages.elementAt(i))[6] = Boolean.valueOf(true);
-						ChatActivity.setHasSelection(true);
+						ChatActivity.setDeleteEnabled(true);
 						selectedCount++;
 					}
 			} else

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import brirotec.ad.spring.R;
 import brirotec.ad.spring.app.StatusSettingActivity;
 
-import unnamed.AppStrings;
+import unnamed.SpriiingStrings;
 
 /**
  * Footer row: a status icon that opens a context menu, a text field, and a share button that adds
@@ -43,14 +43,14 @@ public class StatusFooterElement extends LinearLayout implements View.OnFocusCha
         statusIcon.setBackgroundColor( 0xffd1d3d4);
 
         sendButton = new Button( context );
-        sendButton.setText( AppStrings.shareLabel );
+        sendButton.setText( SpriiingStrings.shareLabel );
         sendButton.setLayoutParams( new LinearLayout.LayoutParams( LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         sendButton.setOnClickListener( this );
 
         inputField = new EditText( context );
         inputField.setLayoutParams( new LinearLayout.LayoutParams( LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         inputField.setSingleLine();
-        inputField.setHint( AppStrings.personalizeStatusLabel );
+        inputField.setHint( SpriiingStrings.personalizeStatusLabel );
         this.addView( statusIcon );
         this.addView( inputField );
         this.addView( sendButton );
@@ -124,13 +124,13 @@ public class StatusFooterElement extends LinearLayout implements View.OnFocusCha
                 }else{
         	        Toast.makeText(
         	        		activity.getBaseContext(),
-        	        		AppStrings.duplicateStatusNotice,
+        	        		SpriiingStrings.duplicateStatusNotice,
         	        		Toast.LENGTH_LONG).show();
                 }
             }else {
     	        Toast.makeText(
     	        		activity.getBaseContext(),
-    	        		AppStrings.statusRequiredPrompt,
+    	        		SpriiingStrings.statusRequiredPrompt,
     	        		Toast.LENGTH_LONG).show();
             }
         }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import unnamed.CommonStrings;
+import unnamed.SpriiingStrings;
 import unnamed.ElementCallback;
 import unnamed.TabClickListener;
 
@@ -51,47 +51,47 @@ public class TabViewGroup extends LinearLayout implements ElementCallback {
 		setFocusable(false);
 		firstTab = new ImageActiveView(ctx, firstTabImages[0],
 				firstTabImages[1], firstTabImages[2], firstTabImages[3],
-				tabBackground, CommonStrings.feedTitle,
+				tabBackground, SpriiingStrings.feedTitle,
 				0);
 		firstTab.setOnPanelClickListener(this);
 		// Only the first tab starts active, which keeps to the one-active-tab rule from the start.
 		firstTab.setActive(true);		// default first tab as active
 		secondTab = new ImageActiveView(ctx, secondTabImages[0],
 				secondTabImages[1], secondTabImages[2], secondTabImages[3],
-				tabBackground, CommonStrings.friendLabel,
+				tabBackground, SpriiingStrings.friendLabel,
 				46);
 		secondTab.setOnPanelClickListener(this);
 		secondTab.setPadding(0, 0, 0, 0);
 		thirdTab = new ImageActiveView(ctx, thirdTabImages[0],
 				thirdTabImages[1], thirdTabImages[2], thirdTabImages[3],
-				tabBackground, CommonStrings.groupTitle,
+				tabBackground, SpriiingStrings.groupTitle,
 				92);
 		thirdTab.setOnPanelClickListener(this);
 		thirdTab.setPadding(0, 0, 0, 0);
 		fourthTab = new ImageActiveView(ctx, fourthTabImages[0],
 				fourthTabImages[1], fourthTabImages[2], fourthTabImages[3],
-				tabBackground, CommonStrings.notificationLabel,
+				tabBackground, SpriiingStrings.notificationLabel,
 				138);
 		fourthTab.setOnPanelClickListener(this);
 		fourthTab.setPadding(0, 0, 0, 0);
 		
 		fifthTab = new ImageActiveView(ctx, fifthTabImages[0],
 				fifthTabImages[1], fifthTabImages[2], fifthTabImages[3],
-				tabBackground, CommonStrings.lobbyLabel,
+				tabBackground, SpriiingStrings.lobbyLabel,
 				184);
 		fifthTab.setOnPanelClickListener(this);
 		fifthTab.setPadding(0, 0, 0, 0);
 		
 		sixthTab = new ImageActiveView(ctx, sixthTabImages[0],
 				sixthTabImages[1], sixthTabImages[2], sixthTabImages[3],
-				tabBackground, CommonStrings.infoFeedTitle,
+				tabBackground, SpriiingStrings.infoFeedTitle,
 				230);
 		sixthTab.setOnPanelClickListener(this);
 		sixthTab.setPadding(0, 0, 0, 0);
 
 		seventhTab = new ImageActiveView(ctx, seventhTabImages[0],
 				seventhTabImages[1], seventhTabImages[2], seventhTabImages[3],
-				tabBackground, CommonStrings.promotionTitle,
+				tabBackground, SpriiingStrings.promotionTitle,
 				276);
 		seventhTab.setOnPanelClickListener(this);
 		seventhTab.setPadding(0, 0, 0, 0);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import brirotec.ad.spring.R;
 
-import unnamed.Dimens;
+import unnamed.DisplayResources;
 import unnamed.PlayClickListener;
 import unnamed.RecordAltClickListener;
 import unnamed.RecordClickListener;
@@ -29,7 +29,7 @@ public class ButtonLayout extends LinearLayout {
 	{ 
 		super(context);
 		setOrientation(LinearLayout.HORIZONTAL);
-		setPadding(0, Dimens.spacingSmall, 0, Dimens.spacingSmall);
+		setPadding(0, DisplayResources.spacingSmall, 0, DisplayResources.spacingSmall);
 		
 		recordButton = new ImageButton(context);
 		stopButton = new ImageButton(context);
@@ -37,11 +37,11 @@ public class ButtonLayout extends LinearLayout {
 		sendButton = new Button(context);
 		recordAltButton = new ImageButton(context);
 		
-		recordButton.setPadding(Dimens.spacingLarge, 0, Dimens.spacingLarge, 0);		
-		stopButton.setPadding(Dimens.spacingLarge, 0, Dimens.spacingLarge, 0);		
-		playButton.setPadding(Dimens.spacingLarge, 0, Dimens.spacingLarge, 0);		
-		sendButton.setPadding(Dimens.spacingLarge, 0, Dimens.spacingLarge, 0);		
-		recordAltButton.setPadding(Dimens.spacingLarge, 0, Dimens.spacingLarge, 0);
+		recordButton.setPadding(DisplayResources.spacingLarge, 0, DisplayResources.spacingLarge, 0);		
+		stopButton.setPadding(DisplayResources.spacingLarge, 0, DisplayResources.spacingLarge, 0);		
+		playButton.setPadding(DisplayResources.spacingLarge, 0, DisplayResources.spacingLarge, 0);		
+		sendButton.setPadding(DisplayResources.spacingLarge, 0, DisplayResources.spacingLarge, 0);		
+		recordAltButton.setPadding(DisplayResources.spacingLarge, 0, DisplayResources.spacingLarge, 0);
 		
 		sendButton.setText("Send");		
 		recordButton.setImageResource(R.drawable.rec);

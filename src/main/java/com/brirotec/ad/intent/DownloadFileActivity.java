@@ -6,7 +6,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Environment;
 
-import unnamed.DownloadExtra;
+import unnamed.ImageExtra;
 import unnamed.DownloadTask;
 
 public class DownloadFileActivity extends Activity {
@@ -41,11 +41,11 @@ public class DownloadFileActivity extends Activity {
 		{
 			try
 			{
-				if (bundle.getString(DownloadExtra.URL.toString()) != null)
-				{ downloadUrl = bundle.getString(DownloadExtra.URL.toString()); }
+				if (bundle.getString(ImageExtra.URL.toString()) != null)
+				{ downloadUrl = bundle.getString(ImageExtra.URL.toString()); }
 				
-				if (bundle.getString(DownloadExtra.PATH.toString()) != null)
-				{ downloadPath = bundle.getString(DownloadExtra.PATH.toString()); }
+				if (bundle.getString(ImageExtra.PATH.toString()) != null)
+				{ downloadPath = bundle.getString(ImageExtra.PATH.toString()); }
 			}
 			catch (Exception ex)
 			{

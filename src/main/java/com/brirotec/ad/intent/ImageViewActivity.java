@@ -13,18 +13,19 @@ import android.widget.Toast;
 
 import brirotec.ad.spring.R;
 
-import unnamed.AppPaths;
-import unnamed.CommonStrings;
+import unnamed.SpringDatabase;
+import unnamed.SpriiingStrings;
 import unnamed.ImageExtra;
 import unnamed.LoadImageTask;
 import unnamed.Logger;
+import unnamed.MediaFileUtils;
 
 public class ImageViewActivity extends Activity {
 
 	private Bitmap bitmap = null;
 	private String imageUrl = "";
 	private String imagePath = 
-		AppPaths.imageDir + "image_" + System.currentTimeMillis() + ".jpg";
+		SpringDatabase.imageDir + "image_" + System.currentTimeMillis() + ".jpg";
 	
 	private Context context;
 	private ProgressBar progressBar;
@@ -110,9 +111,9 @@ public class ImageViewActivity extends Activity {
 		switch (item.getItemId())
 		{
 			case Menu.FIRST:
-				Logger.saveBitmap(imagePath, bitmap);
+				MediaFileUtils.saveBitmap(imagePath, bitmap);
 				
-				Toast.makeText(context, CommonStrings.successLabel, Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, SpriiingStrings.successLabel, Toast.LENGTH_SHORT).show();
 				
 				break;
 		}
@@ -125,7 +126,7 @@ public class ImageViewActivity extends Activity {
 	{
 		menu.clear();
 		
-		menu.add(0, Menu.FIRST, 0, CommonStrings.saveLabel);
+		menu.add(0, Menu.FIRST, 0, SpriiingStrings.saveLabel);
 		return super.onPrepareOptionsMenu(menu);
 	}
 }

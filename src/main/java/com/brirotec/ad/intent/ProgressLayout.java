@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import unnamed.Dimens;
+import unnamed.DisplayResources;
 import unnamed.UpdateProgressTask;
 
 public class ProgressLayout extends LinearLayout {
@@ -24,7 +24,7 @@ public class ProgressLayout extends LinearLayout {
 	{
 		super(context);
 		setOrientation(LinearLayout.VERTICAL);
-		setPadding(Dimens.spacingSmall, 0, Dimens.spacingSmall, 0);
+		setPadding(DisplayResources.spacingSmall, 0, DisplayResources.spacingSmall, 0);
 		
 		percentText = new TextView(context);
 		percentText.setGravity(Gravity.CENTER_HORIZONTAL);

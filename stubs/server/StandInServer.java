@@ -30,7 +30,7 @@ import javax.imageio.ImageIO;
  *   for the member, ACK;
  * - HTTP (default 80 and 8080): POST /cgi/app/msgRequestJSON.ashx with {"protocols":[...]} (each
  *   reply carries pID+1 and a status), msgListenerJSON.ashx long-poll, picture and file uploads,
- *   getSharedBinary / profilepicGet downloads, procheck.ashx and static map images.
+ *   getSharedBinary / profilepicGet / profile_image downloads, procheck.ashx and static map images.
  * The HTTPS hosts (service.messenger.example, www.auth.example) are not served: there are no
  * certificates for them. The app reaches this server through the .example names in stubs/hosts,
  * given to the JVM as -Djdk.net.hosts.file=stubs/hosts.
@@ -171,7 +171,7 @@ public final class StandInServer {
                 Integer attachment = store(path, q, session, body);
                 if (attachment == null) { x.sendResponseHeaders(403, -1); return; }
                 out = envelope(List.of(map("status", 0, "attachmentID", attachment, "contentID", q.get("contentID"))));
-            } else if (path.endsWith("/profilepicGet.ashx") || path.endsWith("/getSharedBinary.ashx")) {
+            } else if (path.endsWith("/profilepicGet.ashx") || path.endsWith("/profile_image.ashx") || path.endsWith("/getSharedBinary.ashx")) {
                 out = fetch(path, q);
                 if (out == null) { x.sendResponseHeaders(404, -1); return; }
                 type = out.length > 3 && out[1] == 'P' ? "image/png" : "image/jpeg";
@@ -226,8 +226,10 @@ public final class StandInServer {
             Integer attachment = num(q.get("attachmentID")) > 0 ? num(q.get("attachmentID")) : latestAttachment.get(q.getOrDefault("contentID", ""));
             return attachment == null ? null : binaries.get(attachment);
         }
+        // profile_image gives a member's picture; profilepicGet a group's, or a member's cover (else picture)
+        if (path.endsWith("/profile_image.ashx")) return pictures.get("m" + num(q.get("MEM_ID")));
         int group = num(q.get("groupID"));
-        return pictures.get(group > 0 ? "g" + group : "m" + num(q.get("memID")));
+        return group > 0 ? pictures.get("g" + group) : pictures.getOrDefault("m" + num(q.get("memID")) + "c", pictures.get("m" + num(q.get("memID"))));
     }
 
     /** A plain PNG of the asked size=WxH (a green ground, a red dot at the centre). */

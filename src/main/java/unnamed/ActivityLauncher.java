@@ -51,7 +51,7 @@ public final class ActivityLauncher {
 		progressDialog = ProgressDialog.show(activity, "", "Loading. Please wait...", true);
 		new ProgressDialogThread(progressDialog).start();
 		ServiceManager settings = ServiceManager.getInstance(SpringApp.getAppContext());
-	 	if(!settings.isEnabled(AlertType.GROUP_COMMENT)) {
+	 	if(!settings.isSettingEnabled(AlertType.GROUP_COMMENT)) {
 			try {
 	    		Intent nextIntent = new Intent(activity, GroupTopicCommentActivity.class);
 				nextIntent.putExtra("group", topiclist);

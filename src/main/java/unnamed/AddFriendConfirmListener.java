@@ -23,7 +23,7 @@ public final class AddFriendConfirmListener
 		AddFriendToGroupActivity.getProgressDialog().setCancelable(true);					
 		try {
 			AddFriendToGroupActivity.setPendingRequest(this.activity,
-					AddFriendToGroupActivity.getConnection(this.activity).requestAddFriend(
+					AddFriendToGroupActivity.getConnection(this.activity).sendGroupRequest(
 						AddFriendToGroupActivity.getGroupIds(this.activity),
 						null,
 						null,

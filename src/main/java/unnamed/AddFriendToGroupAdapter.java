@@ -80,8 +80,7 @@ public final class AddFriendToGroupAdapter extends BaseAdapter
     if( image == null )
     {
       element.setContactImage( DisplayResources.displayDefaultBitmap );
-      AddFriendToGroupListAdapter.getAccountOf( adapter );
-      ServiceManager.requestProfileImage(  obj[0] + "",
+      AddFriendToGroupListAdapter.getAccountOf( adapter ).downloadProfilePicture(  obj[0] + "",
           ((Integer) obj[0]).intValue() );
     }
     else

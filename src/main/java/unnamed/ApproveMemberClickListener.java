@@ -27,7 +27,7 @@ public final class ApproveMemberClickListener implements DialogInterface.OnClick
       GroupSubActivity.setPendingIndex(activity, request.getIndex());
       GroupSubActivity.setPendingRequestId(
           activity,
-          GroupSubActivity.serviceManager.request(8, GroupSubActivity.getPendingIndex(activity)));
+          GroupSubActivity.serviceManager.sendAction(1, 8, GroupSubActivity.getPendingIndex(activity)));
       GroupSubActivity.refreshTabFor(activity, GroupSubActivity.getTabMode(activity));
     } catch (Exception e) {
       // Any exception ends the handler quietly, and the tab is not refreshed.

@@ -18,11 +18,11 @@ public final class BroadcastChoiceListener implements DialogInterface.OnClickLis
     // Choice 1 reloads favorites from SpringDatabase.getUnassignedMembers(); when none come back a
     // notice is shown and no broadcast starts.
     if (which == 1) {
-      ContactActivity.clearFavorites();
-      ContactActivity.setFavorites(SpringDatabase.getUnassignedMembers());
+      ContactActivity.getCurrentRows().removeAllElements();
+      ContactActivity.setCurrentRows(SpringDatabase.getUnassignedMembers());
 
-      if (ContactActivity.getFavorites().size() == 0) {
-	AlertDialog.Builder builder = new AlertDialog.Builder(ContactActivity.getContext(this.owner));
+      if (ContactActivity.getCurrentRows().size() == 0) {
+	AlertDialog.Builder builder = new AlertDialog.Builder(ContactActivity.getSelfActivity(this.owner));
 	
 	builder.setTitle(R.string.no_favorite_friend);
 	builder.setPositiveButton(SpriiingStrings.okLabel, null);
@@ -32,7 +32,7 @@ public final class BroadcastChoiceListener implements DialogInterface.OnClickLis
       }
     }
 
-    ContactActivity.setMode(4);
+    ContactActivity.setActionMode(4);
 
     Intent intent = new Intent(this.owner, BroadcastActivity.class);
 

@@ -15,7 +15,7 @@ public final class CancelAndFinishListener implements DialogInterface.OnCancelLi
    */
   public final void onCancel(DialogInterface dialog) {
     if (CheckInListActivity.getRequestId(this.owner) != null) {
-      CheckInListActivity.getDataService().cancel(CheckInListActivity.getRequestId(this.owner));
+      CheckInListActivity.getDataService().cancelRequest(CheckInListActivity.getRequestId(this.owner));
     }
     
     this.owner.finish();

@@ -15,7 +15,7 @@ public final class CancelSearchListener implements DialogInterface.OnCancelListe
    * Cancels the client request keyed by the text given at construction.
    */
   public final void onCancel(DialogInterface arg1) {
-    ContactActivity.getClient(this.owner).cancel(this.text);
+    ContactActivity.getSessionManager(this.owner).cancelRequest(this.text);
     return;
   }
 

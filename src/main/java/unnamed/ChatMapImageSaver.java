@@ -29,7 +29,7 @@ public final class ChatMapImageSaver implements Runnable
     {
       // A non-numeric coordinate or a failed fetch leaves img null, which clears the map view
       // below.
-      img = m.getMapImage( Double.parseDouble( ChatElimentXML.getChatRecord( this.chatElement ).getExtra1() ),
+      img = m.generate( Double.parseDouble( ChatElimentXML.getChatRecord( this.chatElement ).getExtra1() ),
           Double.parseDouble( ChatElimentXML.getChatRecord( this.chatElement ).getExtra2() ), 10, 100, 100, MapType.roadmap );
     }
     catch( Exception ex )

@@ -16,6 +16,6 @@ public final class ChatMessageRunnable implements Runnable {
         ServiceManager connection = MainActivity.connection;
         // message must parse as an integer. Otherwise parseInt throws NumberFormatException, which
         // nothing here catches.
-        ServiceManager.send("" + message, Integer.parseInt(message));
+        connection.downloadProfilePicture("" + message, Integer.parseInt(message));
     }
 }

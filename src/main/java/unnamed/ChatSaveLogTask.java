@@ -52,7 +52,7 @@ public final class ChatSaveLogTask implements Runnable {
 		String logContent = "";
 		
 		// This name is used for lines whose item[3] is "S"; all others use the user's own name.
-		String name = SpringDatabase.loadMessage(ChatActivity.getDatabase().getMemberKey());
+		String name = SpringDatabase.getMemberName(ChatActivity.getDatabase().getMyMemberId());
 		int i;
 		// Each message body is written between a 0 byte and a 1 byte.
 		byte[] b = new byte[1];

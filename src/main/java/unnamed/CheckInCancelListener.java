@@ -15,7 +15,7 @@ public final class CheckInCancelListener implements DialogInterface.OnCancelList
    */
   public final void onCancel(DialogInterface dialog) {
     if (CheckInDes.getRequestId(this.owner) != null) {
-      CheckInDes.getConnector(this.owner).cancel(CheckInDes.getRequestId(this.owner));
+      CheckInDes.getConnector(this.owner).cancelRequest(CheckInDes.getRequestId(this.owner));
     }
     
     return;

@@ -99,10 +99,9 @@ public final class CommentAdapter extends BaseAdapter {
                 if(bytes == null)
                 {
                     element.setImageComment(DisplayResources.displayDefaultBitmap);
-                    ListCommentContentPanel.getSettings(this.panel);
                     // With no cached file the default image shows, and a download is requested,
                     // keyed by the owner id as a string.
-                    ServiceManager.requestProfileImage("" + ownerId, ownerId);
+                    ListCommentContentPanel.getSettings(this.panel).downloadProfilePicture("" + ownerId, ownerId);
                 }
                 else
                 {

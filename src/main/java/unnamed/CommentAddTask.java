@@ -24,12 +24,12 @@ public final class CommentAddTask implements Runnable
         // afterwards.
         try {
             // The text of the currently selected comment is passed along with the JSON.
-            FeedCommentActivity.getFeed(this.activity).addCommentFromJson(this.comment, FeedCommentActivity.getSelectedComment(this.activity).getCommentText(), FeedCommentActivity.getMyUser(this.activity));
+            FeedCommentActivity.getFeed(this.activity).addCommentFromJson(this.comment, FeedCommentActivity.getSelectedComment(this.activity).getContent(), FeedCommentActivity.getMyUser(this.activity));
             // The selection moves to the last comment in the feed, and the store calls below read
             // that comment.
             FeedCommentActivity.setSelectedComment(this.activity, FeedCommentActivity.getFeed(this.activity).getCommentAt(FeedCommentActivity.getFeed(this.activity).getCommentCount() - 1));
             final int contentIdByRef = FeedCommentActivity.database.getContentIdByRef(FeedCommentActivity.getFeed(this.activity).getRecordId());
-            FeedCommentActivity.database.addContentComment(contentIdByRef, 6, FeedCommentActivity.getFeed(this.activity).getRecordId(), FeedCommentActivity.getSelectedComment(this.activity).getCommentKey(), FeedCommentActivity.getMyUser(this.activity).getUserKey(), 0, FeedCommentActivity.getMyUser(this.activity).getUserName(), FeedCommentActivity.getSelectedComment(this.activity).getCommentText(), 0, 0, 3, FeedCommentActivity.getSelectedComment(this.activity).getCommentTime(), null);
+            FeedCommentActivity.database.addContentComment(contentIdByRef, 6, FeedCommentActivity.getFeed(this.activity).getRecordId(), FeedCommentActivity.getSelectedComment(this.activity).getCommentId(), FeedCommentActivity.getMyUser(this.activity).getUserKey(), 0, FeedCommentActivity.getMyUser(this.activity).getUserName(), FeedCommentActivity.getSelectedComment(this.activity).getContent(), 0, 0, 3, FeedCommentActivity.getSelectedComment(this.activity).getTimestamp(), null);
             final int contentIdByRef2 = FeedCommentActivity.database.getContentIdByRef(FeedCommentActivity.getFeed(this.activity).getRecordId());
             // The new count is the stored count plus one. For example, 3 becomes 4.
             final int commentNum = FeedCommentActivity.database.getCommentNum(contentIdByRef2) + 1;
@@ -37,7 +37,7 @@ public final class CommentAddTask implements Runnable
             FeedCommentActivity.getCommentPanel().setData(FeedCommentActivity.getFeed(this.activity));
             FeedCommentActivity.getCommentPanel().refresh();
             // Scrolling uses the panel's item count after the refresh.
-            FeedCommentActivity.handleScrollState(this.activity, FeedCommentActivity.getCommentPanel().getCount());
+            FeedCommentActivity.refreshIfNeeded(this.activity, FeedCommentActivity.getCommentPanel().getCount());
         }
         catch (Exception ex) {}
     }

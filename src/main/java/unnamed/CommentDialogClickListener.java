@@ -23,7 +23,7 @@ public final class CommentDialogClickListener implements DialogInterface.OnClick
         if (FeedCommentActivity.getPendingAction(this.activity) == 1) {
             try {
                 final int[] array = { FeedCommentActivity.getFeed(this.activity).getGroupId() };
-                FeedCommentActivity.setSelectedUserId(this.activity, FeedCommentActivity.updateRunnable.createComment(array, null, null, 0, null, new int[] { -1 }, 6));
+                FeedCommentActivity.setSelectedUserId(this.activity, FeedCommentActivity.manager.sendGroupRequest(array, null, null, 0, null, new int[] { -1 }, 6));
                 this.activity.registry.put(FeedCommentActivity.getSelectedUserId(this.activity), FeedCommentActivity.getSelectedUserId(this.activity));
             }
             catch (Exception ex) {
@@ -32,7 +32,7 @@ public final class CommentDialogClickListener implements DialogInterface.OnClick
         }
         else if (FeedCommentActivity.getPendingAction(this.activity) == 2) {
             try {
-                final String requestKey = FeedCommentActivity.updateRunnable.createRequestKey(null, new int[] { FeedCommentActivity.getPendingUserId(this.activity) }, 1);
+                final String requestKey = FeedCommentActivity.manager.sendMemberAction(null, new int[] { FeedCommentActivity.getPendingUserId(this.activity) }, 1);
                 this.activity.registry.put(requestKey, requestKey);
             }
             catch (Exception ex2) {

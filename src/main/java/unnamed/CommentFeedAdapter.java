@@ -83,8 +83,7 @@ public final class CommentFeedAdapter extends BaseAdapter {
                 if(bytes == null)
                 {
                     element.setImageComment(DisplayResources.displayDefaultBitmap);
-                    ListCommentFeedPanel.getSettings(this.panel);
-                    ServiceManager.requestProfileImage("" + ListCommentFeedPanel.getData(this.panel).getCommentAt(pos - 2).getOwner().getId(), ListCommentFeedPanel.getData(this.panel).getCommentAt(pos - 2).getOwner().getId());
+                    ListCommentFeedPanel.getSettings(this.panel).downloadProfilePicture("" + ListCommentFeedPanel.getData(this.panel).getCommentAt(pos - 2).getOwner().getId(), ListCommentFeedPanel.getData(this.panel).getCommentAt(pos - 2).getOwner().getId());
                 }
                 else
                 {

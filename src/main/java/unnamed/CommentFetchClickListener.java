@@ -17,7 +17,7 @@ public final class CommentFetchClickListener implements DialogInterface.OnClickL
         try {
             // The request key is built from the feed key and the selected comment key. It is saved
             // as the last request id and registered under itself.
-            FeedCommentActivity.setLastRequestId(this.activity, FeedCommentActivity.updateRunnable.createCommentRequestKey(0, FeedCommentActivity.getFeed(this.activity).getFeedKey(), FeedCommentActivity.getSelectedComment(this.activity).getCommentKey()));
+            FeedCommentActivity.setLastRequestId(this.activity, FeedCommentActivity.manager.createCommentRequestKey(0, FeedCommentActivity.getFeed(this.activity).getFeedKey(), FeedCommentActivity.getSelectedComment(this.activity).getCommentId()));
             this.activity.registry.put(FeedCommentActivity.getLastRequestId(this.activity), FeedCommentActivity.getLastRequestId(this.activity));
         }
         catch (Exception ex) {

@@ -110,8 +110,8 @@ public final class CommentGroupTopicAdapter extends BaseAdapter {
                 element.setMemID(owner.getId());
                 element.setNameComment(owner.getName());
                 element.setTextComment(c.getContent());
-                element.setNumLike(c.getLikes());
-                element.setNumUnLike(c.getUnlikes());
+                element.setNumLike(c.getPageIndex());
+                element.setNumUnLike(c.getPageSize());
                 element.setCommentID(c.getCommentId());
                 element.setFeedID(ListCommentGrouptopicPanel.getData(this.panel).getFeedId());
                 element.setTimeComment(c.getTimestamp());
@@ -121,10 +121,9 @@ public final class CommentGroupTopicAdapter extends BaseAdapter {
                 if(bytes == null)
                 {
                     element.setImageComment(DisplayResources.displayDefaultBitmap);
-                    ListCommentGrouptopicPanel.getSettings(this.panel);
                     // With no cached file the default image shows, and a download is requested,
                     // keyed by the owner id as a string.
-                    ServiceManager.requestProfileImage("" + owner.getId(), owner.getId());
+                    ListCommentGrouptopicPanel.getSettings(this.panel).downloadProfilePicture("" + owner.getId(), owner.getId());
                 }
                 else
                 {

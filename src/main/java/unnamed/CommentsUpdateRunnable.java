@@ -25,7 +25,7 @@ public final class CommentsUpdateRunnable implements Runnable
         try
         {
             GroupTopicCommentActivity.getStory(activity).addComment(response, GroupTopicCommentActivity.getInputText(activity),
-                    GroupTopicCommentActivity.database.getMemberName());
+                    GroupTopicCommentActivity.database.hasDataValueFifteen());
         }
         catch (final JSONException e)
         {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
+
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -55,22 +57,22 @@ public final class CompositeBarcodeReader implements Decoder {
       Vector formats = (h == null) ? null : (Vector) h.get(Category.slot3);
       this.readers = new Vector();
       if (formats != null) {
-         boolean addOneDReader = formats.contains(BarcodeFormat.d) || formats.contains(BarcodeFormat.c)
-               || formats.contains(BarcodeFormat.f) || formats.contains(BarcodeFormat.e)
-               || formats.contains(BarcodeFormat.h) || formats.contains(BarcodeFormat.g)
-               || formats.contains(BarcodeFormat.i) || formats.contains(BarcodeFormat.j);
+         boolean addOneDReader = formats.contains(BarcodeFormat.UPC_A) || formats.contains(BarcodeFormat.UPC_E)
+               || formats.contains(BarcodeFormat.EAN_13) || formats.contains(BarcodeFormat.EAN_8)
+               || formats.contains(BarcodeFormat.CODE_39) || formats.contains(BarcodeFormat.CODE_128)
+               || formats.contains(BarcodeFormat.ITF) || formats.contains(BarcodeFormat.RSS_14);
          // HintAwareReader goes first unless Category.slot4 is present in the hints, in which case
          // it goes last.
          if (addOneDReader && !oneDFormats) {
             this.readers.addElement(new HintAwareReader(h));
          }
-         if (formats.contains(BarcodeFormat.a)) {
+         if (formats.contains(BarcodeFormat.QR_CODE)) {
             this.readers.addElement(new DefaultReader());
          }
-         if (formats.contains(BarcodeFormat.b)) {
+         if (formats.contains(BarcodeFormat.DATA_MATRIX)) {
             this.readers.addElement(new AltReader());
          }
-         if (formats.contains(BarcodeFormat.k)) {
+         if (formats.contains(BarcodeFormat.PDF_417)) {
             this.readers.addElement(new FormatKReader());
          }
          if (addOneDReader && oneDFormats) {

@@ -24,7 +24,7 @@ public final class ContactActionClickListener implements DialogInterface.OnClick
         {
         	// args[1] must be an Integer. It is sent as the only id, with 8 as the last argument,
         	// and the returned id is stored as pending.
-        	ContactActivity.setPendingRequestId( activity, ContactActivity.getSessionManager( activity ).sendRequest( null, new int[]{( (Integer)args[1] ).intValue()}, 8 ) );
+        	ContactActivity.setPendingRequestId( activity, ContactActivity.getSessionManager( activity ).sendMemberAction( null, new int[]{( (Integer)args[1] ).intValue()}, 8 ) );
         }
         catch (Exception e)
         {

@@ -14,7 +14,7 @@ public final class ContactActionListener implements View.OnClickListener {
    * Delegates to ContactActivity.handleAction; the clicked view is not passed on.
    */
   public final void onClick(View v) {
-    ContactActivity.handleAction(this.owner);
+    ContactActivity.showFilterDialog(this.owner);
     return;
   }
 

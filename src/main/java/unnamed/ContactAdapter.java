@@ -93,8 +93,7 @@ public final class ContactAdapter extends BaseAdapter
       try
       {
         element.setImage( DisplayResources.displayDefaultBitmap );
-        ContactListAdapter.getSettings( adapter );
-        ServiceManager.requestProfileImage( obj[0] + "",
+        ContactListAdapter.getSettings( adapter ).downloadProfilePicture( obj[0] + "",
             ((Integer) obj[0]).intValue() );
       }
       catch( Exception e )

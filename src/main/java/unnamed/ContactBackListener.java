@@ -14,7 +14,7 @@ public final class ContactBackListener implements DialogInterface.OnClickListene
    * Sends the owner back via goBack, whichever button was pressed.
    */
   public final void onClick(DialogInterface dialog, int which) {
-    this.owner.goBack();
+    this.owner.requestMemberDetails();
     return;
   }
   

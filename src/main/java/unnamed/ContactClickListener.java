@@ -14,7 +14,7 @@ public final class ContactClickListener implements View.OnClickListener {
    * Delegates to ContactActivity.handleClick with the tapped view.
    */
   public final void onClick(View target) {
-     ContactActivity.handleClick(this.owner, target);
+     ContactActivity.openContextMenuFor(this.owner, target);
      return;
   }
   

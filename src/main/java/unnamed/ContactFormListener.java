@@ -14,7 +14,7 @@ public final class ContactFormListener implements View.OnClickListener {
    * Opens the form through a static call; the owner isn't used.
    */
   public final void onClick(View v) {
-    ContactActivity.openForm();
+    ContactActivity.toggleDeleteMode();
     return;
   }
   

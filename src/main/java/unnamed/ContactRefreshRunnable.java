@@ -12,7 +12,7 @@ public final class ContactRefreshRunnable implements Runnable {
    * Reloads with the static filter type as it is when this runs.
    */
   public final void run() {
-    ContactActivity.loadContactsByFilter(this.owner, ContactActivity.filterType);
+    ContactActivity.applyFilter(this.owner, ContactActivity.filterType);
     return;
   }
   

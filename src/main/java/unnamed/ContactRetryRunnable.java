@@ -12,7 +12,7 @@ public final class ContactRetryRunnable implements Runnable {
    * Reloads with whatever filter type is current when the retry runs.
    */
   public final void run() {
-    ContactActivity.loadContactsByFilter(owner, ContactActivity.filterType);
+    ContactActivity.applyFilter(owner, ContactActivity.filterType);
     return;
   }
   

@@ -90,8 +90,7 @@ public final class ContactSelectAdapter3 extends BaseAdapter {
                             + ListContactSelectPanel.getDatabase(panel).getMyMemberId() + "&groupID="
                             + res[0] + "&dssID=1";
                     String key = "" + res[0];
-                    ListContactSelectPanel.getServiceManager(panel);
-                    ServiceManager.requestImage(key, url);
+                    ListContactSelectPanel.getServiceManager(panel).downloadBinary(key, url);
                 } catch (Exception e) {
 
                 }

@@ -11,11 +11,11 @@ public final class ContactStatusRunnable implements Runnable {
   public final void run() {
     // Filter type 0 calls loadContacts, 1 calls loadContactsByFilter; any other type does nothing.
     if (ContactActivity.filterType == 0) {
-      ContactActivity.loadContacts(this.owner);
+      ContactActivity.refreshContacts(this.owner);
     }
     
     if (ContactActivity.filterType == 1) {
-      ContactActivity.loadContactsByFilter(this.owner, ContactActivity.filterType);
+      ContactActivity.applyFilter(this.owner, ContactActivity.filterType);
     }
     
     return;

@@ -90,10 +90,10 @@ public final class ContentPanelAdapter extends BaseAdapter
                 // The request is only made while the item is not already pending.
                 if (!GridGroupContentPanel.getPendingImagesOf(panel).contains(feeditem))
                 {
-                    String s2 = GridGroupContentPanel.getContentManagerOf(panel).requestThumbnail(GridGroupContentPanel.getUserOf(panel), feeditem, false);
+                    String s2 = GridGroupContentPanel.getServiceManagerOf(panel).requestThumbnail(GridGroupContentPanel.getUserOf(panel), feeditem, false);
                     GridGroupContentPanel.getPendingImagesOf(panel).put(s2, feeditem);
                 }
-                bitmap = GridGroupContentPanel.getPlaceholderOf(panel);
+                bitmap = GridGroupContentPanel.getDefaultPicOf(panel);
             } else
             {
                 if (feeditem instanceof VideoContent)
@@ -115,12 +115,12 @@ public final class ContentPanelAdapter extends BaseAdapter
                     MediaFileUtils.saveRoundedPngToDir(feeditem.getTitle(), ((PreviewContent)feeditem).getPreviewKey(), bitmap, 10F);
                 } else
                 {
-                    bitmap = GridGroupContentPanel.getPlaceholderOf(panel);
+                    bitmap = GridGroupContentPanel.getDefaultPicOf(panel);
                 }
             }
         } else
         {
-            bitmap = BitmapFactory.decodeFile(s, GridGroupContentPanel.getDecodeOptionsOf(panel));
+            bitmap = BitmapFactory.decodeFile(s, GridGroupContentPanel.getOptionsOf(panel));
         }
         contentelement.setGroupOwnerID(GridGroupContentPanel.getGroupOf(panel).getOwnerId());
         contentelement.setImageBitmap(bitmap);

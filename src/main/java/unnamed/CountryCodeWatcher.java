@@ -33,7 +33,7 @@ public final class CountryCodeWatcher implements TextWatcher {
             WelcomeActivity.getDatabase();
             // The calling code is looked up exactly as typed. A null result means no country
             // matched, for example while a code is only partly entered.
-            String countryName = DatabaseHelper.getCountryNameByCallingCode(
+            String countryName = SpringDatabase.getCountryNameByCallingCode(
                 WelcomeActivity.getCountryCodeField().getText().toString());
             if (countryName != null) {
                 WelcomeActivity.getCountryButton().setText(countryName);

@@ -18,6 +18,6 @@ final class CreateCancelListener implements DialogInterface.OnCancelListener {
 	public final void onCancel(DialogInterface dialogInterface)
 	{
 		// Cancels the group by the key that setGroupKey stored from createGroup's return value.
-		CreateGroupActivity.getDataManager( owner.owner.activity ).cancelGroup( CreateGroupActivity.getGroupKey( owner.owner.activity ) );
+		CreateGroupActivity.getDataManager( owner.owner.activity ).cancelRequest( CreateGroupActivity.getGroupKey( owner.owner.activity ) );
 	}
 }

@@ -44,7 +44,7 @@ public final class CreateGroupClickListener implements View.OnClickListener {
 			{
 				// The returned key is stored so CreateCancelListener can cancel this group. If
 				// createGroup throws, the exception is dropped and no key is set.
-				CreateGroupActivity.setGroupKey( activity, CreateGroupActivity.getDataManager( activity ).createGroup( new int[]{-1}, CreateGroupActivity.getGroupName( activity ), CreateGroupActivity.getGroupDesc( activity ), CreateGroupActivity.getPrivacy( activity ), null, new int[]{-1}, 1 ) );
+				CreateGroupActivity.setGroupKey( activity, CreateGroupActivity.getDataManager( activity ).sendGroupRequest( new int[]{-1}, CreateGroupActivity.getGroupName( activity ), CreateGroupActivity.getGroupDesc( activity ), CreateGroupActivity.getPrivacy( activity ), null, new int[]{-1}, 1 ) );
 			}
 			catch( Exception e ) {}
 		}

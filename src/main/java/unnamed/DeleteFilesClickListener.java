@@ -30,7 +30,7 @@ public final class DeleteFilesClickListener implements DialogInterface.OnClickLi
 	 
 	 for(int idx = 0; idx < bins.size(); ++idx) {
 	 GroupContentActivity.getDatabase(activity);
-	 path = MemberDatabase.getFilePath((Integer)bins.elementAt(idx));
+	 path = MemberDatabase.getContentPath((Integer)bins.elementAt(idx));
 	 
 	 // Delete the file together with its "t" and "c" prefixed copies.
 	 try {
@@ -49,7 +49,7 @@ public final class DeleteFilesClickListener implements DialogInterface.OnClickLi
 	 
 	 GroupContentActivity.getDatabase(activity);
 	 // The row is deleted even when deleting the files failed.
-	 MemberDatabase.deleteFile((Integer)bins.elementAt(idx));
+	 MemberDatabase.deleteContent((Integer)bins.elementAt(idx));
 	 }
 	 
 	 this.dialog.dismiss();

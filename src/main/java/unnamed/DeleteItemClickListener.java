@@ -21,7 +21,7 @@ public final class DeleteItemClickListener implements DialogInterface.OnClickLis
 	 public final void onClick(DialogInterface dialog, int which) {
 	 GroupCommentActivity.getContent(this.activity).removeComment(this.info);
 	 MemberDatabase config = GroupCommentActivity.database;
-	 String commentId = this.info.getCommentId();
+	 int commentId = this.info.getCommentId();
 	 MemberDatabase.deleteComment(commentId);
 	 GroupCommentActivity.refreshComments(activity);
 	 

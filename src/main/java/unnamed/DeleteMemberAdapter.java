@@ -71,10 +71,9 @@ public final class DeleteMemberAdapter extends BaseAdapter {
 		if (data == null) {
 			// sem imagem local: usa a padrao e pede o download
 			element.setContactImage(DisplayResources.displayDefaultBitmap);
-			DeleteMemberListAdapter.getServiceManager(listAdapter);
 			// The picture is requested on every bind while the file is missing. The id is passed
 			// both as text and as an Integer.
-			ServiceManager.downloadProfilePicture(dataRow[0]+"", (Integer)dataRow[0]);
+			DeleteMemberListAdapter.getSettings(listAdapter).downloadProfilePicture(dataRow[0]+"", (Integer)dataRow[0]);
 		}
 		else {
 			BitmapFactory.Options sampleOptions = new BitmapFactory.Options();

@@ -14,7 +14,7 @@ public final class DismissContactDialogListener implements DialogInterface.OnCli
    * Dismisses the owner's options dialog; the dialog argument and which are ignored.
    */
   public final void onClick(DialogInterface dialog, int which) {
-    ContactActivity.getOptionsDialog(this.owner).dismiss();
+    ContactActivity.getDeleteConfirmDialog(this.owner).dismiss();
     return;
   }
   

@@ -14,7 +14,7 @@ public final class DismissCurrentDialogListener implements DialogInterface.OnCli
    * Dismisses the owner's info dialog; the dialog argument and which are ignored.
    */
   public final void onClick(DialogInterface dialog, int which) {
-    ContactActivity.getInfoDialog(this.owner).dismiss();
+    ContactActivity.getConfirmDialog(this.owner).dismiss();
     return;
   }
   

@@ -31,13 +31,13 @@ public abstract class DisplayResources {
      * Font sizes are read once, when the class loads. A later change to the setting is not seen
      * here unless something assigns these public fields again.
      */
-    public static int fontSizeH4 = prefs.getInt(SettingKey.FONT_SIZE_H4);
-    public static int fontSizeH1 = prefs.getInt(SettingKey.FONT_SIZE_H1);
+    public static int fontSizeH4 = prefs.getFontSize(SettingKey.FONT_SIZE_H4);
+    public static int fontSizeH1 = prefs.getFontSize(SettingKey.FONT_SIZE_H1);
     /**
      * largeFontSize and fontSizeH1Small read the same FONT_SIZE_H1 key as fontSizeH1, so all three
      * start out equal. fontSizeH4Small and fontSizeH4 likewise share FONT_SIZE_H4.
      */
-    public static int largeFontSize = prefs.getInt(SettingKey.FONT_SIZE_H1);
+    public static int largeFontSize = prefs.getFontSize(SettingKey.FONT_SIZE_H1);
     /**
      * setScreenSize does not rescale this value.
      */
@@ -62,11 +62,11 @@ public abstract class DisplayResources {
     public static Bitmap alertBitmap;
     public static Bitmap alertHomeBitmap;
 
-    public static int fontSizeH1Small = prefs.getInt(SettingKey.FONT_SIZE_H1);
-    public static int fontSizeH2 = prefs.getInt(SettingKey.FONT_SIZE_H2);
-    public static int fontSizeH3 = prefs.getInt(SettingKey.FONT_SIZE_H3);
-    public static int fontSizeH4Small = prefs.getInt(SettingKey.FONT_SIZE_H4);
-    public static int fontSizeH5 = prefs.getInt(SettingKey.FONT_SIZE_H5);
+    public static int fontSizeH1Small = prefs.getFontSize(SettingKey.FONT_SIZE_H1);
+    public static int fontSizeH2 = prefs.getFontSize(SettingKey.FONT_SIZE_H2);
+    public static int fontSizeH3 = prefs.getFontSize(SettingKey.FONT_SIZE_H3);
+    public static int fontSizeH4Small = prefs.getFontSize(SettingKey.FONT_SIZE_H4);
+    public static int fontSizeH5 = prefs.getFontSize(SettingKey.FONT_SIZE_H5);
 
     public static int cellWidth = 50;
     public static int cellHeight = 40;
@@ -102,7 +102,7 @@ public abstract class DisplayResources {
      */
     public static int getScreenWidth() {
         int value = 0;
-        value = prefs.getInt(AlertType.SCREEN_WIDTH);
+        value = prefs.getIntValue(AlertType.SCREEN_WIDTH);
         if (value == 0) {
             String _temp = "" + value;
             value = 480;

@@ -44,7 +44,7 @@ public final class ErrorDialogRunnable3 implements Runnable {
             DisplayResources.spacingLarge, DisplayResources.spacingLarge);
         // The size is in scaled pixels and comes from the service's FONT_SIZE_H4 setting.
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 
-            WelcomeActivity.getService(this.activity).getSetting(SettingKey.FONT_SIZE_H4));
+            WelcomeActivity.getService(this.activity).getFontSize(SettingKey.FONT_SIZE_H4));
         // This replaces the activity's stored alert. The button listener dismisses whatever alert
         // is stored there when it is clicked.
         WelcomeActivity.setAlertDialog(this.activity, new AlertDialog.Builder(

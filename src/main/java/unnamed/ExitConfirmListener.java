@@ -37,11 +37,10 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
         // Teardown runs in this order. The first exception skips the remaining steps, but finish
         // below still runs.
         try {
-            WelcomeActivity.getService(this.owner.activity);
-            ServiceManager.stop();
+            WelcomeActivity.getService(this.owner.activity).stop();
             SocketClient.getInstance().onStop();
             WelcomeActivity.getDatabase();
-            DatabaseHelper.closeDatabase();
+            SpringDatabase.database.close();
             SpringService.paused = false;
         } catch (Exception ex) {
             // Ignored, the activity is finished anyway.

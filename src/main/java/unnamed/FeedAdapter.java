@@ -38,13 +38,13 @@ public final class FeedAdapter extends BaseAdapter {
 	@Override
 	public final int getCount() {
 		// A null list counts as empty, but getItem and getView still assume the list exists.
-		return (FeedListAdapter.datasOf(adapter) == null) ? 0 : FeedListAdapter.datasOf(adapter).size();
+		return (FeedListAdapter.getDatasOf(adapter) == null) ? 0 : FeedListAdapter.getDatasOf(adapter).size();
 	}
 
 	
 	@Override
 	public final Object getItem(int position) {
-		return FeedListAdapter.datasOf(adapter).elementAt(position);
+		return FeedListAdapter.getDatasOf(adapter).elementAt(position);
 	}
 
 	
@@ -56,7 +56,7 @@ public final class FeedAdapter extends BaseAdapter {
 	
 	@Override
 	public final View getView(int position, View row, ViewGroup parent) {
-		FeedPage rowData = (FeedPage)FeedListAdapter.datasOf(adapter).elementAt(position);
+		FeedPage rowData = (FeedPage)FeedListAdapter.getDatasOf(adapter).elementAt(position);
 		
 		// Profile pictures are stored as "pp_" plus the row id. A missing file shows the default
 		// and requests a download on each bind until the file arrives.
@@ -69,8 +69,7 @@ public final class FeedAdapter extends BaseAdapter {
 			// Download errors are ignored so the row still renders with the default picture.
 			try {
 				bitmap = DisplayResources.displayDefaultBitmap;
-				FeedListAdapter.getServiceManager(adapter);
-				ServiceManager.downloadProfilePicture(rowData.getId()+"", rowData.getId());
+				FeedListAdapter.getDataManagerOf(adapter).downloadProfilePicture(rowData.getId()+"", rowData.getId());
 			}
 			catch (Exception ex) {
 			}
@@ -148,8 +147,7 @@ public final class FeedAdapter extends BaseAdapter {
 				else {
 					try {
 						String serviceUrl = "http://service.example/cgi/app/profilepicGet.ashx?memID=" + FeedListAdapter.getUserOf(adapter).getId() + "&groupID=" + id + "&dssID=1";
-						FeedListAdapter.getServiceManager(adapter);
-						ServiceManager.downloadImage("pg_"+id, serviceUrl);
+						FeedListAdapter.getDataManagerOf(adapter).downloadBinary("pg_"+id, serviceUrl);
 					}
 					catch (Exception ex) {
 					}

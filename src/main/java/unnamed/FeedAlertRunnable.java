@@ -13,7 +13,7 @@ public final class FeedAlertRunnable implements Runnable {
    */
   public final void run() {
     CheckInDes.getCheckInButton(this.owner).setEnabled(true);
-    CheckInDes.getConnector(this.owner).setNotificationEnabled(AlertType.ALERT_FEED, true);
+    CheckInDes.getConnector(this.owner).setAlertEnabled(AlertType.ALERT_FEED, true);
     
     return;
   }

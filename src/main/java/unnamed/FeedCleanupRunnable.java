@@ -14,8 +14,8 @@ public final class FeedCleanupRunnable implements Runnable {
 	public final void run() {
 		// Deletes the entry at the selected index, then refreshes so the feeds reflect the
 		// removal.
-		FeedActivity.getDatabase().removeEntry(
-				FeedActivity.getSelectedIndex(this$0));
+		FeedActivity.getDatabase().deleteContent(
+				FeedActivity.getSelectedIndex(this$0), 4);
 		FeedActivity.refreshFeeds();
 	}
 }

@@ -25,7 +25,7 @@ public final class FeedCommentClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View p1) {
-		Intent intent = new Intent(FeedHorizontalElement.contextOf(element), FeedCommentActivity.class);
+		Intent intent = new Intent(FeedHorizontalElement.getContextOf(element), FeedCommentActivity.class);
 		
 		// Expects data as [0] member id, [1] name, [2] and [3] Integers, [4] text and [5] a time
 		// of any type.
@@ -38,6 +38,6 @@ public final class FeedCommentClickListener implements View.OnClickListener {
 		intent.putExtra("feed_time", data[5]+"");
 		intent.putExtra("MEM_ID", (Integer)data[0]); 
 		
-		FeedHorizontalElement.contextOf(element).startActivity(intent);
+		FeedHorizontalElement.getContextOf(element).startActivity(intent);
 	}
 }

@@ -692,6 +692,13 @@ public class FeedItem extends Paginated implements Serializable {
     }
 
     /**
+     * The group of the item, which is kept as its member id.
+     */
+    public int getGroupId() {
+        return this.memId;
+    }
+
+    /**
      * Returns a comment object.
      * 
      * @param pos index of the comment to be returned

@@ -1,6 +1,7 @@
 package unnamed;
 
 import brirotec.ad.spring.app.FeedActivity;
+import brirotec.ad.spring.ui.FeedListAdapter;
 
 public final class FeedLogoutRunnable implements Runnable {
 
@@ -15,7 +16,7 @@ public final class FeedLogoutRunnable implements Runnable {
 		// Logs out through the feed adapter. Any exception is ignored, so a failure passes
 		// silently.
 		try {
-			FeedActivity.getFeedAdapter().logout();
+			FeedListAdapter.getDataManagerOf(FeedActivity.getFeedAdapter()).logout();
 		} catch (Exception exception) {
 		}
 	}

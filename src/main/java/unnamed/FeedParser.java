@@ -42,7 +42,7 @@ public final class FeedParser {
 			// A JSON null in these three text fields becomes "", so the setters never get null
 			// from here. Only a non-null content1 goes through convertContent.
 			feedItem.setFileUrl(feed.isNull("fileName") ? "" : feed.getString("fileName"));
-			feedItem.setContent1(feed.isNull("content1") ? "" : serviceManager.convertContent(feed.getString("content1")));
+			feedItem.setContent1(feed.isNull("content1") ? "" : serviceManager.decodeText(feed.getString("content1")));
 			feedItem.setText(feed.isNull("content2") ? "" : feed.getString("content2"));
 
 			vFeeds.add(feedItem);

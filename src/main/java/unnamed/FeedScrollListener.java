@@ -52,7 +52,7 @@ public final class FeedScrollListener implements AbsListView.OnScrollListener {
                         new StringBuilder().append("Load earlier Feeds with MCN Main ID: ").append(old_main_id).toString();
                         // Older feeds are requested by the main id of the last item held by the
                         // feed manager.
-                        MainActivity.setFeedRequest(activity, MainActivity.connection.loadEarlierFeeds(old_main_id));
+                        MainActivity.setFeedRequest(activity, MainActivity.connection.sendRequestWithCodes(0, 1, 2, 0, old_main_id));
                         Toast.makeText(MainActivity.getInstance(), SpriiingStrings.loadingEarlierFeeds, Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -83,7 +83,7 @@ public final class FilterContactsTask implements Runnable {
             ContactActivity.getContactList().setData( filteredRows, ContactActivity.getLatitude( activity ), ContactActivity.getLongitude( activity ) );
             
             // update the UI
-            ContactActivity.getContactList().repaint();
+            ContactActivity.getContactList().refresh();
         }
         catch( Exception e )
         {

@@ -29,10 +29,10 @@ public final class FriendChatClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View p1) {
-		Intent intent = new Intent(FriendHorizontalElement.getElementContext(element), ChatActivity.class);
+		Intent intent = new Intent(FriendHorizontalElement.getContextOf(element), ChatActivity.class);
 		// data[0] must be an Integer member id, and it is the only extra the chat screen receives.
 		// The screen starts from the element's context.
 		intent.putExtra("mem_id", (Integer)data[0]);
-		FriendHorizontalElement.getElementContext(element).startActivity(intent);
+		FriendHorizontalElement.getContextOf(element).startActivity(intent);
 	}
 }

@@ -57,7 +57,7 @@ public final class GroupCommentClickListener implements DialogInterface.OnClickL
 							// The key returned by the manager identifies this content request.
 							GroupCommentActivity.setRequestKey(
 								activity,
-								GroupCommentActivity.manager.requestContent(GroupCommentActivity.getUserId(activity), GroupCommentActivity.getContent(activity), true));
+								GroupCommentActivity.manager.requestContentFile(GroupCommentActivity.getSpriiingUser(activity), GroupCommentActivity.getContent(activity), true));
 							
 							// The request key is stored in the registry as both key and value.
 							activity.registry.put(GroupCommentActivity.getRequestKey(activity), GroupCommentActivity.getRequestKey(activity));

@@ -106,8 +106,7 @@ public final class GroupContactAdapter extends BaseAdapter
 			if (bitmap == null)
 			{
 				element.setContactImage(DisplayResources.displayDefaultBitmap);
-				ListGroupContactPanel.getServiceManager(this.panel);
-				ServiceManager.requestProfilePicture("" + item[0], ((Integer) item[0]).intValue());
+				ListGroupContactPanel.getServiceManager(this.panel).downloadProfilePicture("" + item[0], ((Integer) item[0]).intValue());
 			}
 		}
 		else

@@ -97,7 +97,7 @@ public class GroupElementAdapter extends BaseAdapter
                         // The request key is the group id as text, matching the cache file suffix.
                         String s1 = (new StringBuilder()).append(chatgroup.getId()).toString();
                         ServiceManager servicemanager = adapter.eventManager;
-                        ServiceManager.requestImage(s1, s);
+                        servicemanager.downloadBinary(s1, s);
                     }
                     catch (Exception exception) { }
             } else

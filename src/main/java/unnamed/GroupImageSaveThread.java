@@ -52,10 +52,10 @@ public final class GroupImageSaveThread extends Thread {
 					
 					bitmap = MediaFileUtils.scaleTo(bitmap, MAX_WIDTH, MAX_HEIGHT);
 					
-					MediaFileUtils.saveRoundedPngToDir(p.getDirectory(), p.getPreviewKey(), bitmap, borderSize);
+					MediaFileUtils.saveRoundedPngToDir(p.getTitle(), p.getPreviewKey(), bitmap, borderSize);
 				}
 				else {
-					MediaFileUtils.saveScaledImage(p.getDirectory(), p.getPreviewKey(), data, borderSize);
+					MediaFileUtils.saveScaledImage(p.getTitle(), p.getPreviewKey(), data, borderSize);
 				}
 			}
 			catch ( Exception e ) {

@@ -29,7 +29,7 @@ public final class GroupRemoteActionListener implements
 			if (delete) {
 				GroupActivity.getGroupManager(activity);
 				MemberDatabase
-						.sendGroupAction(
+						.deleteGroupContacts(
 								this.item.getId(),
 								3,
 								new int[] { GroupActivity.getGroupManager(activity)
@@ -37,7 +37,7 @@ public final class GroupRemoteActionListener implements
 			} else {
 				GroupActivity.getGroupManager(activity);
 				MemberDatabase
-						.sendGroupAction(
+						.deleteGroupContacts(
 								this.item.getId(),
 								8,
 								new int[] { GroupActivity.getGroupManager(activity)

@@ -100,8 +100,7 @@ public final class GroupTopicAdapter extends BaseAdapter
                     // even if that request brings nothing.
                     GroupTopicListAdapter.getRequestedIds(adapter).put(s1, s1);
                     String s2 = (new StringBuilder(String.valueOf("http://service.example/cgi/app/getSharedBinary.ashx?"))).append("memID=").append(GroupTopicListAdapter.getUserId(adapter)).append("&contentId=").append(storycontent.getContentId()).append("&attachmentID=").append(storycontent.getItemId(0)).append("&type=21&contentType=8&groupID=").append(storycontent.getGroupId()).append("&mode=2").toString();
-                    GroupTopicListAdapter.getSettings(adapter);
-                    ServiceManager.requestBinary(s1, s2);
+                    GroupTopicListAdapter.getSettings(adapter).downloadBinary(s1, s2);
                 }
             }
         }

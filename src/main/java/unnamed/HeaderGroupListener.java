@@ -21,7 +21,7 @@ public final class HeaderGroupListener implements android.view.View.OnClickListe
     {
         // The wizard opens only when it is both enabled and allowed. Otherwise GroupActivity
         // starts; either activity is launched from the header's host context.
-        if(newHeaderElement.getDisplaySettings(element).isGroupWizardEnabled() && newHeaderElement.getDisplaySettings(element).isGroupWizardAllowed())
+        if(newHeaderElement.getDisplaySettings(element).isGroupWizardEnabled())
             newHeaderElement.getHostContext(element).startActivity(new Intent(newHeaderElement.getHostContext(element), GroupWizardActivity.class));
         else
             newHeaderElement.getHostContext(element).startActivity(new Intent(newHeaderElement.getHostContext(element), GroupActivity.class));

@@ -17,7 +17,7 @@ public final class HideKeyboardTouchListener2 implements View.OnTouchListener {
    * handling.
    */
   public final boolean onTouch(View view, MotionEvent event) {
-    ((InputMethodManager)owner.getSystemService("input_method")).hideSoftInputFromWindow(ContactActivity.getSearchInput(this.owner).getWindowToken(), 0);
+    ((InputMethodManager)owner.getSystemService("input_method")).hideSoftInputFromWindow(ContactActivity.getSearchEdit(this.owner).getWindowToken(), 0);
     
     return false;
   }

@@ -33,12 +33,12 @@ public final class HtmlImageGetter implements Html.ImageGetter {
 		// when no animation info exists.
 		if(source.indexOf("w")!=-1) {
 			if(source.equals("wink")) {
-				Drawable temp = DisplayResources.getScaledEmoticon(EditHtmlText.contextOf(editText), source);
+				Drawable temp = DisplayResources.getScaledEmoticon(EditHtmlText.getContextOf(editText), source);
 				dr = temp;
 				dr.setBounds(0, 0, temp.getIntrinsicWidth(), temp.getIntrinsicHeight());
 			}
 			else {
-				Object[] animParams = DisplayResources.getAnimationInfo(EditHtmlText.contextOf(editText), source);
+				Object[] animParams = DisplayResources.getAnimationInfo(EditHtmlText.getContextOf(editText), source);
 				dr = null;
 				
 				if( animParams != null ) {
@@ -48,7 +48,7 @@ public final class HtmlImageGetter implements Html.ImageGetter {
 			}
 		}
 		else {
-			dr = DisplayResources.getScaledEmoticon(EditHtmlText.contextOf(editText), source);
+			dr = DisplayResources.getScaledEmoticon(EditHtmlText.getContextOf(editText), source);
 			// The intrinsic size is used only on screens wider than 320 and on devices that are
 			// not special. Otherwise the size is forced to 20 by 20.
 			if( !SpringService.specialDevice && DisplayResources.getScreenWidth()>320 ) dr.setBounds(0,0,dr.getIntrinsicWidth(), dr.getIntrinsicHeight()); 

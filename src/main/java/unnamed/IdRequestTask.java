@@ -32,7 +32,7 @@ final class IdRequestTask implements Runnable {
 			rh.owner = owner;
 			// Registered before handle(). Exceptions are swallowed.
 			owner.responses.put(picture, rh);
-			rh.handle(picture, owner.sessionId(),
+			rh.handle(picture, owner.getSessionId(),
 					6101, registration);
 		} catch (Exception e) {
 			e.toString();

@@ -16,9 +16,9 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
    * don't carry over.
    */
   public final void onItemSelected(AdapterView parentView, View selectedItemView, int position, long id) {
-    ContactActivity.getSearchInput(this.owner).setText("");
-    ContactActivity.resetList(this.owner);
-    ContactActivity.selectFilter(this.owner, position);
+    ContactActivity.getSearchEdit(this.owner).setText("");
+    ContactActivity.getContactList().setSearchWord("");
+    ContactActivity.setFilterType(this.owner, position);
   }
 
   public final void onNothingSelected(AdapterView parentView) {

@@ -37,7 +37,7 @@ final class ListFetchTask implements Runnable {
 			rh.owner = owner;
 			// Registered before handle(). Exceptions are swallowed.
 			owner.responses.put(gid, rh);
-			rh.handle(gid, owner.sessionId(), 3211,
+			rh.handle(gid, owner.getSessionId(), 3211,
 					contact);
 		} catch (Exception e) {
 			e.toString();

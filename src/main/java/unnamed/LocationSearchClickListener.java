@@ -19,7 +19,7 @@ public final class LocationSearchClickListener implements DialogInterface.OnClic
   }
 
   public final void onClick(DialogInterface dialog, int which) {
-    LocationManager locationManager = this.owner.locationManager;
+    LocationManager locationManager = this.owner.gpsManager;
     // getLastKnownLocation can return null; the resulting exception is caught below and no search
     // starts.
     Location currentLocation = locationManager
@@ -31,7 +31,7 @@ public final class LocationSearchClickListener implements DialogInterface.OnClic
       final String LONGITUDE = ("" + currentLocation.getLongitude());
       ContactActivity.setNearbyRequest(
 	  this.owner,
-	  ContactActivity.getClient(this.owner).findNearby(LATITUDE,
+	  ContactActivity.getSessionManager(this.owner).findNearby(LATITUDE,
 	      LONGITUDE));
     } catch (Exception e) {
       String errorCode = "Error - " + e.toString();
@@ -40,7 +40,7 @@ public final class LocationSearchClickListener implements DialogInterface.OnClic
     }
 
     // Refresh and dismissal happen whether or not the search started.
-    this.owner.refreshLocation();
+    this.owner.showProgress();
     this.dialog.dismiss();
     return;
   }

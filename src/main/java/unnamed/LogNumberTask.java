@@ -15,6 +15,6 @@ public final class LogNumberTask implements Runnable {
     public final void run() {
         ServiceManager serviceManager = NotificationActivity.manager;
         // text must be a decimal int, or parseInt throws NumberFormatException on this thread.
-        ServiceManager.logEntry("" + this.text, Integer.parseInt(this.text));
+        serviceManager.downloadProfilePicture("" + this.text, Integer.parseInt(this.text));
     }
 }

@@ -13,7 +13,7 @@ public final class MainActivityRestartRunnable implements Runnable {
     public final void run() {
         // In this order: reset, save this activity's user data, then reload.
         MainActivity.reset();
-        MemberDatabase.save(MainActivity.getUserData(this.activity));
+        MainActivity.getDatabase().saveContent(MainActivity.getUserData(this.activity));
         MainActivity.reload();
     }
 }

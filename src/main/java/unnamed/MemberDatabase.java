@@ -254,16 +254,16 @@ public final class MemberDatabase extends SpringDatabase {
 				feedPage.setMemId(int1);
 				feedPage.setFileUrl(string);
 				feedPage.setTitle2(string);
-				feedPage.setContent2(string2);
+				feedPage.setText(string2);
 				feedPage.setSubtitle(string2);
 				feedPage.setServerTimestamp(long1);
 				feedPage.setLiked(int2);
 				feedPage.setCommentNum(int3);
-				feedPage.setLikeNum(int4);
+				feedPage.setPageIndex(int4);
 				feedPage.setKind(int5);
 				feedPage.setIndex(int6);
-				feedPage.setRefId(int10);
-				feedPage.setGroupId(int7);
+				feedPage.setType(int10);
+				feedPage.setMemId(int7);
 				feedPage.setSize(int8);
 				feedPage.setToken(string3);
 				feedPage.setPosition(int9);
@@ -719,8 +719,8 @@ public final class MemberDatabase extends SpringDatabase {
 			contentValues.put("CONTENT_TEXT", feedItem.getFileUrl());
 			contentValues.put("CONTENT_DESC", feedItem.getText());
 			contentValues.put("COMMENT_NUM", feedItem.getCommentNum());
-			contentValues.put("LIKE_NUM", feedItem.getLikeNum());
-			contentValues.put("DISLIKE_NUM", feedItem.getDislikeNum());
+			contentValues.put("LIKE_NUM", feedItem.getPageIndex());
+			contentValues.put("DISLIKE_NUM", feedItem.getPageSize());
 			contentValues.put("CREATE_DATE", feedItem.getServerTimestamp());
 			contentValues.put("SERVER_TIMESTAMP", feedItem.getServerTimestamp());
 			// A zero typeCode never updates: the item is always inserted without MCN_REF_ID.
@@ -823,10 +823,10 @@ public final class MemberDatabase extends SpringDatabase {
 						create.setCommentNum(rawQuery.getInt(rawQuery.getColumnIndex("COMMENT_NUM")));
 					}
 					if (!rawQuery.isNull(rawQuery.getColumnIndex("LIKE_NUM"))) {
-						create.setLikeNum(rawQuery.getInt(rawQuery.getColumnIndex("LIKE_NUM")));
+						create.setPageIndex(rawQuery.getInt(rawQuery.getColumnIndex("LIKE_NUM")));
 					}
 					if (!rawQuery.isNull(rawQuery.getColumnIndex("DISLIKE_NUM"))) {
-						create.setDislikeNum(rawQuery.getInt(rawQuery.getColumnIndex("DISLIKE_NUM")));
+						create.setPageSize(rawQuery.getInt(rawQuery.getColumnIndex("DISLIKE_NUM")));
 					}
 					// Latitude and longitude share one guard: an unparsable latitude string skips
 					// the longitude as well, and the item keeps its defaults.

@@ -70,8 +70,7 @@ public final class NotificationElementAdapter extends BaseAdapter
 			// is swallowed.
 			try
 			{
-				NotificationListAdapter.getManager(adapter);
-				ServiceManager.requestProfilePicture((new StringBuilder()).append(event.getOffset()).toString(), event.getOffset());
+				NotificationListAdapter.getManager(adapter).downloadProfilePicture((new StringBuilder()).append(event.getOffset()).toString(), event.getOffset());
 			} catch(Exception exception)
 			{
 			}

@@ -127,7 +127,7 @@ public final class NotificationElementClickHandler implements ElementCallback {
                         if (NotificationActivity.getCurrentItem(this.activity).getOffset() != NotificationActivity.database.getMyMemberId()) {
                             FeedPage feedPage = MemberDatabase.getContentDetail(NotificationActivity.getCurrentItem(this.activity).getCount());
                             if (feedPage.getId() == 0) {
-                                NotificationActivity.setCurrentUserId(this.activity, NotificationActivity.manager.fetchItemById(NotificationActivity.getCurrentItem(this.activity).getCount()));
+                                NotificationActivity.setCurrentUserId(this.activity, NotificationActivity.manager.sendRequestWithCodes(0, 1, 3, 0, NotificationActivity.getCurrentItem(this.activity).getCount()));
                                 if (NotificationActivity.getProgressDialog() == null) {
                                     NotificationActivity.setProgressDialog(ProgressDialog.show(NotificationActivity.getSelf(this.activity), this.activity.getString(R.string.msg_please_wait), this.activity.getString(R.string.msg_loading)));
                                     NotificationActivity.getProgressDialog().setCancelable(true);
@@ -165,7 +165,7 @@ public final class NotificationElementClickHandler implements ElementCallback {
                         // No local match sends a kind-8 request; unlike the other fetches, no
                         // progress dialog is shown here.
                         if (!isOpen) {
-                            NotificationActivity.setTargetUserId(this.activity, NotificationActivity.manager.fetchUserId(NotificationActivity.getCurrentItem(this.activity).getTotal(), NotificationActivity.database.getMyMemberId(), 8, NotificationActivity.getCurrentItem(this.activity).getCount(), 3, 0));
+                            NotificationActivity.setTargetUserId(this.activity, NotificationActivity.manager.requestGroupContent(NotificationActivity.getCurrentItem(this.activity).getTotal(), NotificationActivity.database.getMyMemberId(), 8, NotificationActivity.getCurrentItem(this.activity).getCount(), 3, 0));
                         }
                         break handled;
                     }
@@ -188,7 +188,7 @@ public final class NotificationElementClickHandler implements ElementCallback {
                 // Shared picture and video path: a local detail id of 0 means not stored, so fetch
                 // it using contentKind and show or reuse the progress dialog.
                 if (MemberDatabase.getContentDetail(NotificationActivity.getCurrentItem(this.activity).getCount()).getId() == 0) {
-                    NotificationActivity.setCurrentUserId(this.activity, NotificationActivity.manager.fetchUserId(NotificationActivity.getCurrentItem(this.activity).getTotal(), NotificationActivity.database.getMyMemberId(), contentKind, NotificationActivity.getCurrentItem(this.activity).getCount(), 3, 0));
+                    NotificationActivity.setCurrentUserId(this.activity, NotificationActivity.manager.requestGroupContent(NotificationActivity.getCurrentItem(this.activity).getTotal(), NotificationActivity.database.getMyMemberId(), contentKind, NotificationActivity.getCurrentItem(this.activity).getCount(), 3, 0));
                     if (NotificationActivity.getProgressDialog() == null) {
                         NotificationActivity.setProgressDialog(ProgressDialog.show(NotificationActivity.getSelf(this.activity), this.activity.getString(R.string.msg_please_wait), this.activity.getString(R.string.msg_loading)));
                         NotificationActivity.getProgressDialog().setCancelable(true);

@@ -17,7 +17,7 @@ public final class NotificationOpenClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v) {
         // Clears the notification alert flag before the notification screen opens.
-        MainActivity.connection.setAlert(AlertType.ALERT_NOTIFICATION, false);
+        MainActivity.connection.setAlertEnabled(AlertType.ALERT_NOTIFICATION, false);
         Intent notification_intent = new Intent(activity, NotificationActivity.class);
         // The "poke" extra is always false from this button.
         notification_intent.putExtra("poke", false);

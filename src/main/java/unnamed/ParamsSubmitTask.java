@@ -35,7 +35,7 @@ final class ParamsSubmitTask implements Runnable {
 			rh.owner = owner;
 			// Registered before handle(). Exceptions are swallowed.
 			owner.responses.put(groupName, rh);
-			rh.handle(groupName, owner.sessionId(),
+			rh.handle(groupName, owner.getSessionId(),
 					3501, buddy);
 		} catch (Exception e) {
 			e.toString();

@@ -40,7 +40,7 @@ final class PhoneNumberRequestTask implements Runnable {
 			rh.owner = owner;
 			// Registered before handle(). Failures are swallowed without any trace.
 			owner.responses.put(onDevice, rh);
-			rh.handle(onDevice, owner.sessionId(),
+			rh.handle(onDevice, owner.getSessionId(),
 					3121, registration);
 		} catch (Exception e) {
 		}

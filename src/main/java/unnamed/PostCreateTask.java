@@ -52,7 +52,7 @@ final class PostCreateTask implements Runnable {
 			// The handler is registered under images before handle() runs. Exceptions are
 			// swallowed.
 			owner.responses.put(images, rh);
-			rh.handle(images, owner.sessionId(),
+			rh.handle(images, owner.getSessionId(),
 					6201, createGroup);
 		} catch (Exception e) {
 			e.toString();

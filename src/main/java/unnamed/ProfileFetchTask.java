@@ -28,7 +28,7 @@ final class ProfileFetchTask implements Runnable {
 			// The handler is put into owner.responses before handle() runs. Any exception is
 			// swallowed.
 			owner.responses.put(mid, rh);
-			rh.handle(mid, owner.sessionId(), 1253,
+			rh.handle(mid, owner.getSessionId(), 1253,
 					deviceInfo);
 		} catch (Exception e) {
 			e.toString();

@@ -28,7 +28,7 @@ final class ProgressCancelListener3 implements DialogInterface.OnCancelListener 
     @Override public final void onCancel(final DialogInterface dialog) {
         // The running service request, keyed by display name, is cancelled before the dialog goes
         // away.
-        WelcomeActivity.getService(this.owner.activity).cancel(WelcomeActivity.getDisplayName(this.owner.activity));
+        WelcomeActivity.getService(this.owner.activity).cancelRequest(WelcomeActivity.getDisplayName(this.owner.activity));
         // Cancelling alone leaves the stored dialog in place here, so it is dismissed explicitly.
         WelcomeActivity.getProgressDialog(this.owner.activity).dismiss();
     }

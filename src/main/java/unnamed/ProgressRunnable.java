@@ -27,7 +27,7 @@ final class ProgressRunnable implements Runnable {
 			// Stores the request id that ProgressCancelListener4 later passes to cancelRequest. If
 			// sending throws, the exception is only logged.
 			DeleteMemberActivity.setPendingRequestId(this$0.activity, DeleteMemberActivity.getSpringService(this$0.activity)
-					.sendRequest(DeleteMemberActivity.getGroupIds(this$0.activity), null, null, 0, null, new int[] { groupId },
+					.sendGroupRequest(DeleteMemberActivity.getGroupIds(this$0.activity), null, null, 0, null, new int[] { groupId },
 					9));
 		} catch (Exception e) {
 			e.printStackTrace();

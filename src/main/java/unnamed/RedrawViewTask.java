@@ -12,8 +12,8 @@ public final class RedrawViewTask implements Runnable {
 
   @Override
   public final void run() {
-    // Calls refresh, then invalidate, which schedules a redraw.
-    GroupSubActivity.getContentPanel(activity).refresh();
+    // Calls refreshAdapter, then invalidate, which schedules a redraw.
+    GroupSubActivity.getContentPanel(activity).refreshAdapter();
     GroupSubActivity.getContentPanel(activity).invalidate();
   }
 }

@@ -23,7 +23,7 @@ public final class RemoteLoadClickListener implements DialogInterface.OnClickLis
         // setCurrentUserId; no progress dialog is shown for them.
         if (NotificationActivity.getCurrentItem(this.activity).getKind() == NotificationType.TYPE_12_ADDFRIEND || NotificationActivity.getCurrentItem(this.activity).getKind() == NotificationType.TYPE_16_ADDFRIEND_ACCEPT || NotificationActivity.getCurrentItem(this.activity).getKind() == NotificationType.TYPE_17_YOU_ARE_NOW_FRIEND) {
             try {
-                NotificationActivity.setCurrentUserId(this.activity, NotificationActivity.manager.fetchMemberInfo(null, new int[]{NotificationActivity.getCurrentItem(this.activity).getOffset()}, 0));
+                NotificationActivity.setCurrentUserId(this.activity, NotificationActivity.manager.sendMemberAction(null, new int[]{NotificationActivity.getCurrentItem(this.activity).getOffset()}, 0));
             } catch (Exception e) {
                 // A failure ends the click without telling the user.
                 String err = "getRemote Error - " + e.toString();
@@ -33,7 +33,7 @@ public final class RemoteLoadClickListener implements DialogInterface.OnClickLis
             try {
                 // Join-group and poke types fetch group info, and the progress dialog appears only
                 // after the request is issued.
-                NotificationActivity.setCurrentUserId(this.activity, NotificationActivity.manager.fetchGroupInfo(new int[]{NotificationActivity.getCurrentItem(this.activity).getTotal()}, null, null, 0, null, new int[]{-1}, 5));
+                NotificationActivity.setCurrentUserId(this.activity, NotificationActivity.manager.sendGroupRequest(new int[]{NotificationActivity.getCurrentItem(this.activity).getTotal()}, null, null, 0, null, new int[]{-1}, 5));
                 // Create the dialog once, then reuse the stored one; setCancelable lets Back close
                 // it.
                 if (NotificationActivity.getProgressDialog() == null) {

@@ -15,7 +15,7 @@ DialogInterface.OnClickListener {
    * Dismisses whatever alert the owner holds at click time, reached through the runnable's owner.
    */
   public final void onClick(DialogInterface dialog, int which) {
-    ContactActivity.getAlertDialog(this.owner.owner).dismiss();
+    ContactActivity.getFavoriteDialog(this.owner.owner).dismiss();
     return;
   }
 

@@ -27,7 +27,7 @@ public final class SearchResultRemoteListener implements DialogInterface.OnClick
         // Exceptions are caught and only formatted into a string, so the session id keeps its
         // previous value.
         try {
-			SearchResultActivity.setSessionId(activity, SearchResultActivity.getDataManager(activity).queryRemote(
+			SearchResultActivity.setSessionId(activity, SearchResultActivity.getDataManager(activity).sendGroupRequest(
 					countryIndexes, null, null, 0, null, new int[] { -1 }, 6));
         } catch (Exception e) {
             String log = new StringBuilder("getRemote Error - ").append(e.toString()).toString();

@@ -13,7 +13,7 @@ public final class SearchStartRunnable implements Runnable {
 
   public final void run() {
     // Any result opens SearchResultActivity with type 21; none shows a no-match alert.
-    if (ContactActivity.searchResults.length() > 0) {
+    if (ContactActivity.contactsJson.length() > 0) {
       // Set before startActivity so the new activity reads it cleared.
       SearchResultActivity.altTextMode = false;
 
@@ -23,12 +23,12 @@ public final class SearchStartRunnable implements Runnable {
       this.owner.startActivity(intent);
     } else {
       // A new alert replaces the owner's, and its OK button dismisses it through the owner.
-      ContactActivity.setAlertDialog(this.owner,
+      ContactActivity.setFavoriteDialog(this.owner,
 	  new DialogBuilder(this.owner).create());
-      ContactActivity.getAlertDialog(this.owner).setMessage(SpriiingStrings.noResultMatched);
-      ContactActivity.getAlertDialog(this.owner).setButton(SpriiingStrings.okLabel,
+      ContactActivity.getFavoriteDialog(this.owner).setMessage(SpriiingStrings.noResultMatched);
+      ContactActivity.getFavoriteDialog(this.owner).setButton(SpriiingStrings.okLabel,
 	  new SearchDialogDismissListener(this));
-      ContactActivity.getAlertDialog(this.owner).show();
+      ContactActivity.getFavoriteDialog(this.owner).show();
     }
 
     return;

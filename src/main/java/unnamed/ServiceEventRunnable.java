@@ -63,7 +63,7 @@ public final class ServiceEventRunnable implements Runnable
                 // args[1] must be an Integer view mode. It is stored before the request so the
                 // request uses it, and failures are ignored.
                 GroupTopicCommentActivity.setViewMode(activity, ((Integer) args[1]).intValue());
-                GroupTopicCommentActivity.connectionManager.sendListRequest(0x16, 0x15, -1,
+                GroupTopicCommentActivity.connectionManager.sendFeedAction(0x16, 0x15, -1,
                         GroupTopicCommentActivity.getViewMode(activity),
                         GroupTopicCommentActivity.getStory(activity).getTopicId());
             }

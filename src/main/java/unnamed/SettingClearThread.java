@@ -16,7 +16,7 @@ final class SettingClearThread extends Thread {
 
 	public final void run() {
 		// Steps run in order: credentials, socket, user data, preferences, service, then files.
-		Setting.getPrefs(owner.setting).clearLoginInfo();
+		Setting.getPrefs(owner.setting).logout();
 		SocketClient.getInstance().onStop();
 		Setting.getPrefs(owner.setting).clearUserData();
 		Setting.getPrefs(owner.setting).reset();

@@ -57,7 +57,7 @@ public final class ShareTargetClickListener implements AdapterView.OnItemClickLi
             try {
                 // A failed send is only printed. The user gets no feedback and the activity stays
                 // open.
-                menuShareReceive.getMessageManager(this.shareActivity).sendText(
+                menuShareReceive.getMessageManager(this.shareActivity).sendStatusMessage(
                     menuShareReceive.getSharedText(this.shareActivity));
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -30,7 +30,7 @@ implements View.OnClickListener {
 		TextView promptTxt = new TextView(context);
 		promptTxt.setText(SpriiingStrings.oldKeyNotice);
 		promptTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-			  AskVerifyActivity.getConnection(this.activity).getSizeSetting(
+			  AskVerifyActivity.getConnection(this.activity).getFontSize(
 					  SettingKey.FONT_SIZE_H4));
 		promptTxt.setPadding(0, 0, 0, 20);
 		View divider = new View(context);

@@ -29,7 +29,7 @@ final class SimpleFetchTask implements Runnable {
 			rh.owner = owner;
 			// Registered before handle(). Exceptions are swallowed.
 			owner.responses.put(p, rh);
-			rh.handle(p, owner.sessionId(), 1223,
+			rh.handle(p, owner.getSessionId(), 1223,
 					registration);
 		} catch (Exception e) {
 			e.toString();

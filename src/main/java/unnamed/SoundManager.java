@@ -65,7 +65,7 @@ public final class SoundManager  {
 	 */
 	public static int prepareMessageSound() {
 		int ret = -1;
-		String path = SoundManager.settings.getSetting(SettingKey.PATH_SOUND_MESSAGE);
+		String path = SoundManager.settings.getString(SettingKey.PATH_SOUND_MESSAGE);
 		if (MediaFileUtils.canReadFile(path) || 
 				path.indexOf("content:") != -1) {
 			// Resetting returns the player to idle, the only state in which setDataSource accepts
@@ -89,7 +89,7 @@ public final class SoundManager  {
 	
 	public static int prepareGroupSound() {
 		int ret = -1;
-		String path = SoundManager.settings.getSetting(SettingKey.PATH_SOUND_GROUP_PUBLIC);
+		String path = SoundManager.settings.getString(SettingKey.PATH_SOUND_GROUP_PUBLIC);
 		if (MediaFileUtils.canReadFile(path) || 
 				path.indexOf("content://") != -1) {
 			stopPlayer();
@@ -109,7 +109,7 @@ public final class SoundManager  {
 	
 	public static int preparePrivateGroupSound() {
 		int ret = -1;
-		String path = SoundManager.settings.getSetting(SettingKey.PATH_SOUND_GROUP_PRIVATE);
+		String path = SoundManager.settings.getString(SettingKey.PATH_SOUND_GROUP_PRIVATE);
 		if (MediaFileUtils.canReadFile(path) || 
 				path.indexOf("content://") != -1) {
 			stopPlayer();
@@ -129,7 +129,7 @@ public final class SoundManager  {
 	
 	private static int prepareFriendSound() {
 		int ret = 0;
-		String path = SoundManager.settings.getSetting(SettingKey.PATH_SOUND_FRIEND);
+		String path = SoundManager.settings.getString(SettingKey.PATH_SOUND_FRIEND);
 		if (MediaFileUtils.canReadFile(path) || 
 				path.indexOf("content://") != -1) {
 			stopPlayer();
@@ -149,7 +149,7 @@ public final class SoundManager  {
 	
 	private static int prepareFeedSound() {
 		int ret = 0;
-		String path = SoundManager.settings.getSetting(SettingKey.PATH_SOUND_FEED);
+		String path = SoundManager.settings.getString(SettingKey.PATH_SOUND_FEED);
 		
 		if (MediaFileUtils.canReadFile(path) 
 				|| path.indexOf("content://") != -1) {

@@ -33,9 +33,9 @@ public final class SplashScreenThread extends Thread {
          // an interrupted wait still moves on to the next screen
       }
       finally {
-         // finally guarantees routing and finish() even after interruption. Active goes to Main;
+         // finally guarantees routing and finish() even after interruption. A stored session goes to Main;
          // otherwise preference "305", default false, chooses between verify and sign-in.
-         if (SplashScreenActivity.getManager(this.splashActivity).isActive()) {
+         if (!SplashScreenActivity.getManager(this.splashActivity).isOffline()) {
                this.splashActivity.startActivity(new Intent(this.splashActivity, MainActivity.class));
             } else if (!PreferenceStore.getBoolean2(SpringApp.getAppContext(), "305", false)) {
                this.splashActivity.startActivity(new Intent(this.splashActivity, AskVerifyActivity.class));

@@ -34,10 +34,10 @@ public final class StarterThread extends Thread {
          // A negative delay skips all routing, and the starter just finishes.
          if (SpringActivityStarter.getDelayMillis(starter) >= 0) {
 
-            // Refreshed before isActive is read. Note that inactive leads to Welcome or Main here,
-            // while active leads to SignIn.
+            // Refreshed before the session is checked: a stored session leads to Welcome or Main,
+            // none to SignIn.
             SpringActivityStarter.getManager(this.starter).refresh();
-            if (!SpringActivityStarter.getManager(this.starter).isActive()) {
+            if (!SpringActivityStarter.getManager(this.starter).isOffline()) {
                try {
                   if (SpringActivityStarter.getConfig(starter).shouldShowWelcome()) {
                      Intent intent = new Intent(SpringApp.getAppContext(), WelcomeActivity.class);

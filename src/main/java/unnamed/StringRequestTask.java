@@ -32,7 +32,7 @@ final class StringRequestTask implements Runnable {
 			rh.owner = owner;
 			// Registered before handle(). Exceptions are swallowed.
 			owner.responses.put(mValue, rh);
-			rh.handle(mValue, owner.sessionId(),
+			rh.handle(mValue, owner.getSessionId(),
 					6001, registration);
 		} catch (Exception e) {
 			e.toString();

@@ -18,7 +18,7 @@ final class SubmitResultClickListener implements DialogInterface.OnClickListener
 			PhoneActivity.getDatabase();
 			SpringDatabase.deleteMemberProfilePhone(
 					PhoneActivity.getMppId(this.owner.activity),
-					PhoneActivity.getDatabase().getNextId());
+					PhoneActivity.getDatabase().getMyMemberId());
 		} else if (PhoneActivity.getMode(this.owner.activity) == 1) {
 			PhoneActivity.getDatabase();
 			SpringDatabase.saveProfilePhone(
@@ -26,7 +26,7 @@ final class SubmitResultClickListener implements DialogInterface.OnClickListener
 					"+" + PhoneActivity.getCallingCode(),
 					PhoneActivity.getCountryIso(),
 					PhoneActivity.getPhoneNumber(this.owner.activity),
-					PhoneActivity.getDatabase().getNextId());
+					PhoneActivity.getDatabase().getMyMemberId());
 		} else {
 			PhoneActivity.resetMppId(this.owner.activity);
 			PhoneActivity.getDatabase();
@@ -35,7 +35,7 @@ final class SubmitResultClickListener implements DialogInterface.OnClickListener
 					"+" + PhoneActivity.getCallingCode(),
 					PhoneActivity.getCountryIso(),
 					PhoneActivity.getPhoneNumber(this.owner.activity),
-					PhoneActivity.getDatabase().getNextId());
+					PhoneActivity.getDatabase().getMyMemberId());
 		}
 
 		Intent result = new Intent();

@@ -14,11 +14,11 @@ final class UpdateDispatcher implements TickListener
 	@Override
 	public final void scheduleUpdate() {
 		// The update runs later on the main handler's thread, not on the caller's.
-		owner.mainHandler.post(new UpdateRunnable(this));
+		owner.mainHandler.post(new ConnectionCloseRunnable(this));
 	}
 
 	@Override
 	public final void dispatchTime(long time) {
-		owner.dispatcher.schedule(time);
+		owner.dispatcher.setId(time);
 	}
 }

@@ -13,7 +13,7 @@ implements DialogInterface.OnCancelListener {
 	 * Cancelling the progress dialog aborts the verification for the activity's verifyKey.
 	 */
 	public final void onCancel(DialogInterface dialog) {
-		AskVerifyActivity.getConnection(parent.activity).cancelVerify(AskVerifyActivity.getKey(parent.activity));
+		AskVerifyActivity.getConnection(parent.activity).cancelRequest(AskVerifyActivity.getKey(parent.activity));
 	}
 	final ShowVerifyProgressRunnable parent;
 }

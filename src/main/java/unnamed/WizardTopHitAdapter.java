@@ -49,7 +49,7 @@ public final class WizardTopHitAdapter extends GroupElementAdapter
             String s = (new StringBuilder("http://service.example/cgi/app/profilepicGet.ashx?memID=")).append(adapter2.database.getMyMemberId()).append("&groupID=").append(chatgroup.getId()).append("&dssID=").append(1).toString();
             String s1 = (new StringBuilder()).append(chatgroup.getId()).toString();
             ServiceManager servicemanager = adapter2.eventManager;
-            ServiceManager.requestImage(s1, s);
+            servicemanager.downloadBinary(s1, s);
         }
         catch (Exception exception) { }
         // A missing or unreadable cache file leaves the bytes null, which triggers the request.
@@ -60,7 +60,7 @@ public final class WizardTopHitAdapter extends GroupElementAdapter
                 String s2 = (new StringBuilder("http://service.example/cgi/app/profilepicGet.ashx?memID=")).append(adapter2.database.getMyMemberId()).append("&groupID=").append(chatgroup.getId()).append("&dssID=").append(1).toString();
                 String s3 = (new StringBuilder()).append(chatgroup.getId()).toString();
                 ServiceManager servicemanager1 = adapter2.eventManager;
-                ServiceManager.requestImage(s3, s2);
+                servicemanager1.downloadBinary(s3, s2);
             }
             catch (Exception exception1) { }
         } else

@@ -79,7 +79,7 @@ public class AddFriendToGroupActivity extends Activity implements android.view.V
         catch(Exception exception) {
         }
         connection = ServiceManager.getInstance(SpringApp.getAppContext());
-        connection.addListener(this);
+        connection.addConnectionListener(this);
         // The dialog is static so helper classes can reach it through the getters below. It stays
         // up until a matching reply dismisses it.
         progressDialog = ProgressDialog.show(this, SpriiingStrings.pleaseWaitLabel, SpriiingStrings.loadingLabel, true);
@@ -88,7 +88,7 @@ public class AddFriendToGroupActivity extends Activity implements android.view.V
         {
             // If this request throws, pendingRequest stays null. Every reply then fails its id
             // check inside the outer catch and is ignored.
-            pendingRequest = connection.requestMembers(groupId);
+            pendingRequest = connection.requestGroupMembers(groupId);
         }
         catch(Exception exception3)
         {
@@ -146,7 +146,7 @@ public class AddFriendToGroupActivity extends Activity implements android.view.V
     public void onDestroy() {
         // Removing the listener stops the shared connection from calling into a destroyed
         // activity.
-        connection.removeListener(this);
+        connection.removeConnectionListener(this);
         super.onDestroy();
     }
 

@@ -46,8 +46,7 @@ public class AskVerifyActivity extends Activity implements ConnectionListener {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         connection = ServiceManager.getInstance(SpringApp.getAppContext());
-        connection.addListener(this);
-        connection.setActivity(this);
+        connection.addConnectionListener(this);
         try {
             // When preference "305" is set, the activity goes straight to sign-in and no key
             // request is made.
@@ -76,7 +75,7 @@ public class AskVerifyActivity extends Activity implements ConnectionListener {
         super.finish();
         try
         {
-            connection.removeListener(this);
+            connection.removeConnectionListener(this);
         }
         catch(Exception exception) {
         }

@@ -121,7 +121,7 @@ public class BroadcastActivity extends SpriiingActivity implements ElementCallba
                         SpringDatabase springDatabase = this.database;
                         // Rows are written before the network send, so they exist even if the send
                         // below throws.
-                        springDatabase.addOrSetOneToOneMessage(true, ((Integer) ((Object[]) memberList
+                        springDatabase.addOrSetMessage(((Integer) ((Object[]) memberList
                                         .elementAt(i))[0]).intValue(), messageId, 0, objectMessage
                                         .getBytes("UTF-8"), 0, 'S', new StringBuilder(String.valueOf(currentTime))
                                         .toString(), "".getBytes("UTF-8"), "-1", "-1", "");
@@ -250,7 +250,7 @@ public class BroadcastActivity extends SpriiingActivity implements ElementCallba
     @Override
     public void finish() {
         // Unregister from the ServiceManager before the activity closes.
-        this.broadcaster.removeActivity(this);
+        this.broadcaster.removeConnectionListener(this);
         super.finish();
     }
 
@@ -294,7 +294,6 @@ public class BroadcastActivity extends SpriiingActivity implements ElementCallba
         setContentView(R.layout.broadcastmain);
         this.broadcaster = ServiceManager.getInstance(SpringApp.getAppContext());
         this.broadcaster.addConnectionListener(this);
-        this.broadcaster.addActivity(this);
         try {
             this.database = SpringDatabase.getInstance(SpringApp.getAppContext());
         } catch (Exception exception) {

@@ -680,7 +680,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 
 	private void reloadChat() {
 		// Member chat rows: 0 record id, 1 key, 2 direction, 3 text
-		Vector messages = chatDb.getMemberChats(memberId);
+		Vector messages = chatDb.getUnreadChatMessages(memberId);
 		for (int x = 0; x < messages.size(); x++) {
 			Object[] message = (Object[]) messages.elementAt(x);
 			String key = (String) message[1];
@@ -887,7 +887,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 				if (pollCounter == 15)
 					pollCounter = 0;
 
-				manager.sendBroadcast(chatDb.getMyMemberId(), memberId,
+				manager.sendTyping(chatDb.getMyMemberId(), memberId,
 						5003, 1);
 			}
 		} catch (Exception e) {
@@ -939,7 +939,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 			sendText();
 			try {
 				pollCounter = 0;
-				manager.sendBroadcast(chatDb.getMyMemberId(), memberId,
+				manager.sendTyping(chatDb.getMyMemberId(), memberId,
 						5003, 0);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1248,7 +1248,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 				} else {
 					deviceType = payload.getInt("deviceType");
 				}
-				chatDb.getMessageInfo(key);
+				chatDb.loadMessage(key);
 				runOnUiThread(new ChatAgentEventTask(this, key,
 						desId, srcId));
 			}
@@ -1330,7 +1330,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 		}
 
 		try {
-			manager.removeListener(this);
+			manager.removeConnectionListener(this);
 		} catch (Exception e) {
 		}
 
@@ -1422,7 +1422,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 					StoragePaths.IMAGE_DIR + latitude + "_" + longitude);
 			if (!exist.exists()) {
 				MapTileGenerator map = new MapTileGenerator();
-				Bitmap mapImage = map.generateTile(latitude, longitude, 10,
+				Bitmap mapImage = map.generate(latitude, longitude, 10,
 						100, 100, MapType.roadmap);
 				if (mapImage != null) {
 					try {
@@ -1603,7 +1603,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 
 				Intent i = new Intent(this, Viewlistlogfile.class);
 				i.putExtra("spriiingkey",
-						chatDb.getMemberAlias(memberId)
+						chatDb.getMemberSpringCode(memberId)
 								.toLowerCase());
 				startActivity(i);
 			}
@@ -1726,7 +1726,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 					} catch (Exception e) {
 						currentMedia.setType(0);
 					}
-					currentFileKey = manager.buildMediaKey(u, currentMedia, true);
+					currentFileKey = manager.requestContentFile(u, currentMedia, true);
 					if (!pendingAudioSend) {
 						currentFileKey = currentMedia.getFileUrl();
 						pendingAudioSend = true;
@@ -1802,7 +1802,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 		}
 
 		uiHandler = new Handler();
-		manager.addListener(this);
+		manager.addConnectionListener(this);
 		pollTimer = new Timer();
 		pollTimer.schedule(new ChatPollTimerTask(this), 0, 1000);
 		try {
@@ -1951,7 +1951,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 				avatar = DisplayResources.displayDefaultBitmap;
 				headerView.setImage(avatar);
 
-				ServiceManager.requestMemberAlt(memberId + "", memberId);
+				manager.downloadProfilePicture(memberId + "", memberId);
 			}
 
 			File coverFile = new File(chatDb.imageDir + "ppc_"
@@ -1970,7 +1970,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 				Bitmap defaultCover = DisplayResources.coverBitmap;
 				headerView.setImgCover(defaultCover);
 
-				ServiceManager.requestCoverPics("c" + memberId, memberId);
+				manager.requestCoverPics("c" + memberId, memberId);
 			}
 
 			memberName = (String) memberInfo[0];
@@ -1981,7 +1981,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 			headerView.setllButton();
 		}
 
-		memberAlias = chatDb.getMemberAlias(memberId);
+		memberAlias = chatDb.getMemberSpringCode(memberId);
 
 		CharSequence[] items = {SpriiingStrings.menuView, SpriiingStrings.menuDelete};
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -26,7 +26,7 @@ import unnamed.CheckInSubmitListener;
 import unnamed.RoadmapImageLoader;
 import unnamed.LocationNameWatcher;
 import unnamed.GeocodingLocationListener;
-import unnamed.CheckInExtraKey;
+import unnamed.CheckInField;
 
 /**
  * Form for adding a new place. It collects a name, a category and a map image built from the
@@ -230,17 +230,17 @@ public class CheckInCreate extends SpriiingActivity {
                 // Only positive values are taken. A zero or negative id or coordinate keeps the
                 // previous value: -1 for the id, and whatever the statics already hold for the
                 // coordinates.
-                if (extras.getInt(CheckInExtraKey.MEMBER_ID.toString()) > 0) {
-                    this.memberId = extras.getInt(CheckInExtraKey.MEMBER_ID.toString());
+                if (extras.getInt(CheckInField.MEMBER_ID.toString()) > 0) {
+                    this.memberId = extras.getInt(CheckInField.MEMBER_ID.toString());
                 }
-                if (extras.getDouble(CheckInExtraKey.LATTITUDE.toString()) > 0) {
-                    latitude = extras.getDouble(CheckInExtraKey.LATTITUDE.toString());
+                if (extras.getDouble(CheckInField.LATTITUDE.toString()) > 0) {
+                    latitude = extras.getDouble(CheckInField.LATTITUDE.toString());
                 }
-                if (extras.getDouble(CheckInExtraKey.LONGITUDE.toString()) > 0) {
-                    longitude = extras.getDouble(CheckInExtraKey.LONGITUDE.toString());
+                if (extras.getDouble(CheckInField.LONGITUDE.toString()) > 0) {
+                    longitude = extras.getDouble(CheckInField.LONGITUDE.toString());
                 }
-                if (extras.getString(CheckInExtraKey.NAME.toString()) != null) {
-                    this.detailEdit.setText(extras.getString(CheckInExtraKey.NAME.toString()).toString());
+                if (extras.getString(CheckInField.NAME.toString()) != null) {
+                    this.detailEdit.setText(extras.getString(CheckInField.NAME.toString()).toString());
                 }
             } catch (Exception exception) {
                 exception.toString();

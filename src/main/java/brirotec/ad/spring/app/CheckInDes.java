@@ -264,7 +264,7 @@ public class CheckInDes extends SpriiingActivity implements ConnectionListener {
 
     @Override
     protected void onDestroy() {
-        this.connector.removeActivity(this);
+        this.connector.removeConnectionListener(this);
         super.onDestroy();
     }
 }

@@ -129,7 +129,7 @@ public class CheckInListActivity extends SpriiingActivity implements ViewCallbac
 		dataService = ServiceManager.getInstance(SpringApp.getAppContext());
 		dataService.addConnectionListener(this);
 
-		emptyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, dataService.getSettingValue(SettingKey.FONT_SIZE_H3));
+		emptyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, dataService.getFontSize(SettingKey.FONT_SIZE_H3));
 		
 		TextView text = new TextView(context);
         text.setText(SpriiingStrings.connectionErrorLabel);

@@ -212,7 +212,7 @@ ElementCallback, ConnectionListener
 			// While a keyword is typed, the list is emptied at once. The actual filtering runs
 			// later through uiHandler, over the first count rows of currentRows.
 			contactList.setData(new Vector(), self.latitude, self.longitude);
-			contactList.reload();
+			contactList.refresh();
 
 			int count = currentRows.size();
 
@@ -276,7 +276,7 @@ ElementCallback, ConnectionListener
 			}
 
 			contactList.setData(currentRows, latitude, longitude);
-			contactList.reload();
+			contactList.refresh();
 		} else if (type == 3)
 		{
 			currentRows = pendingList;
@@ -475,7 +475,7 @@ ElementCallback, ConnectionListener
 		// completes.
 		try
 		{
-			sessionManager.unregisterActivity(this);
+			sessionManager.removeConnectionListener(this);
 			PreferenceStore.putBooleanIndexed(this, false, 1);
 
 		} catch (Exception ex)
@@ -514,7 +514,7 @@ ElementCallback, ConnectionListener
 
 				try
 				{
-					pendingRequestId = sessionManager.requestMembers(hint,
+					pendingRequestId = sessionManager.sendMemberAction(hint,
 							new int[1], 1);
 				} catch (Exception ex)
 				{
@@ -560,7 +560,7 @@ ElementCallback, ConnectionListener
 					try
 					{
 						pendingRequestId = sessionManager
-								.requestMembersByKey(new int[1], null,
+								.sendGroupRequest(new int[1], null,
 										null, 0, spriiingkey,
 										new int[1], 6);
 					} catch (Exception ex)
@@ -581,7 +581,7 @@ ElementCallback, ConnectionListener
 
 					try
 					{
-						pendingRequestId = sessionManager.requestMembers(
+						pendingRequestId = sessionManager.sendMemberAction(
 								spriiingkey, new int[1], 1);
 					} catch (Exception ex)
 					{
@@ -914,7 +914,7 @@ ElementCallback, ConnectionListener
 				runOnUiThread(new ShowProgressTask2(this));
 
 				int mId = ((Integer) data[1]).intValue();
-				pendingRequestId = sessionManager.requestMembers(
+				pendingRequestId = sessionManager.sendMemberAction(
 						null, new int[]
 						{ mId }, 1);
 
@@ -1153,7 +1153,7 @@ ElementCallback, ConnectionListener
 
 		try
 		{
-			pendingRequestId = sessionManager.requestMembers(null, new int[]
+			pendingRequestId = sessionManager.sendMemberAction(null, new int[]
 			{ selectedMemId }, 3);
 		} 
 		catch (Exception ex)
@@ -1286,6 +1286,8 @@ ElementCallback, ConnectionListener
 
 	public static AlertDialog getConfirmDialog(ContactActivity self){return self.confirmDialog;}
 
+	public static AlertDialog getOptionsDialog(ContactActivity self){return self.alertDialog3;}
+
 	public static ContactActivity getSelfActivity(ContactActivity self){return self.selfActivity;}
 
 
@@ -1343,10 +1345,9 @@ ElementCallback, ConnectionListener
 		sessionManager = ServiceManager.getInstance(
 				SpringApp.getAppContext());
 
-		sessionManager.setConnectionListener(this);
-		sessionManager.registerActivity(this);
+		sessionManager.addConnectionListener(this);
 
-		sessionManager.setAlert(AlertType.CHAT1_1, "0");
+		sessionManager.setAlertValue(AlertType.CHAT1_1, "0");
 
 		this.uiHandler = new Handler();
 
@@ -1376,7 +1377,7 @@ ElementCallback, ConnectionListener
 			// next start requests it again.
 			if (pp_byte == null)
 			{
-				sessionManager.requestAvatar("" + myMemId, myMemId);
+				sessionManager.downloadProfilePicture("" + myMemId, myMemId);
 			} 
 			else
 			{
@@ -1410,7 +1411,7 @@ ElementCallback, ConnectionListener
 
 		suggestText = (TextView) findViewById(R.id.tvSuggest);
 		suggestText.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-				sessionManager.getSettingValue(SettingKey.FONT_SIZE_H6));
+				sessionManager.getFontSize(SettingKey.FONT_SIZE_H6));
 
 		suggestText.setOnClickListener(new PrimaryActionClickListener(this));
 
@@ -1421,9 +1422,9 @@ ElementCallback, ConnectionListener
 		TextView findTV = (TextView) findViewById(R.id.tvFind);
 
 		broadcastTV.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-				sessionManager.getSettingValue(SettingKey.FONT_SIZE_H6));
+				sessionManager.getFontSize(SettingKey.FONT_SIZE_H6));
 		findTV.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-				sessionManager.getSettingValue(SettingKey.FONT_SIZE_H6));
+				sessionManager.getFontSize(SettingKey.FONT_SIZE_H6));
 
 		broadcastTV.setOnClickListener(new ItemActionClickListener(this));
 
@@ -1486,7 +1487,7 @@ ElementCallback, ConnectionListener
 	public void onDestroy()
 	{
 
-		sessionManager.unregisterActivity(this);
+		sessionManager.removeConnectionListener(this);
 
 		super.onDestroy();
 	}

@@ -373,7 +373,7 @@ public class CreateGroupActivity extends SpriiingActivity implements ConnectionL
         
         //data manager
         dataManager = ServiceManager.getInstance(SpringApp.getAppContext());
-        dataManager.addListener((ConnectionListener)this);
+        dataManager.addConnectionListener((ConnectionListener)this);
 
         try
 		{
@@ -424,7 +424,7 @@ public class CreateGroupActivity extends SpriiingActivity implements ConnectionL
     
 	@Override
 	public void onDestroy() {
-		dataManager.removeListener(this);
+		dataManager.removeConnectionListener(this);
 		super.onDestroy();
 	}
 

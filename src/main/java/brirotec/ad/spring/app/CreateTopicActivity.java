@@ -292,7 +292,7 @@ public class CreateTopicActivity extends SpriiingActivity implements
 		// The cast picks the ConnectionListener registration. It is paired with removeListener in
 		// onDestroy.
 		topicService = ServiceManager.getInstance(SpringApp.getAppContext());
-		topicService.addListener((ConnectionListener) this);
+		topicService.addConnectionListener((ConnectionListener) this);
 
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		locationListener = new TopicLocationListener(this);
@@ -490,7 +490,7 @@ public class CreateTopicActivity extends SpriiingActivity implements
 	@Override
 	protected void onDestroy() {
 		active = false;
-		topicService.removeListener(this);
+		topicService.removeConnectionListener(this);
 
 		super.onDestroy();
 	}
@@ -929,7 +929,7 @@ public class CreateTopicActivity extends SpriiingActivity implements
 					if (activity.topicId > 0) {
 						// The stale local entry of an edited story is dropped before the new
 						// version is posted.
-						SpringDatabase.removeContent(activity.storyIndex);
+						SpringDatabase.deleteContent(activity.storyIndex);
 					}
 					// This reopens onJsonMessage, which an earlier onDestroy may have closed.
 					active = true;
@@ -947,7 +947,7 @@ public class CreateTopicActivity extends SpriiingActivity implements
 							activity.topicId);
 				} catch (Exception e) {
 					String message = "create - " + e.toString();
-					MediaFileUtils.reportError();
+					MediaFileUtils.doNothing();
 				}
 			}
 		} else {

@@ -358,8 +358,8 @@ public class DeleteMemberActivity extends SpriiingActivity implements OnClickLis
 							// owner. Keep this order.
 							members.addElement(new Object[] {
 								Integer.valueOf(memberId),
-								springService.encodeText(memberName),
-								springService.encodeText(personalMessage),
+								springService.decodeText(memberName),
+								springService.decodeText(personalMessage),
 								Integer.valueOf(contactStatus),
 								springKey,
 								Boolean.valueOf(isOwner)});

@@ -62,7 +62,7 @@ public class DialogImageActivity extends SpriiingActivity implements ConnectionL
 		loader=ServiceManager.getInstance(SpringApp.getAppContext());
 		// The listener is registered before the image request below is sent, so onPacket is
 		// already in place for the reply.
-		loader.registerListener(this);
+		loader.addConnectionListener(this);
 		handler = new Handler();
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
@@ -79,7 +79,7 @@ public class DialogImageActivity extends SpriiingActivity implements ConnectionL
 			}
 			if (bitmap == null)
 				bitmap = DisplayResources.displayDefaultBitmap;
-			loader.requestImage(this.memId + "",
+			loader.downloadProfilePicture(this.memId + "",
 					memId);
 			WindowManager m = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 			Display d = m.getDefaultDisplay();

@@ -39,7 +39,7 @@ public class DialogImageTopicActivity extends SpriiingActivity implements
 	public void finish() {
 		// This pairs with the registration in onCreate, so packets stop reaching a finished
 		// activity.
-		manager.unregisterListener(this);
+		manager.removeConnectionListener(this);
 		super.finish();
 	}
 
@@ -47,7 +47,7 @@ public class DialogImageTopicActivity extends SpriiingActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		manager.registerListener(this);
+		manager.addConnectionListener(this);
 
 		// orientation setting: 1 = landscape, 2 = portrait, otherwise follow the sensor
 		if (PreferenceStore.getInt2(this, "304", 0) == 1)
@@ -89,7 +89,7 @@ public class DialogImageTopicActivity extends SpriiingActivity implements
 				showTitledMessage(SpriiingStrings.loadingLabel,
 						SpriiingStrings.pleaseWaitLabel);
 				String strURL = "http://service.example/cgi/app/getSharedBinary.ashx?"
-						+ "memID=" + database.getMemberId() + "&" + "contentId="
+						+ "memID=" + database.getMyMemberId() + "&" + "contentId="
 						+ story.getContentId() + "&"
 						+ "attachmentID=" + story.getAttachmentId(itemIndex) + "&"
 						+ "type=21"

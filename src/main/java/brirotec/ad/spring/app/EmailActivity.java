@@ -303,7 +303,7 @@ public class EmailActivity extends Activity implements OnClickListener,
 		apiClient = ServiceManager.getInstance(SpringApp.getAppContext());
 		// Paired with unregisterListener in onDestroy; keep both so the listener is removed when
 		// the activity goes away.
-		apiClient.registerListener(this);
+		apiClient.addConnectionListener(this);
 
 		// Open/create database
 		try {
@@ -604,7 +604,7 @@ public class EmailActivity extends Activity implements OnClickListener,
 	public void onDestroy() {
 
 		// Unregister listener
-		apiClient.unregisterListener(this);
+		apiClient.removeConnectionListener(this);
 
 		super.onDestroy();
 	}

@@ -203,7 +203,7 @@ public class FeedActivity extends SpriiingActivity implements ViewCallback, View
 		String messageIndex = "" + messageId;
 		if (feedIndex.get(messageIndex) != null)
 		{
-			feeds = database.getAllContents();
+			feeds = database.getAllFeeds();
 			feedAdapter.setDatas(feeds);
 			feedAdapter.refresh();
 		}
@@ -215,7 +215,7 @@ public class FeedActivity extends SpriiingActivity implements ViewCallback, View
 	 */
 	private static void loadFeeds()
 	{
-		feeds = database.getAllContents();
+		feeds = database.getAllFeeds();
 		for (int i = 0; i < feeds.size(); i++)
 		{
 			FeedPage fp = (FeedPage) feeds.elementAt(i);
@@ -234,7 +234,7 @@ public class FeedActivity extends SpriiingActivity implements ViewCallback, View
 		try
 		{
 			int lastFeedId = FeedActivity.database.getLastFeedId();
-			remoteResult = feedService.sendRequest(0, 1, 1, 0, lastFeedId);
+			remoteResult = feedService.sendRequestWithCodes(0, 1, 1, 0, lastFeedId);
 		}
 		catch (Exception iox)
 		{
@@ -418,7 +418,7 @@ public class FeedActivity extends SpriiingActivity implements ViewCallback, View
 	public void onPause()
 	{
 		super.onPause();
-		feedService.removeListener(this);
+		feedService.removeConnectionListener(this);
 		paused2 = true;
 	}
 	
@@ -426,7 +426,7 @@ public class FeedActivity extends SpriiingActivity implements ViewCallback, View
 	public void onResume()
 	{
 		super.onResume();
-		feedService.addListener(this);
+		feedService.addConnectionListener(this);
 		// Reloaded on every resume so database changes made while away are shown.
 		loadFeeds();
 		paused2 = false;
@@ -454,7 +454,7 @@ public class FeedActivity extends SpriiingActivity implements ViewCallback, View
 				PreferenceStore.putBooleanIndexed(this, false, 6);
 			}
 			connectionManager.removeCallback(this);
-			feedService.removeListener(this);	
+			feedService.removeConnectionListener(this);	
 		}
 		catch(Exception ee){}
 
@@ -556,7 +556,7 @@ public class FeedActivity extends SpriiingActivity implements ViewCallback, View
 			}
 			case 5102:
 			{
-				int status = database.getChatStatus(data);
+				int status = database.getContentType(data);
 				// Only statuses 1, 3, 4 and 5 raise UI work or a notification; other statuses are
 				// ignored.
 				if( (status == 1) || (status == 5) || (status == 3) || (status == 4))
@@ -709,7 +709,7 @@ public class FeedActivity extends SpriiingActivity implements ViewCallback, View
 		{
 			if((Integer) data[0] == 111)
 			{
-				selectedText = ((FeedElement) view).getItem().getSubtitle();
+				selectedText = ((FeedElement) view).getData().getSubtitle();
 				// The context menu is registered on the adapter when a subtitle is selected, so
 				// the copy item uses that text.
 				registerForContextMenu(feedAdapter);
@@ -764,7 +764,7 @@ public class FeedActivity extends SpriiingActivity implements ViewCallback, View
 			{
 				// Same request as fetchRemote: feeds newer than the last stored feed id.
 				int memberId = database.getLastFeedId();
-				remoteResult = feedService.sendRequest(0, 1, 1, 0, memberId);
+				remoteResult = feedService.sendRequestWithCodes(0, 1, 1, 0, memberId);
 			}
 			else if(packetId == 4002)
 			{
@@ -820,7 +820,7 @@ public class FeedActivity extends SpriiingActivity implements ViewCallback, View
 					catch (Exception ex)
 					{					
 					}
-					remoteResult = feedService.sendRequest(0, 1, 3, 0, feedId);
+					remoteResult = feedService.sendRequestWithCodes(0, 1, 3, 0, feedId);
 				}				
 			}	
 			else if (packetId == 8002)

@@ -105,7 +105,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
 	private void openCommentFeed(FeedPage feedpage, int type)
     {
     	boolean feedItemExist = false;
-    	Vector vector = database.getFeedItems(type, feedpage.getMemId());
+    	Vector vector = database.hasContent(type, feedpage.getMemId());
         // The first stored item whose type equals the page index is opened. If none matches, the
         // content is requested and the type is kept for the 4002 reply.
         for(int i = 0; i < vector.size(); i++)
@@ -118,7 +118,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
             break;
         }
         if(!feedItemExist){
-        	lastRequestId = manager.requestContent(feedpage.getMemId(), FeedCommentActivity.database.getMyMemberId(), 
+        	lastRequestId = manager.requestGroupContent(feedpage.getMemId(), FeedCommentActivity.database.getMyMemberId(), 
 					type, feedpage.getIndex(), 3, 0);
         	pendingType = type;
         }	
@@ -161,7 +161,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
         if(!database.contentExists(feeditem)){
         	// The content is missing: request it, show a cancelable progress dialog, and remember
         	// the type so the 4002 reply can retry.
-        	lastRequestId = manager.requestContent(feedpage.getMemId(), database.getMyMemberId(), i, feedpage.getIndex(), 3, 0);
+        	lastRequestId = manager.requestGroupContent(feedpage.getMemId(), database.getMyMemberId(), i, feedpage.getIndex(), 3, 0);
         	registry.put(lastRequestId, lastRequestId);
         	if(progressDialog == null){
         		progressDialog = ProgressDialog.show(this,getString(R.string.msg_please_wait),getString(R.string.msg_loading));
@@ -195,7 +195,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
 		// three.
 		commentPanel.setData(feed);
 		commentPanel.setFeedHeaderData(headerPic, feedPic);
-		commentPanel.setMySpriiingUser(database.getCurrentUser());
+		commentPanel.setMySpriiingUser(database.hasDataValueFifteen());
 		commentPanel.notifyDataChanged();
 	}
 	
@@ -327,13 +327,13 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
         			try {
 						// Feeling 3 or 4 on the comment: ownerMode 1 or 2 is sent as it is, with
 						// the alt key. Any other mode sends nothing.
-						lastRequestId = manager.sendFeeling(16, 0, selectedComment.getCommentId(), ownerMode, feed.getAltFeedKey());
+						lastRequestId = manager.sendFeedAction(16, 0, selectedComment.getCommentId(), ownerMode, feed.getAltFeedKey());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
         		}else if(ownerMode == 2){
         			try {
-						lastRequestId = manager.sendFeeling(16, 0, selectedComment.getCommentId(), ownerMode, feed.getAltFeedKey());
+						lastRequestId = manager.sendFeedAction(16, 0, selectedComment.getCommentId(), ownerMode, feed.getAltFeedKey());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -345,13 +345,13 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
         		if(selectedComment.getSelfFeeling() == 1){
         			if(ownerMode == 2){
         				try {
-							lastRequestId = manager.sendFeeling(16, 0, selectedComment.getCommentId(), ownerMode, feed.getAltFeedKey());
+							lastRequestId = manager.sendFeedAction(16, 0, selectedComment.getCommentId(), ownerMode, feed.getAltFeedKey());
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
         			}else{
         				try {
-							lastRequestId = manager.sendFeeling(16, 0, selectedComment.getCommentId(), 3, feed.getFeedKey());
+							lastRequestId = manager.sendFeedAction(16, 0, selectedComment.getCommentId(), 3, feed.getFeedKey());
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -359,13 +359,13 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
         		}else if(selectedComment.getSelfFeeling() == 2){
         			if(ownerMode == 1){
         				try {
-							lastRequestId = manager.sendFeeling(16, 0, selectedComment.getCommentId(), ownerMode, feed.getFeedKey());
+							lastRequestId = manager.sendFeedAction(16, 0, selectedComment.getCommentId(), ownerMode, feed.getFeedKey());
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
         			}else{
         				try {
-        					lastRequestId = manager.sendFeeling(16, 0, selectedComment.getCommentId(), 4, feed.getFeedKey());
+        					lastRequestId = manager.sendFeedAction(16, 0, selectedComment.getCommentId(), 4, feed.getFeedKey());
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -596,7 +596,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
 	                    Comment stuff = feed.getComment(0);
 	                    int commentId = stuff.getCommentId();
 	                    int j = commentId;
-	                    String s1 = manager.requestComments(database.getMyMemberId(), feed, j, 50, 6, 1);
+	                    String s1 = manager.requestComments(database.getMyMemberId(), feed, false, j, 50, 6, 1);
 	                    registry.put(s1, s1);
                 	}
                     break;
@@ -625,8 +625,8 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
                 		if(pendingType != 3 && pendingType != 1){
                 			JSONObject feedObj = jsonobj.getJSONArray("feeds").getJSONObject(0);
                 			feed.setTimestamp(feedObj.getLong("timestamp"));
-                			feed.setContent1(manager.parseContent(feedObj.getString("content1")));
-                			feed.setContent2(manager.parseContent(feedObj.getString("content2")));
+                			feed.setContent1(manager.decodeText(feedObj.getString("content1")));
+                			feed.setContent2(manager.decodeText(feedObj.getString("content2")));
                 			runOnUiThread(new CommentRefreshTask(this));
                 			break;
                 		}
@@ -640,7 +640,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
                 			String fileName = feedObj.getString("fileName");
                 			long timestamp = feedObj.getLong("timestamp");
                 			String content2 = !feedObj.isNull("content2") ? feedObj.getString("content2") : "";
-                			MemberDatabase.saveFeedContent(feed.getIndex(), ownerId, groupId, type, content2, fileName, timestamp);
+                			MemberDatabase.addGroupContent(feed.getIndex(), ownerId, groupId, type, content2, fileName, timestamp);
                 		}catch(JSONException e){
                 			e.printStackTrace();
                 		}
@@ -684,8 +684,8 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
 	                    int i4 = comment1.getOwner().getId();
 	                    String s4 = comment1.getOwner().getName();
 	                    String s5 = comment1.getContent();
-	                    String s6 = comment1.getLikedBy();
-	                    int cLikeCount = comment1.getLikeCount();
+	                    String s6 = String.valueOf(comment1.getPageSize());
+	                    int cLikeCount = comment1.getPageIndex();
 	                    int cSelfFeeling = comment1.getSelfFeeling();
 	                    long l1 = comment1.getTimestamp();
 	                    String s7 = null;
@@ -789,7 +789,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
         		feedPic = BitmapFactory.decodeFile(feed.getPicturePath());
         	}
         }
-        myUser = database.getCurrentUser();
+        myUser = database.hasDataValueFifteen();
         //adding portrait and landscape support
         int screenstatus = PreferenceStore.getInt2(this,"304",0);
 		if(screenstatus == 1)
@@ -810,7 +810,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
         commentPanel.setOnItemClickListener(new CommentItemClickListener(this));
         inputPanel = (InputPanel)findViewById(R.id.linearLayoutInputpanel);
         inputPanel.setOnPanelClickListener(this);
-        manager.openFeed(feed.getFeedCode());
+        manager.sendRequestWithCodes(0, 1, 3, 0, feed.getFeedCode());
     }
 
     @Override
@@ -870,7 +870,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
         if(pendingFeedRequest == null)
         {
             //request the feed's comments
-            pendingFeedRequest = manager.requestComments(database.getMyMemberId(), feed, -1, 50, 6, 1);
+            pendingFeedRequest = manager.requestComments(database.getMyMemberId(), feed, false, -1, 50, 6, 1);
             registry.put(pendingFeedRequest, pendingFeedRequest);
             // Any progress dialog still showing is dismissed before a new one is created, so at
             // most one stays on screen.

@@ -140,7 +140,7 @@ public class FindContactActivity extends Activity implements ElementCallback
 			// Each record is an Object[] with an Integer id at [0] and an HTML name at [1]. Names
 			// become trimmed plain text for the dropdown. searchTable maps a name to its index in
 			// contactIds, so a duplicate name keeps the last index.
-			Vector contactVector = database.getContacts();					
+			Vector contactVector = database.getMemberList();					
 			String[] preData = new String[contactVector.size()];
 			int[] contactIds = new int[contactVector.size()];			
 			Object record[];	

@@ -159,7 +159,6 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 		this.context = this;
 		this.api = ServiceManager.getInstance(SpringApp.getAppContext());
 		this.api.addConnectionListener(this);
-		this.api.setActivity(this);
 		ForgetPasswordEditorActionListener editorActionListener = new ForgetPasswordEditorActionListener(this);
 		Bitmap logoBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.logo_slogan);
@@ -308,7 +307,7 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 
 	protected void onDestroy() {
 		// Unregisters this activity from the shared ServiceManager before teardown.
-		this.api.clearActivity(this);
+		this.api.removeConnectionListener(this);
 		super.onDestroy();
 	}
 }

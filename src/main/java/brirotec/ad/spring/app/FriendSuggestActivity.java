@@ -175,7 +175,7 @@ public class FriendSuggestActivity extends SpriiingActivity implements
         	  arrayOfId[j] = ((Integer)selectedMembersIds.elementAt(j)).intValue();
           try {
           	showProgressIfHidden();
-            paramActivity.remoteToken = paramActivity.api.requestToken(null, arrayOfId, 1);
+            paramActivity.remoteToken = paramActivity.api.sendMemberAction(null, arrayOfId, 1);
             return;    
           }catch(Exception error){
         	// On failure the refresh task is posted and the prompt is not shown.
@@ -360,7 +360,7 @@ public class FriendSuggestActivity extends SpriiingActivity implements
         		}else if (spriiingkey.indexOf("gspriiing:") == 0){
         			String newToken = spriiingkey.substring(10);
         			try {
-        				remoteToken = api.requestTokenByKey(new int[1], null, null, 0, newToken, new int[1], 6);
+        				remoteToken = api.sendGroupRequest(new int[1], null, null, 0, newToken, new int[1], 6);
         			} catch (Exception e) {
         				String errorText = "getRemote Error - " + e.toString();
         				MediaFileUtils.doNothing();
@@ -369,7 +369,7 @@ public class FriendSuggestActivity extends SpriiingActivity implements
         			String newToken = spriiingkey.substring(9);
         			showProgressIfHidden();
         			try {
-        				remoteToken = api.requestToken(newToken,new int[1], 1);
+        				remoteToken = api.sendMemberAction(newToken,new int[1], 1);
         			} catch (Exception e) {
         				String errorText = "getRemote Error - " + e.toString();
         				MediaFileUtils.doNothing();
@@ -382,7 +382,7 @@ public class FriendSuggestActivity extends SpriiingActivity implements
                 MediaFileUtils.doNothing();
                 showProgressIfHidden();
        	        try{
-          	      remoteToken = api.requestToken(str1,new int[1], 1);
+          	      remoteToken = api.sendMemberAction(str1,new int[1], 1);
                   } catch (Exception e) {
                 	  String errorText = "getRemote Error - " + e.toString();
                 	  MediaFileUtils.doNothing();
@@ -425,7 +425,6 @@ public class FriendSuggestActivity extends SpriiingActivity implements
         setContentView(R.layout.friend_suggest_activity);
     	this.api = ServiceManager.getInstance(SpringApp.getAppContext());
     	this.api.addConnectionListener(this);
-    	this.api.setActivity(this);
       Bundle bundle = getIntent().getExtras();
       if (bundle != null){
         // Without extras, memberId stays -1. With extras but no "memID" key, getInt returns 0.
@@ -471,7 +470,7 @@ public class FriendSuggestActivity extends SpriiingActivity implements
     }
     
     protected void onDestroy() {
-        this.api.clearActivity(this);
+        this.api.removeConnectionListener(this);
         super.onDestroy();
         return;
     }

@@ -361,10 +361,10 @@ public class GroupActivity extends SpriiingActivity implements View.OnTouchListe
         TextView tvJoin = (TextView) findViewById(R.id.tvJoin);
         TextView tvFind = (TextView) findViewById(R.id.tvFind);
 
-        tvMy.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getSetting(SettingKey.FONT_SIZE_H6));
-        tvTopHit.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getSetting(SettingKey.FONT_SIZE_H6));
-        tvJoin.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getSetting(SettingKey.FONT_SIZE_H6));
-        tvFind.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getSetting(SettingKey.FONT_SIZE_H6));
+        tvMy.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getFontSize(SettingKey.FONT_SIZE_H6));
+        tvTopHit.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getFontSize(SettingKey.FONT_SIZE_H6));
+        tvJoin.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getFontSize(SettingKey.FONT_SIZE_H6));
+        tvFind.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getFontSize(SettingKey.FONT_SIZE_H6));
 
         // On tab 0 this replaces the GroupDeleteToggleListener that onCreate put on the same
         // layout.
@@ -401,7 +401,7 @@ public class GroupActivity extends SpriiingActivity implements View.OnTouchListe
 
         reloadList(2);
 
-        ServiceManager.getInstance(getApplicationContext()).requestUpdate();
+        ServiceManager.getInstance(getApplicationContext()).refresh();
     }
 
     public static boolean isMenuFlagged(GroupActivity instance)
@@ -649,7 +649,7 @@ public class GroupActivity extends SpriiingActivity implements View.OnTouchListe
             serviceIds.put(2);
             serviceIds.put(3);
 
-            requestId = remoteClient.requestServices(serviceIds, true, 50);
+            requestId = remoteClient.requestGroupsByFilter(serviceIds, true, 50);
         } catch (SocketTimeoutException e) {
         } catch (Exception e) {
         }
@@ -745,7 +745,7 @@ public class GroupActivity extends SpriiingActivity implements View.OnTouchListe
                     String userKey = resultUri.substring(9);
 
                     try {
-                        requestId = remoteClient.sendKeyRequest(userKey, new int[1], 1);
+                        requestId = remoteClient.sendMemberAction(userKey, new int[1], 1);
                     } catch (Exception e) {
                         logMsg = "getRemote Error - " + e.toString();
                         MediaFileUtils.doNothing();
@@ -857,7 +857,7 @@ public class GroupActivity extends SpriiingActivity implements View.OnTouchListe
         this.remoteClient = ServiceManager.getInstance(SpringApp.getAppContext());
         this.remoteClient.addConnectionListener(this);
 
-        settings.setAlertSetting(AlertType.CHATGROUP, "0");
+        settings.setAlertValue(AlertType.CHATGROUP, "0");
 
         try
         {

@@ -130,7 +130,7 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 			if (headerBitmap != null || !(content instanceof VideoContent)) {
 				contentImage = null;
 			} else {
-				String src = content.getFolderPath() + ((PreviewContent) content).getPreviewFileName();
+				String src = content.getTitle() + ((PreviewContent) content).getPreviewKey();
 				File f = new File(src);
 				if (!f.exists()) {
 					// A non-null pendingRequestId blocks a second download request, so repeated
@@ -164,7 +164,7 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 			// Any exception in this branch, including a failed PreviewContent cast, falls back to
 			// the placeholder image.
 			try {
-				String src = content.getFolderPath() + content.getFileName();
+				String src = content.getTitle() + content.getFileUrl();
 				String src2;
 				if (MediaFileUtils.isExistingPath(src)) {
 					headerBitmap = BitmapFactory.decodeFile(src);
@@ -181,12 +181,12 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 					}
 					if ((pendingRequestId == null)) {
 						requestInFlight = true;
-						pendingRequestId = manager.requestContentFile(database.getCurrentUser(), content, true);
+						pendingRequestId = manager.requestContentFile(database.hasDataValueFifteen(), content, true);
 						registry.put(pendingRequestId, pendingRequestId);
 					}
 					// While the full image downloads, the preview file stands in for it if it is
 					// on disk. Otherwise the placeholder is used.
-					src2 = content.getFolderPath() + ((PreviewContent) content).getPreviewFileName();
+					src2 = content.getTitle() + ((PreviewContent) content).getPreviewKey();
 					if (!MediaFileUtils.isExistingPath(src2)) {
 						contentImage = BitmapFactory.decodeResource(context
 								.getResources(), R.drawable.no_pic_available);
@@ -244,14 +244,14 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 			// stored through insertComment and is only sent if that did not return -1.
 			inputText = inputPanel.getInputText().trim();
 			if (!inputText.equals("")
-					&& (int) database.insertComment(content.getId(),
-							content.getContentId(), database.getCurrentUserId(),
+					&& (int) database.insertComment(content.getFeedId(),
+							content.getTypeCode(), database.getMyMemberId(),
 							"", inputText) != -1) {
 				try {
 					String reqId;
-					reqId = manager.sendComment(content.getContentId(),
+					reqId = manager.sendComment(content.getTypeCode(),
 							23, content
-									.getCategoryId(), inputText, database.getTimestamp(0));
+									.getViewCount(), inputText, database.nextCommentId(0));
 					registry.put(reqId, reqId);
 				} catch (Exception e) {
 					String errorMsg = "getRemote Error - " + e.toString();
@@ -296,8 +296,8 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 			if (((info[2] instanceof Comment))) {
 				memberInfo = (Comment) info[2];
 				try {
-					reqId = manager.sendRating(24, 0, memberInfo.getCommentId(), starRating, content
-							.getId());
+					reqId = manager.sendFeedAction(24, 0, memberInfo.getCommentId(), starRating, content
+							.getFeedId());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -308,9 +308,9 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 				FeedItem content = (FeedItem) info[2];
 				try {
 					reqId = manager
-							.sendRating(22,
+							.sendFeedAction(22,
 									21,
-									-1, starRating, content.getContentId());
+									-1, starRating, content.getTypeCode());
 				} catch (Exception e) {
 				}
 			}
@@ -352,19 +352,19 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 				headerBitmap = BitmapFactory.decodeByteArray(data, 0,
 						data.length);
 				reloadNeeded = true;
-				MediaFileUtils.saveJpegToDir(data, content.getFolderPath(), content.getFileName() + "", null);
+				MediaFileUtils.saveJpegToDir(data, content.getTitle(), content.getFileUrl() + "", null);
 			} else if ((content instanceof VideoContent)) {
-				// videoRequested chooses where the bytes go: the full video under getFileName(),
-				// or the preview under getPreviewFileName() followed by a header reload. It is
+				// videoRequested chooses where the bytes go: the full video under getFileUrl(),
+				// or the preview under getPreviewKey() followed by a header reload. It is
 				// cleared after every video packet.
 				if (videoRequested) {
-					MediaFileUtils.writeBytes(content.getFolderPath(), content.getFileName(),
+					MediaFileUtils.writeBytes(content.getTitle(), content.getFileUrl(),
 							data);
 
 					runOnUiThread(new VideoSavedRunnable(this));
 				} else {
-					MediaFileUtils.writeBytes(content.getFolderPath(),
-							((VideoContent) content).getPreviewFileName(), data);
+					MediaFileUtils.writeBytes(content.getTitle(),
+							((VideoContent) content).getPreviewKey(), data);
 					reloadNeeded = true;
 				}
 				videoRequested = false;
@@ -391,13 +391,13 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 				switch (pId) {
 				case 4202:
 					requestInFlight = false;
-					content.addPostedComment(response, inputText, spriiingUser);
+					content.addCommentFromJson(response, inputText, spriiingUser);
 					break;
 				case 4212:
 					requestInFlight = false;
 					if ((response.isNull("ownerID"))
 							|| (response.getInt("ownerID") != 0)) {
-						content.updateFromResponse(manager, response, false);
+						content.updateFromJson(manager, response, false);
 					} else {
 						JSONArray commentUpdates = response
 								.getJSONArray("comments");
@@ -405,7 +405,7 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 							int count = commentUpdates.length();
 							for (int c = 0; c < count; c++) {
 								JSONObject cur = commentUpdates.getJSONObject(c);
-								content.addComment(manager, cur);
+								content.parseComment(manager, cur);
 							}
 						} else {
 							runOnUiThread(new FinishDialogRunnable(this));
@@ -414,7 +414,7 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 					break;
 				case 4302:
 					requestInFlight = false;
-					int cId = content.getContentId();
+					int cId = content.getTypeCode();
 					int count = content.getCommentCount();
 					MemberDatabase.updateCommentCount(cId, count);
 					break;
@@ -426,9 +426,9 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 					int rated = response.getInt("action");
 					int action = response.getInt("type");
 					if (action == 22) {
-						content.setRating(rated);
-						int ratingUsers = content.getRatingCount();
-						MemberDatabase.updateRating(content.getContentId(), ratingUsers,
+						content.setSelfFeeling(rated);
+						int ratingUsers = content.getPageIndex();
+						MemberDatabase.updateLikeCount(content.getTypeCode(), ratingUsers,
 								rated);
 					} else if (action == 24) {
 						int commendId = response.getInt("commentID");
@@ -437,7 +437,7 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 										commendId, 127, 23, 3);
 						registry.put(pReqId, pReqId);
 					}
-					content.updateFromResponse(manager, response, false);
+					content.updateFromJson(manager, response, false);
 					break;
 				}
 				// Every message with status 0 triggers a refresh, including pIDs not listed above.
@@ -460,7 +460,7 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 		headerBitmap = null;
 
 		// Removing the listener stops packet and JSON callbacks after this activity has finished.
-		manager.removeListener(this);
+		manager.removeConnectionListener(this);
 		String s = getClass().getName();
 		MediaFileUtils.doNothing();
 		super.finish();
@@ -510,16 +510,16 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 		setContentView(R.layout.groupcomment);
 
 		// The listener is added before any request so that responses reach this activity.
-		manager.addListener((DataListener) this);
+		manager.addConnectionListener((DataListener) this);
 
 		handler = new Handler();
-		spriiingUser = database.getCurrentUser();
+		spriiingUser = database.hasDataValueFifteen();
 
 		if (getIntent().getExtras() != null) {
 			// The "content" extra is required, because everything below dereferences content.
 			content = (FeedItem) getIntent().getSerializableExtra("content");
 			if (content.getOwnerId()==spriiingUser.getUserId()) {
-				content.setOwnerName(spriiingUser.getUserName());
+				content.setContent1(spriiingUser.getUserName());
 			}
 
 		}
@@ -529,7 +529,7 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 		int commentId = -1;
 		int countComments = content.getCommentCount();
 		if (countComments > 0) {
-			commentId = content.getComment(countComments - 1).getId();
+			commentId = content.getCommentAt(countComments - 1).getId();
 		}
 
 		requestInFlight = true;
@@ -542,7 +542,7 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 		commentListPanel.setReturnDataListener(this);
 		
 		commentListPanel.setOnTouchListener(new ContentTouchListener(this));
-		commentListPanel.setGroupOwnerID(MemberDatabase.getGroup(content.getGroupId()).getOwnerId());
+		commentListPanel.setGroupOwnerID(MemberDatabase.getGroupById(content.getGroupId()).getOwnerId());
 		
 		inputPanel = (InputPanel) findViewById(R.id.inputPanel);
 		inputPanel.setButtonText(SpriiingStrings.commentAction);
@@ -581,7 +581,7 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 		boolean handled = false;
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			if ((content.getCommentCount() == 0)
-					|| (!content.isOwnedBy(spriiingUser))) {
+					|| (content.getOwnerId() != spriiingUser.getId())) {
 				super.onKeyDown(keyCode, event);
 			} else if (commentListPanel.isDeletable()) {
 				commentListPanel.setDeletable(false);

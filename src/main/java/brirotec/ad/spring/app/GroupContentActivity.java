@@ -99,7 +99,7 @@ public class GroupContentActivity extends SpriiingActivity implements AdapterVie
 				if (this.type == 1) {
 					String path = data.getStringExtra("path");
 					String desc = data.getStringExtra("desc");
-					MemberDatabase.addContentRecord(-1, this.database.getOwnerId(), this.mgrId, 1, desc, path, System.currentTimeMillis());	
+					MemberDatabase.addGroupContent(-1, this.database.getMyMemberId(), this.mgrId, 1, desc, path, System.currentTimeMillis());	
 					try {
 						this.loadItems();
 					} catch (Exception e) {
@@ -110,7 +110,7 @@ public class GroupContentActivity extends SpriiingActivity implements AdapterVie
 					String path = data.getStringExtra("path");
 					String desc = data.getStringExtra("desc");
 					
-					MemberDatabase.addContentRecord(-1, this.database.getOwnerId(), this.mgrId, 3, desc, path, System.currentTimeMillis());				
+					MemberDatabase.addGroupContent(-1, this.database.getMyMemberId(), this.mgrId, 3, desc, path, System.currentTimeMillis());				
 					try {
 						this.loadItems();
 					} catch (Exception e) {
@@ -168,7 +168,7 @@ public class GroupContentActivity extends SpriiingActivity implements AdapterVie
 			} catch (Exception e) {
 			}
 			SpringDatabase.isGroupOwner(mgrId);
-			MemberDatabase.deleteContentById(selectedId);
+			MemberDatabase.deleteContent(selectedId);
 			this.loadItems();
 		} else if (item.getItemId() == 11) {
 			Intent inte = new Intent(this,BrowserActivity.class);
@@ -347,10 +347,10 @@ public class GroupContentActivity extends SpriiingActivity implements AdapterVie
 			PreferenceStore.putBooleanIndexed(this, true, 1);
 			if (paused3) {
 				MediaFileUtils.doNothing();							
-				String detailParam[] = MemberDatabase.getContentDetails(details);
+				String detailParam[] = MemberDatabase.getChatMessageParts(details);
 				
 				// getContentDetails must return at least two entries, or this line throws.
-				NotificationHelper.showNotification(this.getApplicationContext(), MemberDatabase.getNotifyId(details), detailParam[0] + " : " + detailParam[1], detailParam[0], detailParam[1], 0);
+				NotificationHelper.showNotification(this.getApplicationContext(), MemberDatabase.getMemberIdByMessage(details), detailParam[0] + " : " + detailParam[1], detailParam[0], detailParam[1], 0);
 			}
 			break;
 		case 4002:
@@ -387,9 +387,9 @@ public class GroupContentActivity extends SpriiingActivity implements AdapterVie
 				PreferenceStore.putBooleanIndexed(this, true, 1);  
 				if (paused3) {
 					MediaFileUtils.doNothing();							
-					String detailParam[] = MemberDatabase.getContentDetails(details);
+					String detailParam[] = MemberDatabase.getChatMessageParts(details);
 					
-					NotificationHelper.showNotification(this.getApplicationContext(), MemberDatabase.getNotifyId(details), detailParam[0] + " : " + detailParam[1], detailParam[0], detailParam[1], 0);
+					NotificationHelper.showNotification(this.getApplicationContext(), MemberDatabase.getMemberIdByMessage(details), detailParam[0] + " : " + detailParam[1], detailParam[0], detailParam[1], 0);
 				}
 			}
 			break;
@@ -423,9 +423,9 @@ public class GroupContentActivity extends SpriiingActivity implements AdapterVie
 	 */
 	public void finish() {
 		if (this.type == 1)
-			MemberDatabase.setGroupState(mgrId, 52);
+			MemberDatabase.clearNewFlag(mgrId, 1);
 		else if (this.type == 3) 
-			MemberDatabase.setGroupState(mgrId, 53);
+			MemberDatabase.clearNewFlag(mgrId, 3);
 		
 		try {
 			remote.removeCallback(this);

@@ -553,7 +553,7 @@ public class GroupDetailActivity extends SpriiingActivity implements
 				runOnUiThread(new GroupDetailProgressRunnable(this));
 
 				try {
-					requestId = groupService.startBatchRequest(
+					requestId = groupService.sendGroupRequest(
 							new int[] { groupId }, null,
 							null, 0, null,
 							new int[] { -1 }, 6);
@@ -578,7 +578,7 @@ public class GroupDetailActivity extends SpriiingActivity implements
 				runOnUiThread(new GroupDetailProgressStarter(this));
 
 				try {
-					requestId = groupService.startBatchRequest(
+					requestId = groupService.sendGroupRequest(
 							new int[] { groupId }, groupName, groupDesc,
 							privacyType, null, new int[] { -1 }, 2);
 				} catch (Exception e) {
@@ -597,7 +597,7 @@ public class GroupDetailActivity extends SpriiingActivity implements
 		appConfig = ServiceConnector.getInstance();
 		uploader = new PictureUploader();
 		groupService = ServiceManager.getInstance(SpringApp.getAppContext());
-		groupService.addListener(this);
+		groupService.addConnectionListener(this);
 
 		try {
 			database = (MemberDatabase) SpringDatabase.getInstance(SpringApp.getAppContext());
@@ -643,7 +643,7 @@ public class GroupDetailActivity extends SpriiingActivity implements
 
 		TextView headerLabel = new TextView(this);
 		headerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-				groupService.getCount(SettingKey.FONT_SIZE_H4));
+				groupService.getFontSize(SettingKey.FONT_SIZE_H4));
 		headerLabel.setTypeface(Typeface.DEFAULT_BOLD);
 		headerLabel.setText(SpriiingStrings.groupDetailTitle);
 		headerLabel.setTextColor(Color.WHITE);
@@ -651,7 +651,7 @@ public class GroupDetailActivity extends SpriiingActivity implements
 
 		TextView groupDisplayPrefixLabel = new TextView(this);
 		groupDisplayPrefixLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-				groupService.getCount(SettingKey.FONT_SIZE_H4));
+				groupService.getFontSize(SettingKey.FONT_SIZE_H4));
 		groupDisplayPrefixLabel.setTypeface(Typeface.DEFAULT_BOLD);
 		groupDisplayPrefixLabel
 				.setText(SpriiingStrings.displayGroupPrefix);
@@ -698,7 +698,7 @@ public class GroupDetailActivity extends SpriiingActivity implements
 						+ groupId + "&dssID=1";
 				String groupIdStr = "" + groupId;
 
-				ServiceManager.requestUrl(groupIdStr, strURL);
+				manager.downloadBinary(groupIdStr, strURL);
 
 			} catch (Exception e) {
 			}
@@ -767,7 +767,7 @@ public class GroupDetailActivity extends SpriiingActivity implements
 
 	@Override
 	public void onDestroy() {
-		groupService.removeListener(this);
+		groupService.removeConnectionListener(this);
 		super.onDestroy();
 	}
 

@@ -863,7 +863,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 				// The new row is indexed by its message id so refreshMessage can replace it once
 				// delivery status changes.
 				messageIndexMap.put(messageId, rows.size() - 1);
-				String plainText = Html.fromHtml(manager.formatMessage(message))
+				String plainText = Html.fromHtml(manager.convertEmoticonsToTags(message))
 						.toString();
 				if (replyMode) {
 					replyMode = false;
@@ -955,7 +955,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 			// Outside delete mode a tap opens the comments screen, unless the GROUP_COMMENT flag
 			// is already set. In delete mode it asks to delete the topics.
 			if (!topicAdapter.isDeleteMode()) {
-				if (!manager.isFlagSet(AlertType.GROUP_COMMENT)) {
+				if (!manager.isSettingEnabled(AlertType.GROUP_COMMENT)) {
 					Intent intent = new Intent(instance,
 							GroupTopicCommentActivity.class);
 					intent.putExtra("mcn_ref_id", Integer.valueOf(topicId));
@@ -1033,9 +1033,8 @@ public class GroupSubActivity extends SpriiingActivity implements
 					recordId = likedStory.getRecordId();
 				}
 				try {
-					MemberDatabase.updateTopicLike(recordId, likeCount,
-							storyGroupId, likeStatus, 0);
-					pendingRequestId = manager.sendLike(likeCount + 1, 8, -1,
+					MemberDatabase.updateLikeCount(recordId, likeCount, likeStatus);
+					pendingRequestId = manager.sendFeedAction(likeCount + 1, 8, -1,
 							storyGroupId, storyTopicId);
 				} catch (Exception e) {
 					String error = "groupMemberRequest e - " + e.toString();
@@ -1130,7 +1129,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 					this));
 		} else if (type == 4) {
 			pageNumber = 0;
-			storyItems = database.getContents(8, groupId);
+			storyItems = database.hasContent(8, groupId);
 			contentLayout.removeAllViews();
 
 			switch (storyItems.size()) {
@@ -1159,7 +1158,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 				contentType = 3;
 				resourceId = R.id.svVideoWizard;
 			}
-			mediaItems = database.getContents(contentType, groupId);
+			mediaItems = database.hasContent(contentType, groupId);
 			newMediaItemsSize = mediaItems.size();
 			// Going from 0 items to some removes the wizard. Going from some items to 0 removes
 			// the grid and inflates the wizard again.
@@ -1215,7 +1214,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 			loadingProgress.show();
 		}
 		try {
-			pendingRequestId = manager.manageGroupMembers(groupIdArray,
+			pendingRequestId = manager.sendGroupRequest(groupIdArray,
 					null, null, 0, null,
 					selectedMemberIds,
 					9);
@@ -1296,7 +1295,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 						+ database.getMyMemberId() + "&groupID=" + groupId
 						+ "&dssID=1";
 				String requestId = "" + groupId;
-				ServiceManager.downloadImage(requestId, req);
+				manager.downloadBinary(requestId, req);
 				pendingRequests.put(requestId, requestId);
 			} catch (Exception e) {
 			}
@@ -1373,12 +1372,12 @@ public class GroupSubActivity extends SpriiingActivity implements
 				findViewById(R.id.linearLayoutPicture).setBackgroundResource(
 						R.drawable.bg_groupsub_inactive);
 				MemberDatabase.clearNewFlag(groupId, 1);
-				mediaItems = database.getContents(1, groupId);
+				mediaItems = database.hasContent(1, groupId);
 			} else if (mode == 2) {
 				findViewById(R.id.linearLayoutVideo).setBackgroundResource(
 						R.drawable.bg_groupsub_inactive);
 				MemberDatabase.clearNewFlag(groupId, 3);
-				mediaItems = database.getContents(3, groupId);
+				mediaItems = database.hasContent(3, groupId);
 			}
 			tabContainer.removeView(contentLayout);
 
@@ -1454,7 +1453,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 					R.drawable.bg_groupsub_inactive);
 
 			tabContainer.removeView(findViewById(R.id.gridContent));
-			storyItems = database.getContents(8, groupId);
+			storyItems = database.hasContent(8, groupId);
 
 			if (storyItems.size() == 0) {
 				inflater.inflate(R.layout.group_topic_wizard, contentLayout,
@@ -1556,11 +1555,11 @@ public class GroupSubActivity extends SpriiingActivity implements
 				content.setFeedId(id);
 
 				content.setServerTimestamp(response.getLong("serverTimestamp"));
-				content.setFilePath(localPath);
+				content.setFileUrl(localPath);
 
 				MemberDatabase.addGroupContent(id, database.getMyMemberId(),
-						groupId, ctype, message, content.getDirectory()
-								+ content.getFileName(),
+						groupId, ctype, message, content.getTitle()
+								+ content.getFileUrl(),
 						content.getServerTimestamp());
 
 				BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1656,15 +1655,15 @@ public class GroupSubActivity extends SpriiingActivity implements
 									selectedItems.removeElement(content);
 
 									MemberDatabase.deleteContent(content.getFeedId());
-									File file = new File(content.getDirectory()
-											+ content.getFileName());
+									File file = new File(content.getTitle()
+											+ content.getFileUrl());
 									if (file.exists()) {
 										file.delete();
 									}
 
-									File preview = new File(content.getDirectory()
+									File preview = new File(content.getTitle()
 											+ ((PreviewContent) content)
-													.getPreviewFileName());
+													.getPreviewKey());
 									if (preview.exists()) {
 										preview.delete();
 									}
@@ -1791,7 +1790,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 				case 8002:
 					try {
 						int feedId = resp.getInt("feedID");
-						manager.requestGroupAction(groupId, 21, 3, 8, feedId);
+						manager.sendRequestWithCodes(groupId, 21, 3, 8, feedId);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -1842,7 +1841,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 		} catch (Exception ex) {
 		}
 		try {
-			manager.removeListener(this);
+			manager.removeConnectionListener(this);
 		} catch (Exception ex) {
 		}
 		this.getClass().getName();
@@ -1991,11 +1990,11 @@ public class GroupSubActivity extends SpriiingActivity implements
 					// reloaded.
 					if (topicId > 0) {
 
-						pendingRequestId = manager.requestGroupAction(groupId,
+						pendingRequestId = manager.sendRequestWithCodes(groupId,
 								21, 3, 8, topicId);
 					} else {
 
-						pendingRequestId = manager.requestGroupAction(groupId,
+						pendingRequestId = manager.sendRequestWithCodes(groupId,
 								21, 1, 8, 0);
 
 					}
@@ -2032,7 +2031,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 						try {
 
 							int[] memIds = new int[] { selectedMemberId };
-							pendingRequestId = manager.sendFriendRequest(null,
+							pendingRequestId = manager.sendMemberAction(null,
 									memIds, 1);
 
 							pendingRequests
@@ -2191,7 +2190,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 		instance = this;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFormat(PixelFormat.RGBA_8888);
-		manager.addListener((ConnectionListener) this);
+		manager.addConnectionListener((ConnectionListener) this);
 		setContentView(R.layout.groupsubhead);
 
 		backgroundImage = (ImageView) findViewById(R.id.bgmain);
@@ -2207,7 +2206,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 		findViewById(R.id.pgVideo).setVisibility(View.GONE);
 		pendingUploads = new Hashtable();
 		contentLayout = (LinearLayout) findViewById(R.id.llList);
-		manager.setFlag(AlertType.GROUP_COMMENT, false);
+		manager.setAlertEnabled(AlertType.GROUP_COMMENT, false);
 		this.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -2279,7 +2278,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 		}
 		myUserId = database.getMyMemberId();
 
-		manager.setValue(AlertType.CHATGROUP, "" + groupId);
+		manager.setAlertValue(AlertType.CHATGROUP, "" + groupId);
 
 		optionsDialog = new DialogBuilder(this).create();
 		optionsDialog.setButton(SpriiingStrings.yesLabel,
@@ -2436,7 +2435,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 
 
 			if (database.getMyMemberId() != selectedSenderId) {
-				if (SpringDatabase.isContact(selectedSenderId)) {
+				if (SpringDatabase.isActiveMember(selectedSenderId)) {
 					isFriend = true;
 					menu.add(
 							0,
@@ -2478,8 +2477,8 @@ public class GroupSubActivity extends SpriiingActivity implements
 	@Override
 	public void onDestroy() {
 		backgroundImage.setImageBitmap(null);
-		manager.setValue(AlertType.CHATGROUP, "0");
-		manager.removeListener(this);
+		manager.setAlertValue(AlertType.CHATGROUP, "0");
+		manager.removeConnectionListener(this);
 		super.onDestroy();
 		MessageCache.removeEntry(CacheType.GROUP, "" + groupId);
 
@@ -2708,7 +2707,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		manager.removeListener(this);
+		manager.removeConnectionListener(this);
 
 	}
 
@@ -2776,7 +2775,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 		super.onResume();
 		// The listener is removed in onPause, so it is added again on every resume before the tab
 		// is rebuilt.
-		manager.addListener((ConnectionListener) this);
+		manager.addConnectionListener((ConnectionListener) this);
 
 		switchTab(tabMode);
 

@@ -141,7 +141,7 @@ public class GroupTopHitsActivity extends SpriiingActivity implements ElementCal
 		titleView = new TextView(this);
 		titleView.setTextColor(Color.WHITE);
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-				groupService.getCount(SettingKey.FONT_SIZE_H4));
+				groupService.getFontSize(SettingKey.FONT_SIZE_H4));
 		titleView.setTypeface(Typeface.DEFAULT_BOLD);
 		titleView.setText(SpriiingStrings.topHitMembersGroupLabel);
 		titleView.setLayoutParams(new ViewGroup.LayoutParams(

@@ -138,7 +138,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 		setContentView(R.layout.group_topic_comment);
 		
 		// Removed again in finish(), not in onDestroy.
-		manager.addListener((ConnectionListener)GroupTopicCommentActivity.this);
+		manager.addConnectionListener((ConnectionListener)GroupTopicCommentActivity.this);
 		
 		if (listeners == null) {
 			listeners = new Vector();
@@ -170,7 +170,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 	        		    
 	      		// This runs before the group lookup, so config gets the story even when the lookup
 	      		// fails.
-	      		database.setCurrentStory(story);	        		       	        	
+	      		database.saveContent(story);	        		       	        	
 	        	
 	        	if(group == null && story != null)
 	        		group = MemberDatabase.getGroupById(story.getGroupId());
@@ -179,7 +179,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 
 			}
         	
-        	memberId = database.getMemberId();
+        	memberId = database.getMyMemberId();
         	
         	storyImages = new ImageView[4];
         	
@@ -200,7 +200,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
         
         		// The id is kept so that only the matching 4212 response loads comments into the
         		// panel.
-        		pendingRequestId = manager.requestComments(memberId, story, commentID, 127, 21, 1);
+        		pendingRequestId = manager.requestComments(memberId, story, false, commentID, 127, 21, 1);
         	}
         	catch (Exception e) {
 				e.printStackTrace();
@@ -255,7 +255,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		int memID = database.getMemberId();
+		int memID = database.getMyMemberId();
 		
 		// Only the story owner gets the edit entry. Its item id 1 must match the case in
 		// onOptionsItemSelected.
@@ -308,7 +308,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 		// earlier resumes fail the id checks.
 		this.runOnUiThread(new RefreshUiRunnable(this));
 		
-		activeRequestId = manager.requestContent(group.getId(), database.getMemberId(), 8, story.getContentId(), 3, 0);
+		activeRequestId = manager.requestGroupContent(group.getId(), database.getMyMemberId(), 8, story.getContentId(), 3, 0);
 	}
 
 	@Override
@@ -326,7 +326,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 	public void finish() {
 		// Undoes the alert and listener setup done in onCreate.
 		manager.setAlertEnabled(AlertType.GROUP_COMMENT, false);
-		manager.removeListener(this);
+		manager.removeConnectionListener(this);
 		
 		super.finish();
 	}
@@ -354,7 +354,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 				
 				// The comment is stored locally first. A result of -1 skips both the server send
 				// and the clearing of the input.
-				commentID = (int)MemberDatabase.insertComment(story.getLocalId(), story.getContentId(), database.getMemberId(), "", inputText);
+				commentID = (int)MemberDatabase.insertComment(story.getLocalId(), story.getContentId(), database.getMyMemberId(), "", inputText);
 				
 				if(commentID != -1) {
 					try {
@@ -369,10 +369,10 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 						
 						// A failed send is only reported. The input is still cleared because the
 						// comment already sits in the local database.
-						manager.sendComment(storyId, 23, storyType, messageText, MemberDatabase.getObjectType(0));
+						manager.sendComment(storyId, 23, storyType, messageText, MemberDatabase.nextCommentId(0));
 					} catch (Exception e) {
 						String errorMsg = "getRemote Error - " + e.toString();
-						MediaFileUtils.reportError(); 
+						MediaFileUtils.doNothing(); 
 					}
 					inputPanel.clearText();
 				}
@@ -397,7 +397,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 				
 			} catch (Exception e2) {
 				e2.toString();
-				MediaFileUtils.reportError();
+				MediaFileUtils.doNothing();
 			}
 			break;
 			
@@ -496,7 +496,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 						// The group is blocked locally only for the active request, and only when
 						// action is 8.
 						if ( activeRequestId.equals(reqId) && action == 8 ) {
-							MemberDatabase.blockGroup(group.getId());
+							MemberDatabase.deleteGroup(group.getId());
 							
 							this.runOnUiThread(new ErrorDialogRunnable(this));
 						}
@@ -655,7 +655,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 	private String buildAttachmentUrl(int attachIndex) {
 		String reqURL = "https://service.example/cgi/app/getSharedBinary.ashx?";
 		
-		reqURL = reqURL + "memID=" + database.getMemberId() + "&contentId=" + story.getContentId() + "&attachmentID=" + story.getAttachmentId(attachIndex);
+		reqURL = reqURL + "memID=" + database.getMyMemberId() + "&contentId=" + story.getContentId() + "&attachmentID=" + story.getAttachmentId(attachIndex);
 		
 		reqURL = reqURL + "&type=21&contentType=8&groupID=" + story.getGroupId() + "&mode=1";
 		
@@ -689,7 +689,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 	 */
 	public static void sendStat(int memId, int groupId, int storyId) {
 		try {
-    		manager.sendRequest(24, 8, memId, groupId, storyId);
+    		manager.sendFeedAction(24, 8, memId, groupId, storyId);
 		} catch (Exception e) {}
     }
 	
@@ -703,7 +703,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 			if (i <= attachmentCount - 1) {
 				String path = SpringDatabase.imageDir + inst.story.getAttachmentFile(i);
 				
-				if (MediaFileUtils.fileExists(path)) {
+				if (MediaFileUtils.isExistingPath(path)) {
 					inst.storyImages[i].setImageBitmap(BitmapFactory.decodeFile(path));
 				}
 				else {
@@ -715,7 +715,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 							+ "&contentId=" + inst.story.getContentId() + "&attachmentID=" + inst.story.getAttachmentId(i)
 							+ "&type=21&contentType=8&groupID=" + inst.story.getGroupId() + "&mode=2";
 					
-					ServiceManager.requestBinary(inst.story.getAttachmentFile(i), reqURL);
+					manager.downloadBinary(inst.story.getAttachmentFile(i), reqURL);
 				}
 				
 				inst.storyImages[i].setOnClickListener(new ImageClickListener(inst, i));

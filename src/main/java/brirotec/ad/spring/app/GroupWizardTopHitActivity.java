@@ -81,8 +81,7 @@ public class GroupWizardTopHitActivity extends ListActivity implements android.v
         service = ServiceManager.getInstance(SpringApp.getAppContext());
         
         //add observer
-        service.addListener((ConnectionListener)this);
-        service.attachActivity((Activity)this);
+        service.addConnectionListener((ConnectionListener)this);
         
         this.setContentView(R.layout.group_wizard_tophit);
         
@@ -111,7 +110,7 @@ public class GroupWizardTopHitActivity extends ListActivity implements android.v
         	showLoadError();
         }
         
-        service.requestUpdates();
+        service.refresh();
         
         // A response can arrive before this is assigned. onJsonMessage checks for null before
         // dismissing it.
@@ -121,7 +120,7 @@ public class GroupWizardTopHitActivity extends ListActivity implements android.v
 	@Override
 	protected void onDestroy() {
     	// Removes the listener registered in onCreate.
-    	service.removeListener(this);
+    	service.removeConnectionListener(this);
     	
     	super.onDestroy();
     }

@@ -86,6 +86,7 @@ import unnamed.NotificationType;
 import unnamed.AlertType;
 import unnamed.DataListener;
 import unnamed.ServiceManager;
+import unnamed.SocketClient;
 import unnamed.MessageCache;
 import unnamed.CacheType;
 import unnamed.NotificationHelper;
@@ -238,7 +239,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 		}
 		if (!fee_ad) {
 			pendingElement = feedElement;
-			remoteData = connection.requestSearchResults(feed.getGroupId(),
+			remoteData = connection.requestGroupContent(feed.getGroupId(),
 					database.getMyMemberId(), type, feed.getIndex(), 3, 0);
 			pendingType = type;
 			progressDialog27.show();
@@ -347,7 +348,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 				+ currentUser.getId();
 		if (!MediaFileUtils.isExistingPath(profilePicPath)) {
 			this.remoteData = "" + currentUser.getId();
-			connection.requestMemberAlt("" + currentUser.getId(),
+			connection.downloadProfilePicture("" + currentUser.getId(),
 					currentUser.getId());
 		} else {
 			Bitmap profilePic = BitmapFactory.decodeFile(profilePicPath);
@@ -366,7 +367,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 	 * shut down and the activity finishes with result 10.
 	 */
 	private void refreshProfile() {
-		Object[] data = database.getProfileData(currentUser.getId());
+		Object[] data = database.loadMember(currentUser.getId());
 		if (data != null) {
 			loadProfilePic();
 			File imgFile = new File(SpringDatabase.imageDir + "ppc_" + currentUser.getId());
@@ -395,8 +396,8 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 			if (!name.equals(""))
 				return;
 		}
-		connection.shutdown();
-		ServiceManager.getInstance().onStop();
+		connection.stop();
+		SocketClient.getInstance().onStop();
 		connection.disableAlerts();
 		connection.clearActiveViews();
 		// Result 10 is the same code that, when a child returns it, sends this screen to sign-in.
@@ -467,7 +468,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 			startActivityForResult(i, 1);
 		}
 		if (code == 20) {
-			connection.setSetting(AlertType.ALERT_POKE, false);
+			connection.setAlertEnabled(AlertType.ALERT_POKE, false);
 			updateAlerts();
 			Intent i = new Intent(this, NotificationActivity.class);
 			i.putExtra("poke", true);
@@ -527,8 +528,8 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 			}
 			if (paused4) {
 				MediaFileUtils.doNothing();
-				String[] parsedData = database.parseNotification(data);
-				int notificationId = database.getNotificationId(data);
+				String[] parsedData = database.getChatMessageParts(data);
+				int notificationId = database.getMemberIdByMessage(data);
 				String title = parsedData[0] + " : " + parsedData[1];
 				String firstText = parsedData[0];
 				String secondText = parsedData[1];
@@ -540,7 +541,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 		}
 		case 5102: {
 			// Only notification types 1, 3, 4 and 5 produce an alert; all others are dropped.
-			int result = database.getNotificationType(data);
+			int result = database.getContentType(data);
 			if (result == 1
 					|| result == 5
 					|| result == 3
@@ -551,8 +552,8 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 				}
 				if (paused4) {
 					MediaFileUtils.doNothing();
-					String[] parsedData = database.parseNotification(data);
-					int notificationId = database.getNotificationId(data);
+					String[] parsedData = database.getChatMessageParts(data);
+					int notificationId = database.getMemberIdByMessage(data);
 					String title = parsedData[0] + " : " + parsedData[1];
 					String firstText = parsedData[0];
 					String secondText = parsedData[1];
@@ -739,7 +740,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 			if (pID == 4000) {
 				int feedID = json.getInt("feedID");
 				if (Logger.isOnline(this)) {
-					remoteData = connection.requestFeedById(feedID);
+					remoteData = connection.sendRequestWithCodes(0, 1, 3, 0, feedID);
 				}
 			} else if (pID == 4002) {
 				if (json.getInt("status") == 0) {
@@ -935,7 +936,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 				PreferenceStore.putBooleanIndexed(this, false, 6);
 			}
 			connector.removeCallback(this);
-			connection.removeListener(this);
+			connection.removeConnectionListener(this);
 		} catch (Exception e) {
 
 		}
@@ -1059,12 +1060,12 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 		handler = new Handler();
 		connector = ServiceConnector.getInstance();
 		connector.addCallback((ServiceEventListener) this);
-		connection.addListener((DataListener) this);
+		connection.addConnectionListener((DataListener) this);
 		// Alert settings for group comments and both chat kinds are reset each time the screen is
 		// created.
-		connection.setSetting(AlertType.GROUP_COMMENT, false);
-		connection.setSetting(AlertType.CHAT1_1, "0");
-		connection.setSetting(AlertType.CHATGROUP, "0");
+		connection.setAlertEnabled(AlertType.GROUP_COMMENT, false);
+		connection.setAlertValue(AlertType.CHAT1_1, "0");
+		connection.setAlertValue(AlertType.CHATGROUP, "0");
 		alertDialog = (new DialogBuilder(this)).create();
 
 		try {
@@ -1166,7 +1167,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		connection.removeListener(this);
+		connection.removeConnectionListener(this);
 
 		// Chat and group caches are stored as settings text when the screen is destroyed.
 		String messageList = MessageCache.getCache(
@@ -1175,8 +1176,8 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 		String groupList = MessageCache.getCache(
 				CacheType.GROUP)
 				.values().toString();
-		connection.setSetting(AlertType.ALERT_FRIEND_BACKUP, messageList);
-		connection.setSetting(AlertType.ALERT_GROUP_BACKUP, groupList);
+		connection.setAlertValue(AlertType.ALERT_FRIEND_BACKUP, messageList);
+		connection.setAlertValue(AlertType.ALERT_GROUP_BACKUP, groupList);
 	}
 
 	/**
@@ -1263,7 +1264,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 		// Cleared only after the reload, so notifications go to the system bar until then.
 		paused4 = false;
 		viewIndex = 0;
-		remoteData = connection.requestFeedPage();
+		remoteData = connection.sendRequestWithCodes(0, 1, 1, 0, -1);
 		
 
 	}

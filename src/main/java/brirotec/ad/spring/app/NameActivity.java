@@ -151,7 +151,7 @@ public class NameActivity extends SpriiingActivity implements View.OnClickListen
 					this.result = this.client.updateProfile(str, (String) null, (JSONArray) null, this.memberId);
 				} catch (Exception e) {
 					String errorMessage = "name - " + e.toString();
-					MediaFileUtils.trace();
+					MediaFileUtils.doNothing();
 				}
 				
 			} else if (key == 2) {
@@ -159,7 +159,7 @@ public class NameActivity extends SpriiingActivity implements View.OnClickListen
 					this.result = this.client.updateProfile(null, str, null, this.memberId);
 				} catch (Exception e) {
 					String errorMessage = "status - " + e.toString();
-					MediaFileUtils.trace();
+					MediaFileUtils.doNothing();
 				}
 			}
 		}
@@ -173,7 +173,7 @@ public class NameActivity extends SpriiingActivity implements View.OnClickListen
 		this.client = ServiceManager.getInstance(SpringApp.getAppContext());
 		// Registered here and removed in onDestroy, so server replies reach this screen only while
 		// it exists.
-		this.client.addListener((ConnectionListener) this);
+		this.client.addConnectionListener((ConnectionListener) this);
 		
 		try {
 			this.store = SpringDatabase.getInstance(SpringApp.getAppContext());
@@ -324,7 +324,7 @@ public class NameActivity extends SpriiingActivity implements View.OnClickListen
 
 	public void onDestroy() {
 		// Unregisters before teardown so the client stops calling back into a destroyed screen.
-		this.client.removeListener(this);
+		this.client.removeConnectionListener(this);
 		super.onDestroy();
 	}
 

@@ -132,7 +132,7 @@ public class NotificationActivity extends SpriiingActivity implements Connection
             String s1 = "";
             if(!jsonobject1.isNull("content2"))
                 s1 = jsonobject1.getString("content2");
-            MemberDatabase.insertFeed(currentItem.getCount(), i, j, k, s1, s, l);
+            MemberDatabase.addGroupContent(currentItem.getCount(), i, j, k, s1, s, l);
         }
         catch(JSONException jsonexception) {
             jsonexception.printStackTrace();
@@ -265,27 +265,27 @@ public class NotificationActivity extends SpriiingActivity implements Connection
             if(paused) {
                 MediaFileUtils.doNothing();
                 // getNameAndMessage must return at least two elements: name first, message second.
-                String as1[] = MemberDatabase.getNameAndMessage(s);
+                String as1[] = MemberDatabase.getChatMessageParts(s);
                 Context context = getApplicationContext();
                 // Title text is "name : message". For example, name "A" and message "hi" give "A :
                 // hi".
-                NotificationHelper.showNotification(context, MemberDatabase.getMessageId(s), (new StringBuilder(String.valueOf(as1[0]))).append(" : ").append(as1[1]).toString(), as1[0], as1[1], 0);
+                NotificationHelper.showNotification(context, MemberDatabase.getMemberIdByMessage(s), (new StringBuilder(String.valueOf(as1[0]))).append(" : ").append(as1[1]).toString(), as1[0], as1[1], 0);
             }
             break;
 
         case 5102:
             // Only message types 1, 3, 4 and 5 are handled. Any other type sets no flag and posts
             // nothing.
-            int l = MemberDatabase.getMessageType(s);
+            int l = MemberDatabase.getContentType(s);
             if(l != 1 && l != 5 && l != 3 && l != 4)
                 break;
             PreferenceStore.putBooleanIndexed(this, true, 1);
             handler.post(new PlaceholderTask(this));
             if(paused) {
                 MediaFileUtils.doNothing();
-                String as[] = MemberDatabase.getNameAndMessage(s);
+                String as[] = MemberDatabase.getChatMessageParts(s);
                 Context context = getApplicationContext();
-                NotificationHelper.showNotification(context, MemberDatabase.getMessageId(s), (new StringBuilder(String.valueOf(as[0]))).append(" : ").append(as[1]).toString(), as[0], as[1], 0);
+                NotificationHelper.showNotification(context, MemberDatabase.getMemberIdByMessage(s), (new StringBuilder(String.valueOf(as[0]))).append(" : ").append(as[1]).toString(), as[0], as[1], 0);
             }
             break;
 
@@ -353,7 +353,7 @@ public class NotificationActivity extends SpriiingActivity implements Connection
             if(i == 10000) {
                 // If the lookup fails, the previous currentUserId is kept.
                 try {
-                    int n = MemberDatabase.getUserIndex();
+                    int n = MemberDatabase.getMyMemberId();
                     currentUserId = appManager.getUserIdAt(n);
                 }
                 catch(Exception exception) {
@@ -466,8 +466,8 @@ public class NotificationActivity extends SpriiingActivity implements Connection
         SpringService.syncing = false;
         try {
             connectionManager.removeCallback(this);
-            appManager.removeListener(this);
-            appManager.setFlag(AlertType.ALERT_NOTIFICATION, false);
+            appManager.removeConnectionListener(this);
+            appManager.setAlertEnabled(AlertType.ALERT_NOTIFICATION, false);
         }
         catch(Exception exception) { }
         getClass().getName();
@@ -525,13 +525,13 @@ public class NotificationActivity extends SpriiingActivity implements Connection
         handler = new Handler();
         connectionManager = ServiceConnector.getInstance();
         connectionManager.addCallback(this);
-        appManager.addListener(this);
+        appManager.addConnectionListener(this);
         setContentView(R.layout.noti_list);
         self = this;
         TextView textview = (TextView)findViewById(R.id.text_header);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-        textview.setTextSize(2, appManager.getSize(SettingKey.FONT_SIZE_H6));
-        ((TextView)findViewById(R.id.text_delete)).setTextSize(2, appManager.getSize(SettingKey.FONT_SIZE_H6));
+        textview.setTextSize(2, appManager.getFontSize(SettingKey.FONT_SIZE_H6));
+        ((TextView)findViewById(R.id.text_delete)).setTextSize(2, appManager.getFontSize(SettingKey.FONT_SIZE_H6));
         Bundle bundle1 = getIntent().getExtras();
         // Without extras pokeMode stays false. It selects both the header text and which
         // notifications reloadNotifications loads.
@@ -557,7 +557,7 @@ public class NotificationActivity extends SpriiingActivity implements Connection
             progressDialog = ProgressDialog.show(this, getString(R.string.msg_please_wait), getString(R.string.msg_loading));
             progressDialog.setCancelable(true);
             try {
-                currentUserId = appManager.getCurrentUserId();
+                currentUserId = appManager.getUserIdAt(0);
             }
             catch(Exception exception) {
                 String s = (new StringBuilder("getRemote Error - ")).append(exception.toString()).toString();

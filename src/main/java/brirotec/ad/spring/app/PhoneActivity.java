@@ -240,7 +240,7 @@ public class PhoneActivity extends SpriiingActivity implements View.OnClickListe
 	try {
 	    // Exceptions are only logged. The progress dialog shown by onClick then stays up until a
 	    // matching message arrives.
-	    requestManager.updateProfilePhones(null, null, pArray, memberId);
+	    requestManager.updateProfile(null, null, pArray, memberId);
 	} catch (final Exception e) {
 	    e.printStackTrace();
 	}
@@ -288,7 +288,7 @@ public class PhoneActivity extends SpriiingActivity implements View.OnClickListe
 	    pArray.put(pJson);
 	}
 	try {
-	    requestManager.updateProfilePhones(null, null, pArray, memberId);
+	    requestManager.updateProfile(null, null, pArray, memberId);
 	} catch (final Exception e) {
 	    e.printStackTrace();
 	}
@@ -362,7 +362,7 @@ public class PhoneActivity extends SpriiingActivity implements View.OnClickListe
 	countryIso = "TH";
 	requestManager = ServiceManager.getInstance(SpringApp.getAppContext());
 	// Paired with removeListener in onDestroy, so a destroyed activity stops receiving callbacks.
-	requestManager.addListener(this);
+	requestManager.addConnectionListener(this);
 	try {
 	    database = SpringDatabase.getInstance(SpringApp.getAppContext());
 	} catch (final Exception e) {
@@ -389,7 +389,7 @@ public class PhoneActivity extends SpriiingActivity implements View.OnClickListe
 	}
 	final TextView headerText = new TextView(this);
 	headerText.setText(SpriiingStrings.phoneNumberField);
-	headerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, requestManager.getSetting(SettingKey.FONT_SIZE_H4));
+	headerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, requestManager.getFontSize(SettingKey.FONT_SIZE_H4));
 	headerText.setTextColor(Color.WHITE);
 	headerText.setTypeface(Typeface.DEFAULT_BOLD);
 
@@ -414,7 +414,7 @@ public class PhoneActivity extends SpriiingActivity implements View.OnClickListe
 		LinearLayout.LayoutParams.FILL_PARENT,
 		LinearLayout.LayoutParams.WRAP_CONTENT));
 	codeHeader.setText(SpriiingStrings.countryCodeLabel);
-	codeHeader.setTextSize(TypedValue.COMPLEX_UNIT_SP, requestManager.getSetting(SettingKey.FONT_SIZE_H4));
+	codeHeader.setTextSize(TypedValue.COMPLEX_UNIT_SP, requestManager.getFontSize(SettingKey.FONT_SIZE_H4));
 	codeHeader.setTextColor(0xFFBCBEC0);		
 
 	final TextView plusSingn = new TextView(this);
@@ -456,7 +456,7 @@ public class PhoneActivity extends SpriiingActivity implements View.OnClickListe
 	phoneText.setLayoutParams(new LinearLayout.LayoutParams(
 		LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 	phoneText.setText(SpriiingStrings.phoneNumberLabel);
-	phoneText.setTextSize(TypedValue.COMPLEX_UNIT_SP, requestManager.getSetting(SettingKey.FONT_SIZE_H4));
+	phoneText.setTextSize(TypedValue.COMPLEX_UNIT_SP, requestManager.getFontSize(SettingKey.FONT_SIZE_H4));
 	phoneText.setTextColor(0xFFBCBEC0);
 
 	phoneField = new EditText(this);
@@ -570,7 +570,7 @@ public class PhoneActivity extends SpriiingActivity implements View.OnClickListe
 
     @Override
     public void onDestroy() {
-	requestManager.removeListener(this);
+	requestManager.removeConnectionListener(this);
 	super.onDestroy();
     }
     /**
@@ -596,7 +596,7 @@ public class PhoneActivity extends SpriiingActivity implements View.OnClickListe
 	    pArray.put(pJson);
 	}
 	try {
-	    requestManager.updateProfilePhones(null, null, pArray, memberId);				
+	    requestManager.updateProfile(null, null, pArray, memberId);				
 	} catch (final Exception e) {
 	    e.printStackTrace();
 	}

@@ -166,7 +166,7 @@ public class ProfileActivity extends SpriiingActivity implements View.OnClickLis
 		fileHelper = new PictureUploader();
 		serviceManager = ServiceManager.getInstance(SpringApp.getAppContext());
 		// The manager is a shared instance, so this listener is removed again in onDestroy.
-		serviceManager.setListener(this);
+		serviceManager.addConnectionListener(this);
 		registerForContextMenu(contextButton);
 		
 		try {
@@ -187,7 +187,7 @@ public class ProfileActivity extends SpriiingActivity implements View.OnClickLis
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 		}
 		
-		countryList = database.getCountries();
+		countryList = database.searchCountriesByName("");
 		exitDialog = new AlertDialog.Builder(context).create();
 		exitDialog.setTitle(SpriiingStrings.exitDialogTitle);
 		exitDialog.setButton(SpriiingStrings.exitDialogPositive, new ShowDialogClickListener(this));
@@ -266,7 +266,7 @@ public class ProfileActivity extends SpriiingActivity implements View.OnClickLis
 				avatarImage.setFocusableInTouchMode(true);
 				avatarImage.setOnClickListener(this);
 				// Asks the server for this member; picture data arrives later in onPacket.
-				serviceManager.requestMember(memberId+"", memberId);
+				serviceManager.downloadProfilePicture(memberId+"", memberId);
 				
 				String picPath = SpringDatabase.imageDir + "pp_" + memberId;
 				if(!MediaFileUtils.isExistingPath(picPath)) { // Setting default
@@ -813,7 +813,7 @@ public class ProfileActivity extends SpriiingActivity implements View.OnClickLis
 	
 	public void onDestroy() {
 		// Unregisters from the shared manager before teardown.
-		serviceManager.removeListener(this);
+		serviceManager.removeConnectionListener(this);
 		super.onDestroy();
 	}
 }

@@ -179,7 +179,7 @@ public class ProfileContactActivity extends SpriiingActivity implements
 
 				// Asks the server for a fresh picture, then shows whatever is already cached under
 				// imageDir + "pp_" + memberId.
-				this.remoteService.requestProfilePicture(memberId + "", memberId);
+				this.remoteService.downloadProfilePicture(memberId + "", memberId);
 				// Read the cached profile picture into a byte array
 				byte[] profilePic = MediaFileUtils
 						.readFileBytes(SpringDatabase.imageDir + "pp_"
@@ -388,7 +388,7 @@ public class ProfileContactActivity extends SpriiingActivity implements
 				.getInstance(SpringApp.getAppContext());
 		// Removed only in finalize, so the activity keeps receiving messages until it is garbage
 		// collected.
-		this.remoteService.addListener((ConnectionListener) this);
+		this.remoteService.addConnectionListener((ConnectionListener) this);
 
 		try {
 			// Open the database
@@ -599,7 +599,7 @@ public class ProfileContactActivity extends SpriiingActivity implements
 
 	@Override
 	protected void finalize() throws Throwable {
-		this.remoteService.removeListener(this);
+		this.remoteService.removeConnectionListener(this);
 		super.finalize();
 	}
 

@@ -246,7 +246,7 @@ public class RegisterActivity extends SpriiingActivity implements
 					case 102: {
 						// The progress dialog stays up here; only the member is accepted.
 						int memID = message.getInt("memID");
-						manager2.acceptMember(memID);
+						manager2.setMemberId(memID);
 						break;
 					}
 					case 255:
@@ -334,7 +334,7 @@ public class RegisterActivity extends SpriiingActivity implements
 	@Override
 	public void finish() {
 		// Every way out of this screen goes through here, removing the listener added in onCreate.
-		manager2.removeListener(this);
+		manager2.removeConnectionListener(this);
 		MediaFileUtils.doNothing();
 		super.finish();
 	}
@@ -353,7 +353,7 @@ public class RegisterActivity extends SpriiingActivity implements
 		// The listener is registered before the form exists, so replies may arrive while it is
 		// being built.
 		manager2 = ServiceManager.getInstance(SpringApp.getAppContext());
-		manager2.addListener(this);
+		manager2.addConnectionListener(this);
 
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
@@ -636,7 +636,7 @@ public class RegisterActivity extends SpriiingActivity implements
 			// Back while a request is pending cancels that request and stays out of the sign-in
 			// screen; otherwise it returns to sign-in. Both routes close this screen.
 			if (progressDialog19!=null && progressDialog19.isShowing()) {
-				manager2.cancelToken(token);
+				manager2.cancelRequest(token);
 				progressDialog19.dismiss();
 			} else {
 				Intent movingIntent = new Intent(this, SignInActivity.class);

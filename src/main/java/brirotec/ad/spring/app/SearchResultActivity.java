@@ -287,10 +287,10 @@ public class SearchResultActivity extends SpriiingActivity implements View.OnCli
 				// hasIcon.
 				Object[] objGroup = new Object[11];
 				objGroup[0] = groupId;
-				objGroup[1] = dataManager.decode(groupName);
-				objGroup[2] = dataManager.decode(groupDesc);
+				objGroup[1] = dataManager.decodeText(groupName);
+				objGroup[2] = dataManager.decodeText(groupDesc);
 				objGroup[3] = creatorId;
-				objGroup[4] = dataManager.decode(creatorName);
+				objGroup[4] = dataManager.decodeText(creatorName);
 				objGroup[5] = groupUsers;
 				objGroup[6] = sKey;
 				objGroup[7] = riskLevel;
@@ -322,8 +322,8 @@ public class SearchResultActivity extends SpriiingActivity implements View.OnCli
 				// empty placeholders, 13 selection flag that onClick reads.
 				Object[] objGroup = new Object[14];
 				objGroup[0] = contactId;
-				objGroup[1] = dataManager.decode(contactName);
-				objGroup[2] = dataManager.decode(contactMsg);
+				objGroup[1] = dataManager.decodeText(contactName);
+				objGroup[2] = dataManager.decodeText(contactMsg);
 				objGroup[3] = approved;
 				objGroup[4] = "";
 				objGroup[5] = "";
@@ -410,7 +410,7 @@ public class SearchResultActivity extends SpriiingActivity implements View.OnCli
 				try{	
 					// The returned id is kept so that only 3212 replies for this session are
 					// handled. If the call throws, the previous id stays.
-					currentSessionId = dataManager.createSession(null, selectedContactIds, 1);						
+					currentSessionId = dataManager.sendMemberAction(null, selectedContactIds, 1);						
         		}catch(Exception e){
         			String s = "getRemote Error - " + e.toString();
             		MediaFileUtils.doNothing();

@@ -67,15 +67,15 @@ public class Setting extends SpriiingActivity implements OnClickListener, Connec
 	* Applies the user's font size to all setting labels.
 	**/
 	private void updateTextSizes() {
-		dataPlanText.setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getIntSetting(SettingKey.FONT_SIZE_H4));
-		editProfileText.setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getIntSetting(SettingKey.FONT_SIZE_H4));
-		privacyText.setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getIntSetting(SettingKey.FONT_SIZE_H4));
-		soundAlertText.setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getIntSetting(SettingKey.FONT_SIZE_H4));
-		vibrationAlertText.setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getIntSetting(SettingKey.FONT_SIZE_H4));
-		applicationSettingText.setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getIntSetting(SettingKey.FONT_SIZE_H4));
-		termsText.setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getIntSetting(SettingKey.FONT_SIZE_H4));
-		aboutText.setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getIntSetting(SettingKey.FONT_SIZE_H4));
-		signOutText.setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getIntSetting(SettingKey.FONT_SIZE_H4));
+		dataPlanText.setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getFontSize(SettingKey.FONT_SIZE_H4));
+		editProfileText.setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getFontSize(SettingKey.FONT_SIZE_H4));
+		privacyText.setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getFontSize(SettingKey.FONT_SIZE_H4));
+		soundAlertText.setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getFontSize(SettingKey.FONT_SIZE_H4));
+		vibrationAlertText.setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getFontSize(SettingKey.FONT_SIZE_H4));
+		applicationSettingText.setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getFontSize(SettingKey.FONT_SIZE_H4));
+		termsText.setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getFontSize(SettingKey.FONT_SIZE_H4));
+		aboutText.setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getFontSize(SettingKey.FONT_SIZE_H4));
+		signOutText.setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getFontSize(SettingKey.FONT_SIZE_H4));
 	}
 	public static void setProgressDialog(Setting setting, ProgressDialog progressDialog) {
 		setting.progressDialog21 = progressDialog;		
@@ -266,7 +266,7 @@ public class Setting extends SpriiingActivity implements OnClickListener, Connec
 	    // reads its size from it.
 	    preferences = ServiceManager.getInstance(SpringApp.getAppContext());
 	    
-	    preferences.addListener(this);
+	    preferences.addConnectionListener(this);
 	    updateTextSizes();
 	    // The plan switcher is only offered on these networks
 	    int networkMCC = MediaFileUtils.getMobileCountryCode(context);

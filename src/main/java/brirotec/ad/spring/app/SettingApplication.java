@@ -66,10 +66,10 @@ public class SettingApplication extends SpriiingActivity implements OnClickListe
     private SpringDatabase database;
     private String label = "";
 	private void updateTextSizes() {
-		((TextView)findViewById(R.id.tvFontSize)).setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getIntSetting(SettingKey.FONT_SIZE_H4));  
-		((TextView)findViewById(R.id.tvBlockedList)).setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getIntSetting(SettingKey.FONT_SIZE_H4));
-		((TextView)findViewById(R.id.tvClearApplicationData)).setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getIntSetting(SettingKey.FONT_SIZE_H4));
-		((TextView)findViewById(R.id.tvbgimageset)).setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getIntSetting(SettingKey.FONT_SIZE_H4));
+		((TextView)findViewById(R.id.tvFontSize)).setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getFontSize(SettingKey.FONT_SIZE_H4));  
+		((TextView)findViewById(R.id.tvBlockedList)).setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getFontSize(SettingKey.FONT_SIZE_H4));
+		((TextView)findViewById(R.id.tvClearApplicationData)).setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getFontSize(SettingKey.FONT_SIZE_H4));
+		((TextView)findViewById(R.id.tvbgimageset)).setTextSize(TypedValue.COMPLEX_UNIT_SP,preferences.getFontSize(SettingKey.FONT_SIZE_H4));
 	}
 	
 	public static void refreshTextSizes(SettingApplication settingApplication) {
@@ -279,7 +279,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent imageRet
 	    // FONT_INDEX_SIZE must lie in 0..4 to match the five entries above. The listener is
 	    // attached first, so it may also be called with this stored index once the spinner lays
 	    // out.
-	    spinner.setSelection(preferences.getIntSetting(SettingKey.FONT_INDEX_SIZE));
+	    spinner.setSelection(preferences.getFontSize(SettingKey.FONT_INDEX_SIZE));
 	    
 	    
 	  //AlertDialog for ClearDialog
@@ -294,8 +294,8 @@ protected void onActivityResult(int requestCode, int resultCode, Intent imageRet
 	      final TextView msgView = new TextView(this);
 	      msgView.setText(SpriiingStrings.infoMessage);
 	      msgView.setGravity(Gravity.CENTER);
-	      msgView.setPadding(DisplayResources.dialogPadding, DisplayResources.dialogPadding, DisplayResources.dialogPadding, DisplayResources.dialogPadding);
-	      msgView.setTextSize(DisplayResources.dialogTextSize);
+	      msgView.setPadding(DisplayResources.spacingLarge, DisplayResources.spacingLarge, DisplayResources.spacingLarge, DisplayResources.spacingLarge);
+	      msgView.setTextSize(DisplayResources.fontSizeH1Small);
 	      // Built once here. Other classes reach it through getInfoDialog.
 	      infoDialog = new AlertDialog.Builder(this).create();
 	      infoDialog.setTitle(SpriiingStrings.appName);

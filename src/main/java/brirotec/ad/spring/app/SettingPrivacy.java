@@ -116,10 +116,10 @@ public class SettingPrivacy extends SettingSuperActivity implements OnClickListe
 		TextView locationsharingText = (TextView) findViewById(R.id.tvLocationSharing);
 		TextView phonenoemailText = (TextView) findViewById(R.id.tvPhonenoEmail);
 		TextView autoaccectFriendREQText = (TextView) findViewById(R.id.tvAutoAccecptFriendREQ);
-		profilePublishText.setTextSize(TypedValue.COMPLEX_UNIT_SP,settings.getIntSetting(SettingKey.FONT_SIZE_H4));
-		locationsharingText.setTextSize(TypedValue.COMPLEX_UNIT_SP,settings.getIntSetting(SettingKey.FONT_SIZE_H4));
-		phonenoemailText.setTextSize(TypedValue.COMPLEX_UNIT_SP,settings.getIntSetting(SettingKey.FONT_SIZE_H4));
-		autoaccectFriendREQText.setTextSize(TypedValue.COMPLEX_UNIT_SP,settings.getIntSetting(SettingKey.FONT_SIZE_H4));
+		profilePublishText.setTextSize(TypedValue.COMPLEX_UNIT_SP,settings.getFontSize(SettingKey.FONT_SIZE_H4));
+		locationsharingText.setTextSize(TypedValue.COMPLEX_UNIT_SP,settings.getFontSize(SettingKey.FONT_SIZE_H4));
+		phonenoemailText.setTextSize(TypedValue.COMPLEX_UNIT_SP,settings.getFontSize(SettingKey.FONT_SIZE_H4));
+		autoaccectFriendREQText.setTextSize(TypedValue.COMPLEX_UNIT_SP,settings.getFontSize(SettingKey.FONT_SIZE_H4));
 		// Checkboxes start from the stored values, which onKeyDown later compares against to find
 		// changes.
 		profilePublishBox.setChecked(settings.getBooleanSetting(SettingKey.CB_PROFILE_PUBLISH));
@@ -141,7 +141,7 @@ public class SettingPrivacy extends SettingSuperActivity implements OnClickListe
 			try {
 				// With auto-detect off, the saved location is replaced by 0.0, 0.0 and a single
 				// space. A failure is printed and destroy continues.
-				settings.saveLocation("0.0", "0.0", " ");				
+				settings.updateLocation("0.0", "0.0", " ");				
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

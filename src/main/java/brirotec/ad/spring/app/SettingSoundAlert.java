@@ -101,15 +101,15 @@ public class SettingSoundAlert extends SettingSuperActivity implements View.OnCl
 		androidVersion = Float.parseFloat(release.substring(0, Math.min(3, release.length())));
 
 		settings = ServiceManager.getInstance(SpringApp.getAppContext());
-		boolean isMainChecked = settings.getBoolean(SettingKey.CB_SOUND_ALERT);
+		boolean isMainChecked = settings.getBooleanSetting(SettingKey.CB_SOUND_ALERT);
 		mainCheckBox.setChecked(isMainChecked);
 		// This also sets mainCheckBox, so the master state and the enabled rows always agree after
 		// loading.
 		setSoundAlertsEnabled(isMainChecked);
 
-		boolean isGroupPublicChecked = settings.getBoolean(SettingKey.CB_SOUND_GROUP_PUBLIC);
+		boolean isGroupPublicChecked = settings.getBooleanSetting(SettingKey.CB_SOUND_GROUP_PUBLIC);
 		groupPublicCheckBox.setChecked(isGroupPublicChecked);
-		groupPrivateCheckBox.setChecked(settings.getBoolean(SettingKey.CB_SOUND_GROUP_PRIVATE));
+		groupPrivateCheckBox.setChecked(settings.getBooleanSetting(SettingKey.CB_SOUND_GROUP_PRIVATE));
 		// A group's tone row is shown only while that group's checkbox is checked. onClick keeps
 		// the same rule.
 		if (groupPublicCheckBox.isChecked())
@@ -140,14 +140,14 @@ public class SettingSoundAlert extends SettingSuperActivity implements View.OnCl
 		savedGroupPublicSoundPath = groupPublicSoundPath;
 		savedGroupPrivateSoundPath = groupPrivateSoundPath;
 
-		messageAlertText.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getNumber(SettingKey.FONT_SIZE_H4));
-		friendRequestAlertText.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getNumber(SettingKey.FONT_SIZE_H4));
-		groupPublicAlertText.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getNumber(SettingKey.FONT_SIZE_H4));
-		groupPublicSelectAlertText.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getNumber(SettingKey.FONT_SIZE_H4));
-		groupPrivateSelectAlertText.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getNumber(SettingKey.FONT_SIZE_H4));
-		groupPrivateAlertText.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getNumber(SettingKey.FONT_SIZE_H4));
+		messageAlertText.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getFontSize(SettingKey.FONT_SIZE_H4));
+		friendRequestAlertText.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getFontSize(SettingKey.FONT_SIZE_H4));
+		groupPublicAlertText.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getFontSize(SettingKey.FONT_SIZE_H4));
+		groupPublicSelectAlertText.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getFontSize(SettingKey.FONT_SIZE_H4));
+		groupPrivateSelectAlertText.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getFontSize(SettingKey.FONT_SIZE_H4));
+		groupPrivateAlertText.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getFontSize(SettingKey.FONT_SIZE_H4));
 		TextView titleText = (TextView) findViewById(R.id.tvSoundAlert);
-		titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getNumber(SettingKey.FONT_SIZE_H4));
+		titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getFontSize(SettingKey.FONT_SIZE_H4));
 	}
 
 	public void onDestroy()
@@ -414,7 +414,7 @@ public class SettingSoundAlert extends SettingSuperActivity implements View.OnCl
 				}
 
 				// save main sound alert checkBox state
-				if (settings.getBoolean(SettingKey.CB_SOUND_ALERT) != mainCheckBox.isChecked())
+				if (settings.getBooleanSetting(SettingKey.CB_SOUND_ALERT) != mainCheckBox.isChecked())
 				{
 					JSONObject packet = new JSONObject();
 					packet.put("prefID".toString(), SettingKey.CB_SOUND_ALERT.getCode());
@@ -422,7 +422,7 @@ public class SettingSoundAlert extends SettingSuperActivity implements View.OnCl
 					pendingRequests.put(packet);
 				}
 
-				if (settings.getBoolean(SettingKey.CB_SOUND_GROUP_PUBLIC) != groupPublicCheckBox.isChecked())
+				if (settings.getBooleanSetting(SettingKey.CB_SOUND_GROUP_PUBLIC) != groupPublicCheckBox.isChecked())
 				{
 					JSONObject packet = new JSONObject();
 					packet.put("prefID".toString(), SettingKey.CB_SOUND_GROUP_PUBLIC.getCode());
@@ -432,7 +432,7 @@ public class SettingSoundAlert extends SettingSuperActivity implements View.OnCl
 					SoundManager.prepareGroupSound();
 				}
 
-				if (settings.getBoolean(SettingKey.CB_SOUND_GROUP_PRIVATE) != groupPrivateCheckBox.isChecked())
+				if (settings.getBooleanSetting(SettingKey.CB_SOUND_GROUP_PRIVATE) != groupPrivateCheckBox.isChecked())
 				{
 					JSONObject packet = new JSONObject();
 					packet.put("prefID".toString(), SettingKey.CB_SOUND_GROUP_PRIVATE.getCode());

@@ -114,13 +114,13 @@ public class SettingSuperActivity extends SpriiingActivity implements View.OnCli
 		// Paired with removeListener in onDestroy. Otherwise the shared ServiceManager would keep
 		// calling back into a destroyed activity.
 		settings = ServiceManager.getInstance(SpringApp.getAppContext());
-		settings.addListener(this);
+		settings.addConnectionListener(this);
 	}
 
 	public void onDestroy()
 	{
 		super.onDestroy();
-		settings.removeListener(this);
+		settings.removeConnectionListener(this);
 	}
 
 	@Override

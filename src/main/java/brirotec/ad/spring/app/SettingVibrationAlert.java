@@ -51,7 +51,7 @@ public class SettingVibrationAlert extends SettingSuperActivity implements View.
 		// layout state.
 		try
 		{
-			mainCheckBox.setChecked(settings.getBoolean(SettingKey.CB_VIBRA_ALERT));
+			mainCheckBox.setChecked(settings.getBooleanSetting(SettingKey.CB_VIBRA_ALERT));
 			// While the master is off, the child boxes are hidden and their rows disabled. Their
 			// stored checked states are still loaded below, so they survive being hidden.
 			if (mainCheckBox.isChecked())
@@ -79,13 +79,13 @@ public class SettingVibrationAlert extends SettingSuperActivity implements View.
 				groupPublicLayout.setEnabled(false);
 			}
 
-			messageCheckBox.setChecked(settings.getBoolean(SettingKey.CB_VIBRA_MESSAGE_ALERT));
+			messageCheckBox.setChecked(settings.getBooleanSetting(SettingKey.CB_VIBRA_MESSAGE_ALERT));
 
-			friendRequestCheckBox.setChecked(settings.getBoolean(SettingKey.CB_VIBRA_FRIEND_ALERT));
+			friendRequestCheckBox.setChecked(settings.getBooleanSetting(SettingKey.CB_VIBRA_FRIEND_ALERT));
 
-			groupPublicCheckBox.setChecked(settings.getBoolean(SettingKey.CB_VIBRA_GROUP_PUBLIC_ALERT));
+			groupPublicCheckBox.setChecked(settings.getBooleanSetting(SettingKey.CB_VIBRA_GROUP_PUBLIC_ALERT));
 
-			groupPrivateCheckBox.setChecked(settings.getBoolean(SettingKey.CB_VIBRA_GROUP_PRIVATE_ALERT));
+			groupPrivateCheckBox.setChecked(settings.getBooleanSetting(SettingKey.CB_VIBRA_GROUP_PRIVATE_ALERT));
 		}
 		catch (Exception e)
 		{
@@ -101,11 +101,11 @@ public class SettingVibrationAlert extends SettingSuperActivity implements View.
 		TextView vibrationGroupPublic = (TextView) findViewById(R.id.tvVibratGroupPublic);
 		TextView vibrationGroupPrivate = (TextView) findViewById(R.id.tvVibraGroupPrivate);
 
-		vibrationMain.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getNumber(SettingKey.FONT_SIZE_H4));
-		vibrationMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getNumber(SettingKey.FONT_SIZE_H4));
-		vibrationFriend.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getNumber(SettingKey.FONT_SIZE_H4));
-		vibrationGroupPublic.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getNumber(SettingKey.FONT_SIZE_H4));
-		vibrationGroupPrivate.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getNumber(SettingKey.FONT_SIZE_H4));
+		vibrationMain.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getFontSize(SettingKey.FONT_SIZE_H4));
+		vibrationMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getFontSize(SettingKey.FONT_SIZE_H4));
+		vibrationFriend.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getFontSize(SettingKey.FONT_SIZE_H4));
+		vibrationGroupPublic.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getFontSize(SettingKey.FONT_SIZE_H4));
+		vibrationGroupPrivate.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getFontSize(SettingKey.FONT_SIZE_H4));
 
 	}
 
@@ -187,7 +187,7 @@ public class SettingVibrationAlert extends SettingSuperActivity implements View.
 				pendingRequests = new JSONArray();
 
 				// save main vibration Alert
-				if (mainCheckBox.isChecked() != settings.getBoolean(SettingKey.CB_VIBRA_ALERT))
+				if (mainCheckBox.isChecked() != settings.getBooleanSetting(SettingKey.CB_VIBRA_ALERT))
 				{
 					JSONObject packet = new JSONObject();
 					packet.put("prefID".toString(), SettingKey.CB_VIBRA_ALERT.getCode());
@@ -195,7 +195,7 @@ public class SettingVibrationAlert extends SettingSuperActivity implements View.
 					pendingRequests.put(packet);
 				}
 
-				if (messageCheckBox.isChecked() != settings.getBoolean(SettingKey.CB_VIBRA_MESSAGE_ALERT))
+				if (messageCheckBox.isChecked() != settings.getBooleanSetting(SettingKey.CB_VIBRA_MESSAGE_ALERT))
 				{
 					JSONObject packet = new JSONObject();
 					packet.put("prefID".toString(), SettingKey.CB_VIBRA_MESSAGE_ALERT.getCode());
@@ -203,7 +203,7 @@ public class SettingVibrationAlert extends SettingSuperActivity implements View.
 					pendingRequests.put(packet);
 				}
 
-				if (friendRequestCheckBox.isChecked() != settings.getBoolean(SettingKey.CB_VIBRA_FRIEND_ALERT))
+				if (friendRequestCheckBox.isChecked() != settings.getBooleanSetting(SettingKey.CB_VIBRA_FRIEND_ALERT))
 				{
 					JSONObject packet = new JSONObject();
 					packet.put("prefID".toString(), SettingKey.CB_VIBRA_FRIEND_ALERT.getCode());
@@ -211,7 +211,7 @@ public class SettingVibrationAlert extends SettingSuperActivity implements View.
 					pendingRequests.put(packet);
 				}
 
-				if (groupPublicCheckBox.isChecked() != settings.getBoolean(SettingKey.CB_VIBRA_GROUP_PUBLIC_ALERT))
+				if (groupPublicCheckBox.isChecked() != settings.getBooleanSetting(SettingKey.CB_VIBRA_GROUP_PUBLIC_ALERT))
 				{
 					JSONObject packet = new JSONObject();
 					packet.put("prefID".toString(), SettingKey.CB_VIBRA_GROUP_PUBLIC_ALERT.getCode());
@@ -219,7 +219,7 @@ public class SettingVibrationAlert extends SettingSuperActivity implements View.
 					pendingRequests.put(packet);
 				}
 
-				if (groupPrivateCheckBox.isChecked() != settings.getBoolean(SettingKey.CB_VIBRA_GROUP_PRIVATE_ALERT))
+				if (groupPrivateCheckBox.isChecked() != settings.getBooleanSetting(SettingKey.CB_VIBRA_GROUP_PRIVATE_ALERT))
 				{
 					JSONObject packet = new JSONObject();
 					packet.put("prefID".toString(), SettingKey.CB_VIBRA_GROUP_PRIVATE_ALERT.getCode());

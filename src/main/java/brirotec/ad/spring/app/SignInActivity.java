@@ -241,7 +241,7 @@ public class SignInActivity extends SpriiingActivity implements View.OnKeyListen
 	 */
 	public void finish() {
 		try {
-			manager.unregister(this);
+			manager.removeConnectionListener(this);
 			MediaFileUtils.doNothing();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -281,8 +281,7 @@ public class SignInActivity extends SpriiingActivity implements View.OnKeyListen
 		manager = ServiceManager.getInstance(SpringApp.getAppContext());
 		// Registering is what routes replies to onJsonMessage. finish and onDestroy both
 		// unregister.
-		manager.addListener(this);
-		manager.attach(this);
+		manager.addConnectionListener(this);
 		/* Update controls on creation of the page */
 		registerButton = (Button) findViewById(R.id.btRegister);
 		registerButton.setFocusable(true);
@@ -385,7 +384,7 @@ public class SignInActivity extends SpriiingActivity implements View.OnKeyListen
 	}
 
 	protected void onDestroy() {
-		manager.unregister(this);
+		manager.removeConnectionListener(this);
 		super.onDestroy();
 	}
 

@@ -366,7 +366,7 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 							memberValues.put("MEM_NAME", nameField.getText().toString());
 						}
 
-						if ((photoBitmap != null) && (!MediaFileUtils.fileExistsIn(database.imageDir, "pp_" + loggedInId))) {
+						if ((photoBitmap != null) && (!MediaFileUtils.isExistingPath(database.imageDir + "pp_" + loggedInId))) {
 							// save scaled version in byte[]
 							ByteArrayOutputStream bos = new ByteArrayOutputStream();
 							photoBitmap.compress(CompressFormat.PNG, 100, bos);
@@ -542,7 +542,7 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 
 		service = ServiceManager.getInstance(SpringApp.getAppContext());
 
-		service.addListener(this);
+		service.addConnectionListener(this);
 
 		this.context = this;
 
@@ -567,7 +567,7 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 		textView.setText(SpriiingStrings.welcomeSpriiing);
 		textView.setTextColor(0xffffffff);
 		textView.setGravity(Gravity.CENTER);
-		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, service.getSettingValue(SettingKey.FONT_SIZE_H4));
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, service.getFontSize(SettingKey.FONT_SIZE_H4));
 
 		final LinearLayout logoLayout = new LinearLayout(context);
 		logoLayout.setLayoutParams(new LinearLayout.LayoutParams(logoBmp.getWidth() + 5, logoBmp.getHeight() + 5));
@@ -629,7 +629,7 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 				photoView.setImageBitmap(photoBitmap);
 			} else if (memberId == loggedInId) { // request updated profile on myself
 				try {
-					service.syncMember("" + loggedInId, loggedInId);
+					service.downloadProfilePicture("" + loggedInId, loggedInId);
 				} catch (Exception e) {
 					showError();
 				}
@@ -726,7 +726,7 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 		nameField.setEnabled(true);
 
 		nameField.setLayoutParams(layoutParams5);
-		nameField.setTextSize(TypedValue.COMPLEX_UNIT_SP, service.getSettingValue(SettingKey.FONT_SIZE_H4));
+		nameField.setTextSize(TypedValue.COMPLEX_UNIT_SP, service.getFontSize(SettingKey.FONT_SIZE_H4));
 
 		nameField.addTextChangedListener(new RefreshWatcher(this));
 
@@ -858,7 +858,7 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 
 	@Override
 	public void onDestroy() {
-		service.removeListener(this);
+		service.removeConnectionListener(this);
 
 		super.onDestroy();
 	}

@@ -150,7 +150,7 @@ public class menuShareReceive extends SpriiingActivity implements ConnectionList
 			// manager stops calling back into a finished activity. Exceptions are swallowed so
 			// super.finish() always runs.
 			SpringService.networkAvailable = false;
-			messageManager.removeListener(this);
+			messageManager.removeConnectionListener(this);
 		} catch (Exception ex) {
 			//FIXME: Handle exception
 		}
@@ -167,7 +167,7 @@ public class menuShareReceive extends SpriiingActivity implements ConnectionList
 		if (null == this.messageManager) {
 			messageManager = ServiceManager.getInstance(SpringApp.getAppContext());
 		}
-		this.messageManager.addListener((ConnectionListener) this);
+		this.messageManager.addConnectionListener((ConnectionListener) this);
 
 		this.appContext = this;
 		// Set here and in onResume; it is cleared only in finish.

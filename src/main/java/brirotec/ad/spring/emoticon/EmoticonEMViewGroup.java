@@ -26,7 +26,7 @@ public class EmoticonEMViewGroup extends GridView {
 		super(ctx);
 		// Density must be loaded before getScreenWidth is read.
 		DisplayResources.loadDensity(SpringApp.getAppContext());
-		int width = ServiceManager.getInstance(SpringApp.getAppContext()).getIntSetting(
+		int width = ServiceManager.getInstance(SpringApp.getAppContext()).getIntValue(
 				AlertType.EMOTICON_WIDTH);
 		// A non-positive setting falls back to 50, so the division below never divides by zero.
 		// For example, a width of 480 / 50 gives 9, and the grid then shows 8 columns.

@@ -38,7 +38,7 @@ public class EmoticonViewGroup extends GridView {
 		// 60 = 8. The field is static, so the most recently built instance sets it for all.
 		columnCount = ((Activity) ctx).getWindowManager().getDefaultDisplay()
 				.getWidth()
-				/ ServiceManager.getInstance(SpringApp.getAppContext()).getIntSetting(
+				/ ServiceManager.getInstance(SpringApp.getAppContext()).getIntValue(
 						AlertType.EMOTICON_WIDTH);
 		setNumColumns(columnCount);
 		adapter = new EmoticonAdapter(this, ctx);

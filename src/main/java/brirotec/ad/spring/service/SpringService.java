@@ -413,7 +413,7 @@ public class SpringService extends Service implements SocketListener
 
 		if (!this.account.isOffline())
 		{
-			MediaFileUtils.doNothingElse();
+			MediaFileUtils.doNothing();
 		}
 
 		SocketClient.getInstance().listener = this;

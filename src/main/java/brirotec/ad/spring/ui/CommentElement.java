@@ -258,8 +258,8 @@ public class CommentElement extends LinearLayout implements OnClickListener,
 
 			// The count is turned into a string because TextView.setText(int) would treat the
 			// number as a resource id.
-			likeCount.setText(comment.getLikeCount() + "");
-			unlikeCount.setText(comment.getUnlikeCount() + "");
+			likeCount.setText(comment.getPageIndex() + "");
+			unlikeCount.setText(comment.getPageSize() + "");
 			int feeling = comment.getSelfFeeling();
 
 			// Feeling 1 shows the like as already cast and 2 shows the unlike as already cast.

@@ -117,11 +117,11 @@ public class ContactElement extends LinearLayout {
                 
         // Sizes are read once, in sp, at construction. Changing the setting later does not resize
         // existing elements.
-        nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP,settings.getValue(SettingKey.FONT_SIZE_H4));
+        nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP,settings.getFontSize(SettingKey.FONT_SIZE_H4));
         
-        pmView.setTextSize(TypedValue.COMPLEX_UNIT_SP,settings.getValue(SettingKey.FONT_SIZE_H5));
+        pmView.setTextSize(TypedValue.COMPLEX_UNIT_SP,settings.getFontSize(SettingKey.FONT_SIZE_H5));
         
-        locationView.setTextSize(TypedValue.COMPLEX_UNIT_SP,settings.getValue(SettingKey.FONT_SIZE_H5));
+        locationView.setTextSize(TypedValue.COMPLEX_UNIT_SP,settings.getFontSize(SettingKey.FONT_SIZE_H5));
         
         LinearLayout linearLayoutMainContact = (LinearLayout)findViewById(R.id.linearLayoutMainContact);
         

@@ -53,7 +53,7 @@ public class FeedHorizontalElement extends LinearLayout implements ConnectionLis
 		dataManager = ServiceManager.getInstance(SpringApp.getAppContext());
 		// Registered before populateFeeds so replies to the profile image requests made while
 		// populating are delivered here.
-		dataManager.addListener(this);
+		dataManager.addConnectionListener(this);
 		populateFeeds();
 	}
 
@@ -94,7 +94,7 @@ public class FeedHorizontalElement extends LinearLayout implements ConnectionLis
 				// later population requests the image again.
 				byte[] bytes = MediaFileUtils.readFileBytes(SpringDatabase.imageDir + "pp_"+datas[0]);
 				if(bytes == null){
-					dataManager.requestProfileImage((datas[0])+"",((Integer)datas[0]).intValue());
+					dataManager.downloadProfilePicture((datas[0])+"",((Integer)datas[0]).intValue());
 				}else{
 					BitmapFactory.Options opts = new BitmapFactory.Options();
 					opts.inSampleSize = 1;
@@ -132,7 +132,7 @@ public class FeedHorizontalElement extends LinearLayout implements ConnectionLis
 
 	@Override
 	protected void finalize() throws Throwable {
-		dataManager.removeListener(this);
+		dataManager.removeConnectionListener(this);
 		super.finalize();
 	}
 

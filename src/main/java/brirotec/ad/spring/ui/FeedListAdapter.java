@@ -57,7 +57,7 @@ public class FeedListAdapter extends ListView implements ViewCallback,
 
 	public FeedListAdapter(Context context) {
 		super(context);
-		dataManager.addListener(this);
+		dataManager.addConnectionListener(this);
 		adapter = new FeedAdapter(this,context);
 		setDivider(new ColorDrawable(0xffd1d3d4));
 		setDividerHeight(1);
@@ -137,7 +137,7 @@ public class FeedListAdapter extends ListView implements ViewCallback,
 	}
 
 	protected void finalize() throws Throwable {
-		dataManager.removeListener(this);
+		dataManager.removeConnectionListener(this);
 		super.finalize();
 	}
 

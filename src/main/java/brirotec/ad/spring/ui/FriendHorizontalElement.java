@@ -56,7 +56,7 @@ public class FriendHorizontalElement extends LinearLayout  implements Connection
 		} catch (Exception ex) {
 		}
 		dh = ServiceManager.getInstance(SpringApp.getAppContext());
-		dh.addListener(this);
+		dh.addConnectionListener(this);
 		// Runs after addListener, so replies to the image requests sent while populating are
 		// delivered to this element.
 		populateFriends();
@@ -97,7 +97,7 @@ public class FriendHorizontalElement extends LinearLayout  implements Connection
 					friendIcon.setImageBitmap(DisplayResources.displayDefaultBitmap);
 					// -- request profile image
 					if (pendingSubjects.put("" + memberID, "" + memberID) == null) {
-						dh.requestProfileImage("" + memberID, memberID);
+						dh.downloadProfilePicture("" + memberID, memberID);
 					}
 				} else {
 					friendIcon.setImageBitmap(icon);
@@ -177,7 +177,7 @@ public class FriendHorizontalElement extends LinearLayout  implements Connection
 
 	@Override
 	protected void finalize() throws Throwable {
-		dh.removeListener(this);
+		dh.removeConnectionListener(this);
 		super.finalize();
 
 	}

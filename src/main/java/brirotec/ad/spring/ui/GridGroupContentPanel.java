@@ -92,7 +92,7 @@ public class GridGroupContentPanel extends GridView implements StringCallback , 
 		ContentElement.setSpriingUser(user);
 		
 		dh = ServiceManager.getInstance(SpringApp.getAppContext());
-		dh.addListener(this);
+		dh.addConnectionListener(this);
 		// items must exist before the adapter is built and attached.
 		items = new Vector();
 		gridAdapter = new ContentPanelAdapter(this, context);
@@ -174,7 +174,7 @@ public class GridGroupContentPanel extends GridView implements StringCallback , 
 		}
 		items = null;
 		pendingImages.clear();
-		dh.removeListener(this);
+		dh.removeConnectionListener(this);
 		super.finalize();
 
 	}

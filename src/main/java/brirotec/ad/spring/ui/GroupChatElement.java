@@ -196,7 +196,7 @@ public class GroupChatElement extends LinearLayout implements OnClickListener, O
 			else//otherwise request the avatar
 			{
 				ServiceManager sm=ServiceManager.getInstance(SpringApp.getAppContext());
-				sm.requestAvatar(""+memId, memId);
+				sm.downloadProfilePicture(""+memId, memId);
 			}
 		}
 
@@ -271,7 +271,7 @@ public class GroupChatElement extends LinearLayout implements OnClickListener, O
 			 nameView=new TextHtmlView(context);
 			 nameView.setTextColor(0xff000000);
 			 nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 
-						ServiceManager.getInstance(SpringApp.getAppContext()).getSetting(SettingKey.FONT_SIZE_H3));
+						ServiceManager.getInstance(SpringApp.getAppContext()).getFontSize(SettingKey.FONT_SIZE_H3));
 			 nameView.setTypeface(Typeface.DEFAULT_BOLD);
 			 nameView.setId(2);
 			 nameView.setSingleLine(true);
@@ -281,7 +281,7 @@ public class GroupChatElement extends LinearLayout implements OnClickListener, O
 			   messageView.setLayoutParams(new LinearLayout.LayoutParams(-2,-2));
 			   messageView.setTextColor(0xff000000);
 			   messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 
-					   ServiceManager.getInstance(SpringApp.getAppContext()).getSetting(SettingKey.FONT_SIZE_H4));
+					   ServiceManager.getInstance(SpringApp.getAppContext()).getFontSize(SettingKey.FONT_SIZE_H4));
 
 			   statusIcon=new ImageView(context);
 			   statusIcon.setLayoutParams(new LinearLayout.LayoutParams(-2,-2));
@@ -290,7 +290,7 @@ public class GroupChatElement extends LinearLayout implements OnClickListener, O
 			   dateView.setMinLines(1);
 			   dateView.setTextColor(0xff000000);
 			   dateView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 
-					   ServiceManager.getInstance(SpringApp.getAppContext()).getSetting(SettingKey.FONT_SIZE_H5));
+					   ServiceManager.getInstance(SpringApp.getAppContext()).getFontSize(SettingKey.FONT_SIZE_H5));
 			   dateView.setLayoutParams(new LinearLayout.LayoutParams(-2,-2));
 			 
 			   timeView=new TextView(context);
@@ -298,7 +298,7 @@ public class GroupChatElement extends LinearLayout implements OnClickListener, O
 			   timeView.setId(6);
 			   timeView.setTextColor(0xff000000);
 			   timeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 
-					   ServiceManager.getInstance(SpringApp.getAppContext()).getSetting(SettingKey.FONT_SIZE_H5));
+					   ServiceManager.getInstance(SpringApp.getAppContext()).getFontSize(SettingKey.FONT_SIZE_H5));
 			   timeView.setLayoutParams(new LinearLayout.LayoutParams(-2,-2));
 			   
 			   timeColumn=new LinearLayout(context);

@@ -53,7 +53,7 @@ public class GroupListAdapter extends ListView implements ConnectionListener{
 		
 		// The view registers itself here and is removed only in finalize, so it keeps receiving
 		// packets until it is garbage collected.
-		eventManager.addListener(this);
+		eventManager.addConnectionListener(this);
 		try
 		{
 			database = (MemberDatabase) SpringDatabase.getInstance(SpringApp.getAppContext());
@@ -105,7 +105,7 @@ public class GroupListAdapter extends ListView implements ConnectionListener{
 					Bitmap bitmap = BitmapFactory.decodeByteArray(packet, 0, packet.length,options);
 		    	
 					// The picture is stored under "pg_" plus the esn and rounded with radius 10.
-					MediaFileUtils.saveRoundedPng(SpringDatabase.imageDir, "pg_"+esn, bitmap, radius);
+					MediaFileUtils.saveRoundedPngToDir(SpringDatabase.imageDir, "pg_"+esn, bitmap, radius);
 
 				}
 				
@@ -134,7 +134,7 @@ public class GroupListAdapter extends ListView implements ConnectionListener{
 	@Override
 	protected void finalize() throws Throwable 
 	{
-		eventManager.removeListener(this);
+		eventManager.removeConnectionListener(this);
 		super.finalize();
 	}
 	

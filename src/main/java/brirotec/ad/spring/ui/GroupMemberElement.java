@@ -44,8 +44,8 @@ public class GroupMemberElement extends LinearLayout {
 		contactPm = (TextHtmlView) findViewById(R.id.textView2);
 		
 		// Font sizes come from the stored settings and are applied in sp.
-		contactName.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getSetting(SettingKey.FONT_SIZE_H4));
-		contactPm.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getSetting(SettingKey.FONT_SIZE_H6));
+		contactName.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getFontSize(SettingKey.FONT_SIZE_H4));
+		contactPm.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getFontSize(SettingKey.FONT_SIZE_H6));
 		
 	}
 

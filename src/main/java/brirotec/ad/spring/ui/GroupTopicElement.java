@@ -221,7 +221,7 @@ public class GroupTopicElement extends LinearLayout implements
 						cancelImage.getVisibility();
 					}
 				} else if (!ServiceManager.getInstance(
-						SpringApp.getAppContext()).isAlertBlocked(
+						SpringApp.getAppContext()).isSettingEnabled(
 						AlertType.GROUP_COMMENT))
 					listener.onEvent(this, v,
 							new Object[] { 4001, topic });

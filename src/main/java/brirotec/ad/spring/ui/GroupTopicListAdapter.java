@@ -75,7 +75,7 @@ public class GroupTopicListAdapter extends ListView implements ViewCallback,
 		requestedIds = new Hashtable();
 		settings = ServiceManager.getInstance(SpringApp.getAppContext());
 		// Registration is what routes onPacket calls here.
-		settings.registerListener(this);
+		settings.addConnectionListener(this);
 
 		try {
 			database = (MemberDatabase) SpringDatabase
@@ -115,7 +115,7 @@ public class GroupTopicListAdapter extends ListView implements ViewCallback,
 			if (requestedGroupTopicListAdapter.currentTotal != requestedGroupTopicListAdapter.previousTotal
 					|| requestedGroupTopicListAdapter.previousTotal == 0
 					|| requestedGroupTopicListAdapter.currentTotal == 0) {
-				requestedGroupTopicListAdapter.settings.sendRequest(
+				requestedGroupTopicListAdapter.settings.sendRequestWithCodes(
 						whatToRequest, 21,
 						2,
 						8,
@@ -157,7 +157,7 @@ public class GroupTopicListAdapter extends ListView implements ViewCallback,
 					|| requestedGroupTopicListAdapter.currentCount == 0) {
 
 				requestedGroupTopicListAdapter.settings
-						.sendRequest(
+						.sendRequestWithCodes(
 								whatToRequest,
 								21,
 								1,
@@ -252,7 +252,7 @@ public class GroupTopicListAdapter extends ListView implements ViewCallback,
 
 	@Override
 	protected void finalize() throws Throwable {
-		settings.unregisterListener(this);
+		settings.removeConnectionListener(this);
 		super.finalize();
 	}
 
@@ -268,7 +268,7 @@ public class GroupTopicListAdapter extends ListView implements ViewCallback,
 			final GroupTopicElement element = (GroupTopicElement) v;
 
 			// No navigation while loading or while group comment alerts are blocked.
-			if (!loading && !settings.isAlertBlocked(AlertType.GROUP_COMMENT)) {
+			if (!loading && !settings.isSettingEnabled(AlertType.GROUP_COMMENT)) {
 				final Intent intent = new Intent(context,
 						GroupTopicCommentActivity.class);
 				intent.putExtra("story", element.getData());

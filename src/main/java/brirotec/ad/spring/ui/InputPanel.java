@@ -15,7 +15,7 @@ import brirotec.ad.spring.app.SpringApp;
 import brirotec.ad.spring.service.SpringService;
 
 import unnamed.BooleanCallback;
-import unnamed.InputPanelEditorActionListener;
+import unnamed.InputPanelEditorListener;
 import unnamed.InputPanelFocusListener;
 import unnamed.InputPanelKeyListener;
 import unnamed.InputPanelTextWatcher;
@@ -63,8 +63,8 @@ public class InputPanel extends LinearLayout implements View.OnClickListener, Vi
 		this.emoticonButton = (ImageButton)view.findViewById(R.id.imageButtonEmoticon);
 		this.winkButton = (ImageButton)view.findViewById(R.id.imageButtonWink);
 		serviceManager = ServiceManager.getInstance(SpringApp.getAppContext());
-		sendButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, serviceManager.getFloat(SettingKey.FONT_SIZE_H4));
-		editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, serviceManager.getFloat(SettingKey.FONT_SIZE_H4));
+		sendButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, serviceManager.getFontSize(SettingKey.FONT_SIZE_H4));
+		editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, serviceManager.getFontSize(SettingKey.FONT_SIZE_H4));
 		// setWink(false) hides the wink button without attaching listeners; they are attached only
 		// when it is shown.
 		setWink(enableWink);
@@ -80,7 +80,7 @@ public class InputPanel extends LinearLayout implements View.OnClickListener, Vi
 			this.editText.setImeOptions(6);
 			this.editText.addTextChangedListener(new InputPanelTextWatcher(this));
 			this.editText.setOnTouchListener(new InputPanelTouchListener(this));
-			this.editText.setOnEditorActionListener(new InputPanelEditorActionListener(this));
+			this.editText.setOnEditorActionListener(new InputPanelEditorListener(this));
 			this.editText.setOnKeyListener(new InputPanelKeyListener(this));
 			// This replaces the focus listener set just above. A View keeps only one, so the
 			// panel's own onFocusChange never runs for the edit field.
@@ -112,7 +112,7 @@ public class InputPanel extends LinearLayout implements View.OnClickListener, Vi
         MediaFileUtils.doNothing();
         // Returns the field's html passed through formatInput, not its plain text.
         String strRetVal = editText.getHtml();
-        return serviceManager.formatInput(strRetVal);
+        return serviceManager.convertEmoticonsToTags(strRetVal);
     }
 
 	public final void insertHtml(final String s)

@@ -199,9 +199,9 @@ public class NotificationElement extends LinearLayout
     this.descView = ((TextHtmlView)this.contentView.findViewById(R.id.tvDes));
     this.timeView = ((TextView)this.contentView.findViewById(R.id.tvTime));
     // Unit 2 is scaled pixels; sizes come from the user's font settings.
-    this.titleView.setTextSize(2, this.serviceManager.getSettingValue(SettingKey.FONT_SIZE_H4));
-    this.descView.setTextSize(2, this.serviceManager.getSettingValue(SettingKey.FONT_SIZE_H5));
-    this.timeView.setTextSize(2, this.serviceManager.getSettingValue(SettingKey.FONT_SIZE_H5));
+    this.titleView.setTextSize(2, this.serviceManager.getFontSize(SettingKey.FONT_SIZE_H4));
+    this.descView.setTextSize(2, this.serviceManager.getFontSize(SettingKey.FONT_SIZE_H5));
+    this.timeView.setTextSize(2, this.serviceManager.getFontSize(SettingKey.FONT_SIZE_H5));
     this.friendIcon = ((ImageView)this.contentView.findViewById(R.id.imFriend));
     this.groupIcon = ((ImageView)this.contentView.findViewById(R.id.imGroup));
     this.commentIcon = ((ImageView)this.contentView.findViewById(R.id.imComment));

@@ -23,11 +23,11 @@ public class BroadcastsHandler extends BroadcastReceiver {
 		// Screen-off sets the SCREEN_OFF state. Only USER_PRESENT, sent after unlock, clears it;
 		// the screen turning back on does not.
 		if (intent.getAction().equalsIgnoreCase("android.intent.action.SCREEN_OFF")) {
-			ServiceManager.getInstance(SpringApp.getAppContext()).setState(
+			ServiceManager.getInstance(SpringApp.getAppContext()).setAlertEnabled(
 					AlertType.SCREEN_OFF, true);
 		}
 		if (intent.getAction().equalsIgnoreCase("android.intent.action.USER_PRESENT")) {
-			ServiceManager.getInstance(SpringApp.getAppContext()).setState(
+			ServiceManager.getInstance(SpringApp.getAppContext()).setAlertEnabled(
 					AlertType.SCREEN_OFF, false);
 		}
 

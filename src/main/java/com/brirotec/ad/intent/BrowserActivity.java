@@ -20,7 +20,6 @@ import java.util.List;
 
 import brirotec.ad.spring.R;
 
-import unnamed.CancelClickListener;
 import unnamed.FileUtils;
 import unnamed.ListItem;
 import unnamed.OkClickListener;
@@ -107,7 +106,7 @@ public class BrowserActivity extends Activity implements OnItemClickListener, Pa
 			    dialog.setTitle("Open File");
 			    dialog.setMessage("Do you want to open file? ");		    
 			    dialog.setButton("Ok", new OpenFileClickListener(this, file));				    
-			    dialog.setButton2("Cancel", new CancelClickListener(this));
+			    dialog.setButton2("Cancel", new OkClickListener(this));
 			    
 				if (subType == 11)
 				{					

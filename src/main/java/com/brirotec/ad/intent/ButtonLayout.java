@@ -10,7 +10,6 @@ import brirotec.ad.spring.R;
 
 import unnamed.DisplayResources;
 import unnamed.PlayClickListener;
-import unnamed.RecordAltClickListener;
 import unnamed.RecordClickListener;
 import unnamed.SendClickListener;
 import unnamed.StopClickListener;
@@ -127,7 +126,7 @@ public class ButtonLayout extends LinearLayout {
 		{ 
 			playButton.setOnClickListener(new PlayClickListener(this));
 			sendButton.setOnClickListener(new SendClickListener(this));
-			recordAltButton.setOnClickListener(new RecordAltClickListener(this));
+			recordAltButton.setOnClickListener(new RecordClickListener(this));
 		}
 	}
 }

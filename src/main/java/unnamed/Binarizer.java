@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.BitMatrix;
+
 /**
  * Base for turning a LuminanceSource into black and white bits.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.BitMatrix;
+
 public final class BinaryBitmap {
     private BitMatrix matrix;
     public final Binarizer binarizer;

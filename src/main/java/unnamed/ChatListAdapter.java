@@ -66,7 +66,7 @@ public final class ChatListAdapter extends BaseAdapter
 			{
 				element = (GroupChatElement) convertView;
 			}
-			// Items whose item[7] is 7 get no field binding, only rebuild().
+			// Items whose item[7] is 7 get no field binding, only createView().
 			if (((Integer) item[7]).intValue() != 7)
 			{
 				// Rows whose item[0] equals getCount(panel) take the item[6] status icon, gravity
@@ -126,7 +126,7 @@ public final class ChatListAdapter extends BaseAdapter
 				element.setMsgID((String) item[5]);
 				element.setData("cty_id", item[7]);
 			}
-			element.rebuild();
+			element.createView();
 		}
 		return convertView;
 	}

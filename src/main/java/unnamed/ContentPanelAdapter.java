@@ -90,7 +90,7 @@ public final class ContentPanelAdapter extends BaseAdapter
                 // The request is only made while the item is not already pending.
                 if (!GridGroupContentPanel.getPendingImagesOf(panel).contains(feeditem))
                 {
-                    String s2 = GridGroupContentPanel.getServiceManagerOf(panel).requestThumbnail(GridGroupContentPanel.getUserOf(panel), feeditem, false);
+                    String s2 = GridGroupContentPanel.getServiceManagerOf(panel).requestContentFile(GridGroupContentPanel.getUserOf(panel), feeditem, false);
                     GridGroupContentPanel.getPendingImagesOf(panel).put(s2, feeditem);
                 }
                 bitmap = GridGroupContentPanel.getDefaultPicOf(panel);

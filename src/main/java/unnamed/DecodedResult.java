@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.ResultPoint;
+
 import java.util.Hashtable;
 
 public final class DecodedResult
@@ -8,10 +11,10 @@ public final class DecodedResult
     public final String text;
     private final byte bytes[];
     public final ResultPoint resultPoints[];
-    public final ResultFormat format;
+    public final BarcodeFormat format;
     public Hashtable metadata;
 
-    public DecodedResult(String s, byte abyte0[], ResultPoint aresultpoint[], ResultFormat resultformat)
+    public DecodedResult(String s, byte abyte0[], ResultPoint aresultpoint[], BarcodeFormat resultformat)
     {
         // At least one of text and bytes must be non-null.
         if (s == null && abyte0 == null)

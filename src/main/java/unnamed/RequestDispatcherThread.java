@@ -28,19 +28,19 @@ final class RequestDispatcherThread extends HandlerThread {
 		// Every connection event goes to this thread's SenderListener, which is set as the
 		// connection's listener here.
 		callback = new SenderListener(this, (byte) 0);
-		this.queue.listener = callback;
+		this.queue.mCallback = callback;
 		config = requestconfig;
 	}
 
 	/**
 	 * Doubles lastTime and returns the new value, for example 2, 4, 8. There is no cap here;
-	 * access$500 resets it to 2.
+	 * connectIfNeeded resets it to 2.
 	 */
-	static long access$400(RequestDispatcherThread thread) {
+	static long backOff(RequestDispatcherThread thread) {
 		return thread.lastTime *= 2L;
 	}
 
-	static long access$500(RequestDispatcherThread thread) {
+	static long connectIfNeeded(RequestDispatcherThread thread) {
 		thread.lastTime = 2L;
 		return 2L;
 	}
@@ -48,7 +48,7 @@ final class RequestDispatcherThread extends HandlerThread {
 	/**
 	 * Drops retryLimit from its starting value of 30 to 1.
 	 */
-	static int access$1200(RequestDispatcherThread thread) {
+	static int resetConnection(RequestDispatcherThread thread) {
 		thread.retryLimit = 1;
 		return 1;
 	}

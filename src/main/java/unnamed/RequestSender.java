@@ -131,15 +131,15 @@ final class RequestSender implements Runnable
                         final HttpPersistentConnection queue = this.owner.queue;
                         // A socket is opened only when there is no connection or it is closed. Its
                         // receive buffer is set to 8192 bytes.
-                        if (queue.connection == null || !queue.connection.isOpen()) {
+                        if (queue.mDefaultHttpClientConnection == null || !queue.mDefaultHttpClientConnection.isOpen()) {
                             final BasicHttpParams basicHttpParams = new BasicHttpParams();
-                            final Socket socket = queue.socketFactory.createSocket();
-                            final Socket connectSocket = queue.socketFactory.connectSocket(socket, queue.host.getHostName(), queue.host.getPort(), null, 0, basicHttpParams);
+                            final Socket socket = queue.mSocketFactory.createSocket();
+                            final Socket connectSocket = queue.mSocketFactory.connectSocket(socket, queue.mHost.getHostName(), queue.mHost.getPort(), null, 0, basicHttpParams);
                             connectSocket.setReceiveBufferSize(8192);
-                            queue.connection.bind(connectSocket, basicHttpParams);
+                            queue.mDefaultHttpClientConnection.bind(connectSocket, basicHttpParams);
                         }
-                        queue.connection.sendRequestHeader(basicHttpEntityEnclosingRequest);
-                        queue.connection.sendRequestEntity(basicHttpEntityEnclosingRequest);
+                        queue.mDefaultHttpClientConnection.sendRequestHeader(basicHttpEntityEnclosingRequest);
+                        queue.mDefaultHttpClientConnection.sendRequestEntity(basicHttpEntityEnclosingRequest);
                     }
                 }
                 // Responses are read only when requests actually went out.

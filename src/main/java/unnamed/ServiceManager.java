@@ -133,17 +133,28 @@ public final class ServiceManager implements DownloadListener {
 	}
 
 	/**
-	 * Login (1222) and sign-up (1212) replies carry the member id and the session key.
+	 * Login (1222) and sign-up (1212) replies carry the session key and the own member, which is
+	 * stored as the database's own member.
 	 */
 	private void keepLogin(JSONObject protocol) {
 		int pID = protocol.optInt("pID");
 		int status = protocol.optInt("status", -1);
 		if ((pID == 1222 || pID == 1212) && (status == 0 || status == 101)) {
-			if (!protocol.isNull("memID"))
-				setMemberId(protocol.optInt("memID"));
 			if (!protocol.isNull("sKey"))
 				prefs.edit().putString("99999", protocol.optString("sKey")).commit();
+			Hashtable fields = new Hashtable();
+			if (!protocol.isNull("memName"))
+				fields.put("MEM_NAME", protocol.optString("memName"));
+			if (!protocol.isNull("phoneNo"))
+				fields.put("PHONE_NO", protocol.optString("phoneNo"));
+			if (!protocol.isNull("memID"))
+				saveMember(protocol.optInt("memID"), fields);
 		}
+	}
+
+	private void saveMember(int memberId, Hashtable fields) {
+		SpringDatabase.getInstance(context);
+		SpringDatabase.saveMember(memberId, fields);
 	}
 
 	/**
@@ -262,11 +273,12 @@ public final class ServiceManager implements DownloadListener {
 	}
 
 	public void setMemberId(int memberId) {
-		prefs.edit().putInt("MEM_ID", memberId).commit();
+		saveMember(memberId, new Hashtable());
 	}
 
-	int memberId() {
-		return prefs.getInt("MEM_ID", -1);
+	private int memberId() {
+		SpringDatabase.getInstance(context);
+		return SpringDatabase.getMyMemberId();
 	}
 
 	public String getSessionId() {
@@ -316,7 +328,7 @@ public final class ServiceManager implements DownloadListener {
 
 	public void logout() {
 		settings().clearPayload();
-		prefs.edit().remove("MEM_ID").remove("TOKEN").commit();
+		prefs.edit().remove("TOKEN").commit();
 	}
 
 	public void clearUserData() {

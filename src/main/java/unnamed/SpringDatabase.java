@@ -54,7 +54,9 @@ public abstract class SpringDatabase {
 
 	SpringDatabase(final Context context) {
 		this.context = context;
-		databaseDir = context.getDatabasePath(DB_NAME).getParent() + "/";
+		// A directory of its own, so the copied file never meets the journal of the empty database
+		// that DatabaseHelper opens first under the same name.
+		databaseDir = context.getDatabasePath(DB_NAME).getParent() + "/spring/";
 		for (String dir : new String[] { imageDir, dataDir, audioDir, videoDir, databaseDir }) {
 			new File(dir).mkdirs();
 		}

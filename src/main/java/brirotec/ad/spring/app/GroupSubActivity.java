@@ -914,14 +914,14 @@ public class GroupSubActivity extends SpriiingActivity implements
 		case 23:
 			// Stores the pressed message's text, id, quote and mention prefixes for
 			// onContextItemSelected. It then registers this element so its context menu can open.
-			selectedMessageText = ((GroupChatElement) target).getMessageText();
-			selectedMessageId = ((GroupChatElement) target).getMessageId();
-			quoteText = "@" + ((GroupChatElement) target).getSenderName()
-					+ " \"" + ((GroupChatElement) target).getPlainText().trim()
+			selectedMessageText = ((GroupChatElement) target).getMessage();
+			selectedMessageId = ((GroupChatElement) target).getMsgID();
+			quoteText = "@" + ((GroupChatElement) target).getNameHtml()
+					+ " \"" + ((GroupChatElement) target).getMessageHtml().trim()
 					+ "\"";
-			replyPrefix = "@" + ((GroupChatElement) target).getSenderName()
+			replyPrefix = "@" + ((GroupChatElement) target).getNameHtml()
 					+ " <<";
-			selectedSenderId = ((GroupChatElement) target).getMemId();
+			selectedSenderId = ((GroupChatElement) target).getMemID();
 			contextMenuView = target;
 			registerForContextMenu(target);
 			break;
@@ -2021,7 +2021,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 			if (item.getItemId() == 40) {
 
 				selectedMemberId = ((GroupChatElement) contextMenuView)
-						.getMemId();
+						.getMemID();
 
 				// isFriend was set when this menu was built, so item 40 either sends a friend
 				// request or opens the one-to-one chat.

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** No barcode was found in the image. */
+public class DecodeFailedException extends NoStackTraceException {
+}

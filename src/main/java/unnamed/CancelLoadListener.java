@@ -17,7 +17,7 @@ final class CancelLoadListener implements DialogInterface.OnCancelListener {
 
 	 @Override
 	 public final void onCancel(DialogInterface dialog) {
-	 GroupCommentActivity.setLoading(owner.activity, false);
+	 GroupCommentActivity.setVideoRequested(owner.activity, false);
 	 }
 
 }

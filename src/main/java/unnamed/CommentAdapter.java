@@ -60,7 +60,7 @@ public final class CommentAdapter extends BaseAdapter {
             element.removeAllViews();
         }
         element.setContent(ListCommentContentPanel.getHeaderData(this.panel));
-        element.setSpriiingUser(ListCommentContentPanel.getUser(this.panel));
+        element.setSpriiingUser(ListCommentContentPanel.getSpriiingUsers(this.panel));
         element.setGroupOwnerID(ListCommentContentPanel.getGroupOwnerId(this.panel));
         element.setIndex(pos);
         element.setVoting(false);

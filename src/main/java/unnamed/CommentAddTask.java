@@ -29,7 +29,7 @@ public final class CommentAddTask implements Runnable
             // that comment.
             FeedCommentActivity.setSelectedComment(this.activity, FeedCommentActivity.getFeed(this.activity).getCommentAt(FeedCommentActivity.getFeed(this.activity).getCommentCount() - 1));
             final int contentIdByRef = FeedCommentActivity.database.getContentIdByRef(FeedCommentActivity.getFeed(this.activity).getRecordId());
-            FeedCommentActivity.database.addContentComment(contentIdByRef, 6, FeedCommentActivity.getFeed(this.activity).getRecordId(), FeedCommentActivity.getSelectedComment(this.activity).getCommentId(), FeedCommentActivity.getMyUser(this.activity).getUserKey(), 0, FeedCommentActivity.getMyUser(this.activity).getUserName(), FeedCommentActivity.getSelectedComment(this.activity).getContent(), 0, 0, 3, FeedCommentActivity.getSelectedComment(this.activity).getTimestamp(), null);
+            FeedCommentActivity.database.addContentComment(contentIdByRef, 6, FeedCommentActivity.getFeed(this.activity).getRecordId(), FeedCommentActivity.getSelectedComment(this.activity).getCommentId(), FeedCommentActivity.getMyUser(this.activity).getId(), 0, FeedCommentActivity.getMyUser(this.activity).getName(), FeedCommentActivity.getSelectedComment(this.activity).getContent(), 0, 0, 3, FeedCommentActivity.getSelectedComment(this.activity).getTimestamp(), null);
             final int contentIdByRef2 = FeedCommentActivity.database.getContentIdByRef(FeedCommentActivity.getFeed(this.activity).getRecordId());
             // The new count is the stored count plus one. For example, 3 becomes 4.
             final int commentNum = FeedCommentActivity.database.getCommentNum(contentIdByRef2) + 1;

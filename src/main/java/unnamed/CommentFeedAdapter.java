@@ -56,7 +56,7 @@ public final class CommentFeedAdapter extends BaseAdapter {
             element.setReturnDataListener(this.panel);
             element.removeAllViews();
         }
-        element.setSpriiingUser(ListCommentFeedPanel.getMyUser(this.panel));
+        element.setSpriiingUser(ListCommentFeedPanel.getMySpriiingUser(this.panel));
         element.setContent(ListCommentFeedPanel.getData(this.panel));
         switch(pos) {
             case 0:

@@ -28,7 +28,7 @@ public final class CommentFetchClickListener implements DialogInterface.OnClickL
         }
         // The panel is reset before refreshing when the current user is not a member of the feed.
         if (!FeedCommentActivity.getFeed(this.activity).hasMember(FeedCommentActivity.getMyUser(this.activity))) {
-            FeedCommentActivity.getCommentPanel().reset();
+            FeedCommentActivity.getCommentPanel().disableSelectionMode();
         }
         FeedCommentActivity.getCommentPanel().refresh();
     }

@@ -38,6 +38,6 @@ public final class CommentsLoadRunnable implements Runnable
         }
         
         // Images are refreshed even when parsing failed.
-        GroupTopicCommentActivity.refreshStoryImages(activity);
+        GroupTopicCommentActivity.bindStoryImages(activity);
     }
 }

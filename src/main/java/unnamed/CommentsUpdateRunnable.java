@@ -33,7 +33,7 @@ public final class CommentsUpdateRunnable implements Runnable
         }
         
         // The refresh runs even if addComment threw. Selection 0 moves the list to its first row.
-        GroupTopicCommentActivity.refreshStoryImages(activity);
+        GroupTopicCommentActivity.bindStoryImages(activity);
         GroupTopicCommentActivity.getCommentPanel().setSelection(0);
     }
 }

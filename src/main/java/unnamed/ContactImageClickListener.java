@@ -21,7 +21,7 @@ final class ContactImageClickListener implements View.OnClickListener {
 				ProfileContactActivity.getContext(this.owner.activity),
 				EncodeActivity.class))
 				.putExtra("springkey", "spriiing:"
-						+ ProfileContactActivity.getKeyCodeView(this.owner.activity)
+						+ ProfileContactActivity.getSpriiingKeyView(this.owner.activity)
 								.getText().toString());
 		this.owner.activity.startActivity(intent);
 	}

@@ -52,8 +52,8 @@ public final class ContentPanelAdapter extends BaseAdapter
         FeedItem feeditem = (FeedItem)GridGroupContentPanel.getItemsOf(panel).elementAt(i);
         // Rewrites the shared item itself, so an owner id equal to the user's alias id stays
         // changed to the member id after this call.
-        if (feeditem.getOwnerId() == GridGroupContentPanel.getUserOf(panel).getAliasId())
-            feeditem.setOwnerId(GridGroupContentPanel.getUserOf(panel).getMemberId());
+        if (feeditem.getOwnerId() == GridGroupContentPanel.getUserOf(panel).getId())
+            feeditem.setOwnerId(GridGroupContentPanel.getUserOf(panel).getId());
         ContentElement contentelement;
         if (view == null)
         {

@@ -14,6 +14,6 @@ public final class ContentRefreshRunnable implements Runnable {
 	 
 	 @Override
 	 public final void run() {
-	 GroupContentActivity.refreshContent(activity);
+	 GroupContentActivity.reload(activity);
 	 }
 }

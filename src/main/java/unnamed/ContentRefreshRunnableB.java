@@ -15,6 +15,6 @@ public final class ContentRefreshRunnableB implements Runnable {
 	
 	@Override
 	public final void run() {
-		GroupContentActivity.refreshContent(activity);
+		GroupContentActivity.reload(activity);
 	}
 }

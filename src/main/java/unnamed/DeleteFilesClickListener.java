@@ -25,7 +25,7 @@ public final class DeleteFilesClickListener implements DialogInterface.OnClickLi
 	 @Override
 	 public final void onClick(DialogInterface dialogInterface, int which) {
 	 GroupContentActivity.getDatabase(activity);
-	 Vector<Integer> bins = MemberDatabase.getFileIds(GroupContentActivity.getGroupId(this.activity), GroupContentActivity.getContentType(activity));
+	 Vector<Integer> bins = MemberDatabase.getFileIds(GroupContentActivity.getMgrId(this.activity), GroupContentActivity.getType(activity));
 	 String path = "";
 	 
 	 for(int idx = 0; idx < bins.size(); ++idx) {
@@ -53,6 +53,6 @@ public final class DeleteFilesClickListener implements DialogInterface.OnClickLi
 	 }
 	 
 	 this.dialog.dismiss();
-	 GroupContentActivity.refreshContent(activity);
+	 GroupContentActivity.reload(activity);
 	 }
 }

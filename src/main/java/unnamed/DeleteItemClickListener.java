@@ -23,7 +23,7 @@ public final class DeleteItemClickListener implements DialogInterface.OnClickLis
 	 MemberDatabase config = GroupCommentActivity.database;
 	 int commentId = this.info.getCommentId();
 	 MemberDatabase.deleteComment(commentId);
-	 GroupCommentActivity.refreshComments(activity);
+	 GroupCommentActivity.reloadContentHeader(activity);
 	 
 	 try {
 	 // The local removal has already happened, so if this request fails the comment stays gone
@@ -36,10 +36,10 @@ public final class DeleteItemClickListener implements DialogInterface.OnClickLis
 	 }
 	 
 	 // Once the user has no comments left, the list stops offering deletion.
-	 if (!GroupCommentActivity.getContent(this.activity).hasCommentsFrom(GroupCommentActivity.getUserId(activity))) {
-	 GroupCommentActivity.getCommentList(activity).setDeletable(false);
+	 if (!GroupCommentActivity.getContent(this.activity).containsMember(GroupCommentActivity.getSpriiingUser(activity))) {
+	 GroupCommentActivity.getCommentListPanel(activity).setDeletable(false);
 	 }
 	 
-	 GroupCommentActivity.getCommentList(activity).refresh();
+	 GroupCommentActivity.getCommentListPanel(activity).refresh();
 	 }
 }

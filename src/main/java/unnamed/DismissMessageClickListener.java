@@ -15,6 +15,6 @@ final class DismissMessageClickListener implements DialogInterface.OnClickListen
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Dismisses whichever dialog the activity holds when the button is clicked.
-		GroupDetailActivity.getAlertDialog(owner.activity).dismiss();
+		GroupDetailActivity.getImageDialog(owner.activity).dismiss();
 	}
 }

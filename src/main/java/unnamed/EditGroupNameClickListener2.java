@@ -23,6 +23,6 @@ public final class EditGroupNameClickListener2 implements View.OnClickListener {
 	 String text = GroupDetailActivity.getNameView(activity).getText().toString();
 	 itent.putExtra(tag, text);
 	 // The edited name comes back under the activity's own edit-name request code.
-	 activity.startActivityForResult(itent, GroupDetailActivity.getEditNameRequestCode(activity));
+	 activity.startActivityForResult(itent, GroupDetailActivity.getNameRequestCode(activity));
 	 }
 }

@@ -53,17 +53,17 @@ public final class GroupCommentClickListener implements DialogInterface.OnClickL
 						activity.showCancelableMessage(activity.getString(R.string.msg_please_wait), activity.getString(R.string.msg_loading), l);
 						
 						// Request the video only once while a download is pending.
-						if (!GroupCommentActivity.isLoading(activity)) {
+						if (!GroupCommentActivity.isVideoRequested(activity)) {
 							// The key returned by the manager identifies this content request.
-							GroupCommentActivity.setRequestKey(
+							GroupCommentActivity.setPendingRequestId(
 								activity,
 								GroupCommentActivity.manager.requestContentFile(GroupCommentActivity.getSpriiingUser(activity), GroupCommentActivity.getContent(activity), true));
 							
 							// The request key is stored in the registry as both key and value.
-							activity.registry.put(GroupCommentActivity.getRequestKey(activity), GroupCommentActivity.getRequestKey(activity));
+							activity.registry.put(GroupCommentActivity.getPendingRequestId(activity), GroupCommentActivity.getPendingRequestId(activity));
 							// Set only after the request is issued and registered. Only a cancel
 							// of the wait message clears it.
-							GroupCommentActivity.setLoading(activity, true);
+							GroupCommentActivity.setVideoRequested(activity, true);
 						}
 					} else {
 						ActivityLauncher.openVideo(activity, GroupCommentActivity.getContent(activity));
@@ -109,10 +109,10 @@ public final class GroupCommentClickListener implements DialogInterface.OnClickL
 					} else if (sdCardStatus.equals(Environment.MEDIA_MOUNTED_READ_ONLY)) {
 						final String debugStr2 = "Media (Read Only) Mounted:\n" + Environment.getExternalStorageDirectory().getPath();
 						
-						Toast.makeText(GroupCommentActivity.getContext(activity), debugStr2, Toast.LENGTH_SHORT).show();
+						Toast.makeText(GroupCommentActivity.getActivityContext(activity), debugStr2, Toast.LENGTH_SHORT).show();
 						
 					} else {
-						Toast.makeText(GroupCommentActivity.getContext(activity), "No Media Mounted!\n", Toast.LENGTH_SHORT).show();
+						Toast.makeText(GroupCommentActivity.getActivityContext(activity), "No Media Mounted!\n", Toast.LENGTH_SHORT).show();
 					}
 					
 					if (sdCard.length() > 0) {
@@ -131,10 +131,10 @@ public final class GroupCommentClickListener implements DialogInterface.OnClickL
 						fname += ext;
 						
 						if (MediaFileUtils.saveChunks(saveDir, fname, filechunks)) {
-							Toast.makeText(GroupCommentActivity.getContext(activity), SpriiingStrings.fileSavedNotice, Toast.LENGTH_SHORT).show();
+							Toast.makeText(GroupCommentActivity.getActivityContext(activity), SpriiingStrings.fileSavedNotice, Toast.LENGTH_SHORT).show();
 							
 						} else {
-							Toast.makeText(GroupCommentActivity.getContext(activity), SpriiingStrings.fileCorruptedNotice, Toast.LENGTH_SHORT).show();
+							Toast.makeText(GroupCommentActivity.getActivityContext(activity), SpriiingStrings.fileCorruptedNotice, Toast.LENGTH_SHORT).show();
 						}
 						
 					}

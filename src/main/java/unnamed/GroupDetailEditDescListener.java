@@ -24,7 +24,7 @@ public final class GroupDetailEditDescListener implements View.OnClickListener {
         final Intent intent = new Intent(this.activity, EditGroupDescActivity.class);
         // The extra key comes from the data_tag string resource, so the editor must read the same
         // key.
-        intent.putExtra(this.activity.getString(R.string.data_tag), GroupDetailActivity.getDescEditText(this.activity).getText().toString());
+        intent.putExtra(this.activity.getString(R.string.data_tag), GroupDetailActivity.getDescView(this.activity).getText().toString());
         this.activity.startActivityForResult(intent, GroupDetailActivity.getDescRequestCode(this.activity));
     }
 }

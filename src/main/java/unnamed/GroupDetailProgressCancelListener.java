@@ -18,6 +18,6 @@ final class GroupDetailProgressCancelListener implements DialogInterface.OnCance
 
     @Override
     public final void onCancel(final DialogInterface dialog) {
-        GroupDetailActivity.getRequestHelper(this.outer.activity).cancelRequest(GroupDetailActivity.getRequestId(this.outer.activity));
+        GroupDetailActivity.getGroupService(this.outer.activity).cancelRequest(GroupDetailActivity.getRequestId(this.outer.activity));
     }
 }

@@ -19,6 +19,6 @@ public final class GroupSubImageTagRunnable implements Runnable {
 
     @Override
     public final void run() {
-        GroupSubActivity.getInputPanel(this.activity).loadImage(this.intent.getStringExtra("imgTag").toString());
+        GroupSubActivity.getInputPanel(this.activity).insertHtml(this.intent.getStringExtra("imgTag").toString());
     }
 }

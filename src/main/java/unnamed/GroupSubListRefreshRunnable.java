@@ -15,6 +15,6 @@ public final class GroupSubListRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        GroupSubActivity.getChatPanel().refreshView();
+        GroupSubActivity.getChatPanel().refresh();
     }
 }

@@ -43,7 +43,7 @@ public final class GroupSubListUpdateRunnable implements Runnable {
         if (GroupSubActivity.isChatVisible()) {
             // smooth scrolling is skipped on flagged devices and on API levels 5 to 7
             if (!SpringService.specialDevice && Build.VERSION.SDK_INT != 5 && Build.VERSION.SDK_INT != 6 && Build.VERSION.SDK_INT != 7) {
-                GroupSubActivity.getChatPanel().prepareScroll();
+                GroupSubActivity.getChatPanel().refresh();
                 // Scroll exceptions are ignored, and the data is already set by then.
                 try {
                     GroupSubActivity.getChatPanel().setSmoothScrollbarEnabled(true);
@@ -51,7 +51,7 @@ public final class GroupSubListUpdateRunnable implements Runnable {
                 } catch (Exception ex) {
                 }
             } else {
-                GroupSubActivity.getChatPanel().refreshView();
+                GroupSubActivity.getChatPanel().refresh();
             }
         }
     }

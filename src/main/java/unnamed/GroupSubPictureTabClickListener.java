@@ -21,12 +21,12 @@ public final class GroupSubPictureTabClickListener implements View.OnClickListen
     public final void onClick(final View v) {
         GroupSubActivity.setTabMode(this.activity, 1);
         boolean updateMode = 0 != 0;
-        if (GroupSubActivity.getChatRequestId(this.activity) == null && MediaFileUtils.isNetworkConnected(this.activity)) {
+        if (GroupSubActivity.getPictureRequestId(this.activity) == null && MediaFileUtils.isNetworkConnected(this.activity)) {
             updateMode = true;
             // The id is stored before it is added to the pending map as its own key and value; a
             // set id suppresses later fetches.
-            GroupSubActivity.setChatRequestId(this.activity, GroupSubActivity.apiClient.requestGroupContent(GroupSubActivity.getGroupId(), GroupSubActivity.database.getMyMemberId(), 1, 0, 1, 100));
-            GroupSubActivity.getPendingRequests(this.activity).put(GroupSubActivity.getChatRequestId(this.activity), GroupSubActivity.getChatRequestId(this.activity));
+            GroupSubActivity.setPictureRequestId(this.activity, GroupSubActivity.apiClient.requestGroupContent(GroupSubActivity.getGroupId(), GroupSubActivity.database.getMyMemberId(), 1, 0, 1, 100));
+            GroupSubActivity.getPendingRequests(this.activity).put(GroupSubActivity.getPictureRequestId(this.activity), GroupSubActivity.getPictureRequestId(this.activity));
         }
         GroupSubActivity.switchTabFor(this.activity, GroupSubActivity.getTabMode(this.activity));
         if (updateMode) {

@@ -23,7 +23,7 @@ public final class GroupSubRemoveItemClickListener implements DialogInterface.On
             if (GroupSubActivity.getMemberIndexMap(this.activity).get(GroupSubActivity.getSelectedMemberId(this.activity)) != null) {
                 GroupSubActivity.getMemberList(this.activity).removeElementAt((int) GroupSubActivity.getMemberIndexMap(this.activity).get(GroupSubActivity.getSelectedMemberId(this.activity)));
                 GroupSubActivity.getMemberPanel(this.activity).setData(GroupSubActivity.getMemberList(this.activity), GroupSubActivity.getManagerId(this.activity));
-                GroupSubActivity.getMemberPanel(this.activity).reload();
+                GroupSubActivity.getMemberPanel(this.activity).refresh();
                 // Indexes shift after removeElementAt, so the map is rebuilt from scratch, keyed
                 // by field 0.
                 GroupSubActivity.getMemberIndexMap(this.activity).clear();

@@ -20,12 +20,12 @@ public final class GroupSubVideoTabClickListener implements View.OnClickListener
     public final void onClick(final View v) {
         GroupSubActivity.setTabMode(this.activity, 2);
         boolean updateMode = 0 != 0;
-        if (GroupSubActivity.getMemberRequestId(this.activity) == null && MediaFileUtils.isNetworkConnected(this.activity)) {
+        if (GroupSubActivity.getVideoRequestId(this.activity) == null && MediaFileUtils.isNetworkConnected(this.activity)) {
             updateMode = true;
             // The request id is both key and value in the pending map; while it is set, later
             // clicks do not fetch again.
-            GroupSubActivity.setMemberRequestId(this.activity, GroupSubActivity.apiClient.requestGroupContent(GroupSubActivity.getGroupId(), GroupSubActivity.database.getMyMemberId(), 3, 0, 1, 100));
-            GroupSubActivity.getPendingRequests(this.activity).put(GroupSubActivity.getMemberRequestId(this.activity), GroupSubActivity.getMemberRequestId(this.activity));
+            GroupSubActivity.setVideoRequestId(this.activity, GroupSubActivity.apiClient.requestGroupContent(GroupSubActivity.getGroupId(), GroupSubActivity.database.getMyMemberId(), 3, 0, 1, 100));
+            GroupSubActivity.getPendingRequests(this.activity).put(GroupSubActivity.getVideoRequestId(this.activity), GroupSubActivity.getVideoRequestId(this.activity));
         }
         GroupSubActivity.switchTabFor(this.activity, GroupSubActivity.getTabMode(this.activity));
         if (updateMode) {

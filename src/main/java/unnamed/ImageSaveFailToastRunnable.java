@@ -19,6 +19,6 @@ final class ImageSaveFailToastRunnable implements Runnable {
 	@Override
 	public final void run() {
 		GroupContentActivity.getProgressDialog().dismiss();
-		Toast.makeText(GroupContentActivity.getContext(owner.activity), SpriiingStrings.fileSize2MbNotice, Toast.LENGTH_SHORT).show();
+		Toast.makeText(GroupContentActivity.getActivity(owner.activity), SpriiingStrings.fileSize2MbNotice, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -29,7 +29,7 @@ public final class LocationSearchClickListener implements DialogInterface.OnClic
       // Coordinates are sent as decimal strings, e.g. "37.422006".
       final String LATITUDE = ("" + currentLocation.getLatitude());
       final String LONGITUDE = ("" + currentLocation.getLongitude());
-      ContactActivity.setNearbyRequest(
+      ContactActivity.setPendingRequestId(
 	  this.owner,
 	  ContactActivity.getSessionManager(this.owner).findNearby(LATITUDE,
 	      LONGITUDE));

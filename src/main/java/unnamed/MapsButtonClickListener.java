@@ -16,6 +16,6 @@ public final class MapsButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MapsActivity.finishActivity(this.activity);
+        MapsActivity.returnResult(this.activity);
     }
 }

@@ -40,12 +40,12 @@ public final class MapsLocationListener implements LocationListener {
             activity.address = activity.getAddress(MapsActivity.getPoint(this.activity));
             // No message is shown for a null or empty address.
             if (!(activity.address == null || activity.address.equals(""))) {
-                MapsActivity.showMessage(activity.address);
+                MapsActivity.displayToast(activity.address);
             }
             try {
                 // Recentering failures are ignored, so updates are still stopped and loading still
                 // hidden.
-                MapsActivity.recenterMap(this.activity);
+                MapsActivity.recenter(this.activity);
             } catch (Exception e) {
             }
             activity.setLocationUpdates(false);
@@ -62,7 +62,7 @@ public final class MapsLocationListener implements LocationListener {
 
     @Override
     public final void onProviderEnabled(String provider) {
-        MapsActivity.showMessage("Gps Enabled");
+        MapsActivity.displayToast("Gps Enabled");
     }
 
     @Override

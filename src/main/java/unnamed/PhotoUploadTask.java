@@ -43,11 +43,11 @@ public final class PhotoUploadTask implements Runnable {
 								+ "service.example"
 								+ "/cgi/app/profilepicUpdate.ashx?memID="
 								+ ProfileActivity.getProfileRecord(
-										this.activity).getMemberId()
+										this.activity).getId()
 								+ "&iscover=false";
 						ProfileActivity.setPhotoPath(this.activity,
 								ProfileActivity.getFileHelper(this.activity)
-										.uploadFile(url, picUrl));
+										.uploadPicture(url, picUrl));
 						ProfileActivity.clearAvatarDialogOpen(this.activity);
 						if (ProfileActivity.getPhotoPath(this.activity) != null) {
 							MediaFileUtils.saveScaledImage(
@@ -55,8 +55,7 @@ public final class PhotoUploadTask implements Runnable {
 									"pp_"
 											+ ProfileActivity
 													.getProfileRecord(
-															this.activity)
-													.getMemberId(), imageBytes,
+															this.activity).getId(), imageBytes,
 									ProfileActivity
 											.getImageQuality(this.activity));
 						} else {
@@ -87,11 +86,11 @@ public final class PhotoUploadTask implements Runnable {
 								+ "service.example"
 								+ "/cgi/app/profilepicUpdate.ashx?memID="
 								+ ProfileActivity.getProfileRecord(
-										this.activity).getMemberId()
+										this.activity).getId()
 								+ "&iscover=true";
 						ProfileActivity.setPhotoPath(this.activity,
 								ProfileActivity.getFileHelper(this.activity)
-										.uploadFileAsync(url, coverPicUrl));
+										.uploadScaledPicture(url, coverPicUrl));
 						ProfileActivity.clearCoverDialogOpen(this.activity);
 						if (ProfileActivity.getPhotoPath(this.activity) != null) {
 							ProfileActivity.getPhotoPath(this.activity);
@@ -100,8 +99,7 @@ public final class PhotoUploadTask implements Runnable {
 									"ppc_"
 											+ ProfileActivity
 													.getProfileRecord(
-															this.activity)
-													.getMemberId(), imageBytes, 0.0F);
+															this.activity).getId(), imageBytes, 0.0F);
 						} else {
 							Toast.makeText(
 									ProfileActivity

@@ -15,6 +15,6 @@ public final class ProfileContactClickListener implements View.OnClickListener {
 	 * Any view click, whatever its id, triggers the activity's email share.
 	 */
 	public final void onClick(View v){
-		activity.shareEmail();
+		activity.sendEmail();
 	}
 }

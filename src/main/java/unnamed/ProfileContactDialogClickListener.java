@@ -12,7 +12,7 @@ public final class ProfileContactDialogClickListener implements DialogInterface.
 	}
 	
 	/**
-	 * Pending action 201 runs requestBlockDelete and 21 runs requestRemoval; any other value makes
+	 * Pending action 201 runs requestBlockDelete and 21 runs requestDelete; any other value makes
 	 * the click do nothing.
 	 */
 	public final void onClick(DialogInterface dialog, int which){
@@ -20,7 +20,7 @@ public final class ProfileContactDialogClickListener implements DialogInterface.
     	if (ProfileContactActivity.getPendingAction() == 201) {
     		activity.requestBlockDelete();
     	} else if (ProfileContactActivity.getPendingAction() == 21) {
-    		activity.requestRemoval();
+    		activity.requestDelete();
     	}
     }
 }

@@ -21,7 +21,7 @@ final class ProfileImageClickListener implements View.OnClickListener {
 				ProfileActivity.getActivityContext(this.owner.activity),
 				EncodeActivity.class))
 				.putExtra("springkey", "spriiing:"
-						+ ProfileActivity.getKeyCodeView(this.owner.activity).getText()
+						+ ProfileActivity.getSpriiingKeyView(this.owner.activity).getText()
 								.toString());
 		this.owner.activity.startActivity(intent);
 	}

@@ -21,8 +21,8 @@ final class QrCodeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		Intent intent = new Intent(owner.activity, EncodeActivity.class);
-		final String gid = GroupDetailActivity.getGroupId(owner.activity);
-		// The group id gets the "gspriiing:" prefix, so id 42 is sent as "gspriiing:42".
+		final String gid = GroupDetailActivity.getGroupKey(owner.activity);
+		// The group key gets the "gspriiing:" prefix, so key AB12 is sent as "gspriiing:AB12".
 		intent.putExtra("springkey", "gspriiing:" + gid);
 		owner.activity.startActivity(intent);
 	}

@@ -15,6 +15,6 @@ public final class RefreshRunnable implements Runnable {
 	 
 	 @Override
 	 public final void run() {
-	 GroupCommentActivity.refreshComments(this.activity);
+	 GroupCommentActivity.reloadContentHeader(this.activity);
 	 }
 }

@@ -15,6 +15,6 @@ public final class RefreshUiRunnable implements Runnable
     public void run()
     {
         // Redraws the story images only.
-        GroupTopicCommentActivity.refreshStoryImages(activity);
+        GroupTopicCommentActivity.bindStoryImages(activity);
     }
 }

@@ -21,7 +21,7 @@ final class ReturnResultClickListener implements android.content.DialogInterface
 	 this.dialog.dismiss();
 	 Intent i = new Intent();
 	 i.putExtra("Name", GroupDetailActivity.getGroupName(owner.owner.activity));
-	 i.putExtra("Desc", GroupDetailActivity.getGroupDescription(owner.owner.activity));
+	 i.putExtra("Desc", GroupDetailActivity.getGroupDesc(owner.owner.activity));
 	 // -1 is RESULT_OK. The name and description go back under the keys "Name" and "Desc", and
 	 // then the activity closes.
 	 owner.owner.activity.setResult(-1, i);

@@ -11,9 +11,9 @@ public final class SafeRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        // Any exception from the reload is swallowed and never reaches the running thread.
+        // Any exception from the refresh is swallowed and never reaches the running thread.
         try {
-            NotificationActivity.getListAdapter().reload();
+            NotificationActivity.getListAdapter().refresh();
         } catch (Exception ex) {
         }
     }

@@ -27,7 +27,7 @@ public final class SaveImageRunnable implements Runnable {
 	@Override
 	public final void run() {
 		Uri uri = intent.getData();
-		final String filePath = MediaFileUtils.getFilePathFromUri(GroupContentActivity.getContext(activity), uri);
+		final String filePath = MediaFileUtils.getFilePathFromUri(GroupContentActivity.getActivity(activity), uri);
 		
 		if (MediaFileUtils.isFileWithinLimit(filePath)) {
 			// For example, "/sd/a/photo.png" gives dataDir + "cphoto.png_".
@@ -60,7 +60,7 @@ public final class SaveImageRunnable implements Runnable {
 				GroupContentActivity.getProgressDialog().dismiss();
 				
 				try {
-					final Intent intent = new Intent(GroupContentActivity.getContext(activity), DialogActivity_.class);
+					final Intent intent = new Intent(GroupContentActivity.getActivity(activity), DialogActivity_.class);
 					// Type 17 with "ity_id" 1 marks an image, where SaveVideoRunnable sends 3. The
 					// result comes back under request code 20.
 					intent.putExtra("type", 17);

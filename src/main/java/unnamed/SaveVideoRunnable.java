@@ -23,7 +23,7 @@ public final class SaveVideoRunnable implements Runnable {
 	 @Override
 	 public final void run() {
 	 final Uri uri = this.intent.getData();
-	 final String filePath = MediaFileUtils.getFilePathFromUri(GroupContentActivity.getContext(activity), uri);
+	 final String filePath = MediaFileUtils.getFilePathFromUri(GroupContentActivity.getActivity(activity), uri);
 	 
 	 if (MediaFileUtils.isFileWithinLimit(filePath)) {
 	 // Proceeds only while the progress dialog is showing.
@@ -31,7 +31,7 @@ public final class SaveVideoRunnable implements Runnable {
 	 GroupContentActivity.getProgressDialog().dismiss();
 	 
 	 try {
-	 final Intent intent = new Intent(GroupContentActivity.getContext(this.activity), DialogActivity_.class);
+	 final Intent intent = new Intent(GroupContentActivity.getActivity(this.activity), DialogActivity_.class);
 	 intent.putExtra("type", 17);
 	 intent.putExtra("path", filePath);
 	 // "ity_id" 3 marks a video, where images send 1. The result comes back under request code 20.

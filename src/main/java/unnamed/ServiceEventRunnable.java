@@ -29,18 +29,18 @@ public final class ServiceEventRunnable implements Runnable
             {
                 // Guarding on the current state skips a redundant refresh when the buttons are
                 // already shown.
-                if (!GroupTopicCommentActivity.getCommentPanel().isDeleteShown())
+                if (!GroupTopicCommentActivity.getCommentPanel().isSelectionMode())
                 {
-                    GroupTopicCommentActivity.getCommentPanel().showDeleteButtons();
+                    GroupTopicCommentActivity.getCommentPanel().enableSelectionMode();
                     GroupTopicCommentActivity.getCommentPanel().refresh();
                 }
             }
             else if (args.length == 2 && args[1].equals("hiddenDelete"))
             {
                 // Hides the buttons only if shown, which skips an unneeded refresh.
-                if (GroupTopicCommentActivity.getCommentPanel().isDeleteShown())
+                if (GroupTopicCommentActivity.getCommentPanel().isSelectionMode())
                 {
-                    GroupTopicCommentActivity.getCommentPanel().hideDeleteButtons();
+                    GroupTopicCommentActivity.getCommentPanel().disableSelectionMode();
                     GroupTopicCommentActivity.getCommentPanel().refresh();
                 }
             }

@@ -16,10 +16,10 @@ final class SettingClearThread extends Thread {
 
 	public final void run() {
 		// Steps run in order: credentials, socket, user data, preferences, service, then files.
-		Setting.getPrefs(owner.setting).logout();
+		Setting.getPreferences(owner.setting).logout();
 		SocketClient.getInstance().onStop();
-		Setting.getPrefs(owner.setting).clearUserData();
-		Setting.getPrefs(owner.setting).reset();
+		Setting.getPreferences(owner.setting).clearUserData();
+		Setting.getPreferences(owner.setting).reset();
 		owner.setting.setResult(10);
 		SpringService.shutdown();
 		MainActivity.state = 0;

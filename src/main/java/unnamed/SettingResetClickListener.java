@@ -16,7 +16,7 @@ public final class SettingResetClickListener implements DialogInterface.OnClickL
 	public final void onClick(DialogInterface dialog, int which){
         // Only item 0 selects the default server URL; any other choice stores false.
         boolean useDefault = (which == 0);
-        Setting.getPrefs(setting).setBoolean(SettingKey.URL_DEFAULT, useDefault);
+        Setting.getPreferences(setting).setBoolean(SettingKey.URL_DEFAULT, useDefault);
 
         // restart of the service picks up the new server setting
         try {

@@ -15,9 +15,9 @@ public final class ShowMessageRunnable2 implements Runnable {
 		// The builder and dialog are stored on the activity so DismissMessageClickListener can
 		// dismiss this same dialog. A later run replaces them.
 		GroupDetailActivity.setDialogBuilder(activity, new DialogBuilder(activity));
-		GroupDetailActivity.setAlertDialog(activity, GroupDetailActivity.getDialogBuilder(activity).create());
-		GroupDetailActivity.getAlertDialog(activity).setMessage(SpriiingStrings.connectionErrorLabel);
-		GroupDetailActivity.getAlertDialog(activity).setButton(SpriiingStrings.doneLabel, new DismissMessageClickListener(this));
-		GroupDetailActivity.getAlertDialog(activity).show();
+		GroupDetailActivity.setImageDialog(activity, GroupDetailActivity.getDialogBuilder(activity).create());
+		GroupDetailActivity.getImageDialog(activity).setMessage(SpriiingStrings.connectionErrorLabel);
+		GroupDetailActivity.getImageDialog(activity).setButton(SpriiingStrings.doneLabel, new DismissMessageClickListener(this));
+		GroupDetailActivity.getImageDialog(activity).show();
 	}
 }

@@ -20,7 +20,7 @@ public final class TopicRefreshRunnable implements Runnable
             // from the image refresh, is ignored.
             GroupTopicCommentActivity.database.updateCommentCount(GroupTopicCommentActivity.getStory(activity).getTopicId(),
                     GroupTopicCommentActivity.getStory(activity).getCommentCount());
-            GroupTopicCommentActivity.refreshStoryImages(activity);
+            GroupTopicCommentActivity.bindStoryImages(activity);
         }
         catch (final Exception e)
         {

@@ -11,13 +11,13 @@ final class UiThreadTask implements Runnable {
 
     @Override
     public final void run() {
-        // While the adapter is busy, show the menu dialog instead; otherwise clear first so reload
-        // starts from an empty list.
-        if (NotificationActivity.getListAdapter().isBusy()) {
+        // While the list is already in delete mode, show the menu dialog instead; otherwise enter
+        // delete mode and redraw the rows.
+        if (NotificationActivity.getListAdapter().isFrozen()) {
             NotificationActivity.getMenuDialog(this.clickListener.activity).show();
             return;
         }
-        NotificationActivity.getListAdapter().clear();
-        NotificationActivity.getListAdapter().reload();
+        NotificationActivity.getListAdapter().freeze();
+        NotificationActivity.getListAdapter().refresh();
     }
 }

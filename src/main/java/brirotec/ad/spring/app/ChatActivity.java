@@ -1185,7 +1185,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 				} else {
 					MediaFileUtils.writeBytes(
 							currentMedia.getTitle(),
-							((VideoContent) currentMedia).getVideoPath(),
+							((VideoContent) currentMedia).getFileUrl(),
 							content);
 				}
 				pendingAudioSend = false;

@@ -194,7 +194,7 @@ public class CreateGroupActivity extends SpriiingActivity implements ConnectionL
     private void startCropImage(Uri uri) 
     {
 		// list of avaliable apps for cropping image
-		List<ActivityLink> rActivityList = new ArrayList<ActivityLink>();
+		ArrayList<ActivityLink> rActivityList = new ArrayList<ActivityLink>();
 		
 		// intend to crop image...
 		Intent intent = new Intent("com.android.camera.action.CROP");

@@ -433,7 +433,7 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 					} else if (action == 24) {
 						int commendId = response.getInt("commentID");
 						String pReqId = manager
-								.requestComments(spriiingUser.getUserId(), content, false,
+								.requestComments(spriiingUser.getId(), content, false,
 										commendId, 127, 23, 3);
 						registry.put(pReqId, pReqId);
 					}
@@ -518,8 +518,8 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 		if (getIntent().getExtras() != null) {
 			// The "content" extra is required, because everything below dereferences content.
 			content = (FeedItem) getIntent().getSerializableExtra("content");
-			if (content.getOwnerId()==spriiingUser.getUserId()) {
-				content.setContent1(spriiingUser.getUserName());
+			if (content.getOwnerId()==spriiingUser.getId()) {
+				content.setContent1(spriiingUser.getName());
 			}
 
 		}
@@ -529,11 +529,11 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 		int commentId = -1;
 		int countComments = content.getCommentCount();
 		if (countComments > 0) {
-			commentId = content.getCommentAt(countComments - 1).getId();
+			commentId = content.getCommentAt(countComments - 1).getCommentId();
 		}
 
 		requestInFlight = true;
-		String reqId = manager.requestComments(spriiingUser.getUserId(), content, true,
+		String reqId = manager.requestComments(spriiingUser.getId(), content, true,
 				commentId, 127, 21, 1);
 		registry.put(reqId, reqId);
 		

@@ -162,7 +162,7 @@ public class GroupDetailActivity extends SpriiingActivity implements
 
 	private void startImageCrop(final Uri data) {
 
-		List<ActivityLink> cropAppList = new ArrayList<ActivityLink>();
+		ArrayList<ActivityLink> cropAppList = new ArrayList<ActivityLink>();
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setType("image/*");
 

@@ -841,13 +841,13 @@ public class GroupSubActivity extends SpriiingActivity implements
 	@Override
 	public final void onEvent(View source, View target, int event) {
 		switch (event) {
-		// Case 12 flushes pending input and then falls through to send, like 10 and 18.
+		// Case 12 focuses the input and then falls through to send, like 10 and 18.
 		case 12:
-			inputPanel.flushInput();
+			inputPanel.focusInput();
 			// falls through to send the message
 		case 10:
 		case 18: {
-			String text = inputPanel.getText().trim();
+			String text = inputPanel.getInputText().trim();
 			if (!text.equals("")) {
 				// Underline tags are stripped before the row is stored or sent.
 				String message = text.replace("<u>", "").replace("</u>", "");
@@ -855,7 +855,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 				String timestamp = "" + new Date().getTime();
 				// Row layout matches what chatPanel displays: {sender id, user key, text,
 				// timestamp, colour, message id, 0, 0}.
-				String messageId = SpringService.newMessageId();
+				String messageId = SpringService.generateSessionId();
 				Object[] row = { database.getMyMemberId(), userKey, message,
 						timestamp, -14925706, messageId, 0, 0 };
 				Vector rows = chatPanel.getItems();
@@ -893,7 +893,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 						MediaFileUtils.doNothing();
 					}
 				}
-				inputPanel.clear();
+				inputPanel.clearText();
 				runOnUiThread(new GroupSubListRefreshRunnable(this));
 			}
 			// The typing stop (status 0) is sent and the counter reset even when the text was
@@ -927,9 +927,9 @@ public class GroupSubActivity extends SpriiingActivity implements
 			break;
 		case 51:
 			selectedMemberId = (Integer) ((GroupMemberElement) target)
-					.getValue("mem_id");
+					.getData("mem_id");
 			selectedFriendState = (Integer) ((GroupMemberElement) target)
-					.getValue("is_friend");
+					.getData("is_friend");
 			lastActorId = database.getMyMemberId();
 			selectedMemberIds = new int[] { selectedMemberId };
 			// In selection mode only the group manager gets the remove dialog. For anyone else the
@@ -950,11 +950,11 @@ public class GroupSubActivity extends SpriiingActivity implements
 			showMemberMenu(selectedFriendState);
 			break;
 		case 60: {
-			topicId = ((GroupTopicElement) target).getTopic().getTopicId();
-			topicOwnerId = ((GroupTopicElement) target).getTopic().getOwnerId();
+			topicId = ((GroupTopicElement) target).getData().getTopicId();
+			topicOwnerId = ((GroupTopicElement) target).getData().getOwnerId();
 			// Outside delete mode a tap opens the comments screen, unless the GROUP_COMMENT flag
 			// is already set. In delete mode it asks to delete the topics.
-			if (!topicAdapter.isDeleteMode()) {
+			if (!topicAdapter.isLoading()) {
 				if (!manager.isSettingEnabled(AlertType.GROUP_COMMENT)) {
 					Intent intent = new Intent(instance,
 							GroupTopicCommentActivity.class);
@@ -1461,7 +1461,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 			} else {
 				topicAdapter.setData(storyItems);
 				topicAdapter.setGroupOwnerID(group.getOwnerId());
-				topicAdapter.disableDeleteMode();
+				topicAdapter.stopLoading();
 				topicAdapter.refresh();
 				contentLayout.addView(topicAdapter);
 
@@ -2506,8 +2506,8 @@ public class GroupSubActivity extends SpriiingActivity implements
 		// per press, before closing the screen.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 
-			if (topicAdapter.isDeleteMode()) {
-				topicAdapter.disableDeleteMode();
+			if (topicAdapter.isLoading()) {
+				topicAdapter.stopLoading();
 				topicAdapter.refresh();
 				return false;
 			} else if (memberPanel.isSelectionMode()) {
@@ -2665,8 +2665,8 @@ public class GroupSubActivity extends SpriiingActivity implements
 				break;
 
 			case 11:
-				if (!topicAdapter.isDeleteMode()) {
-					topicAdapter.enableDeleteMode();
+				if (!topicAdapter.isLoading()) {
+					topicAdapter.startLoading();
 					topicAdapter.refresh();
 
 				}

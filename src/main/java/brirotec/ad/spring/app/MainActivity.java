@@ -40,6 +40,7 @@ import brirotec.ad.spring.ui.FeedElement;
 import brirotec.ad.spring.ui.FeedListAdapter;
 import brirotec.ad.spring.ui.newHeaderElement;
 
+import unnamed.ChatGroup;
 import unnamed.OptionSettingClickListener;
 import unnamed.MainActivityProfileRunnable;
 import unnamed.MainActivityAlertRunnable;
@@ -210,7 +211,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 		Bitmap bitmap = feedElement.getProfileImage();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 		byte[] image = bos.toByteArray();
-		final FeedItem grItem = database.getGroupById(feedElement.getData().getGroupId()); 
+		final ChatGroup grItem = database.getGroupById(feedElement.getData().getGroupId()); 
 		intent.putExtra(profilePicKey, image);
 		intent.putExtra("feed", feedElement.getData());
 		intent.putExtra("group",grItem );

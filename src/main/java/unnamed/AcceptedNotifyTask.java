@@ -12,8 +12,8 @@ public final class AcceptedNotifyTask implements Runnable {
     @Override
     public final void run() {
         // Stores a local "Accepted." reply that copies the current notification's ids, title,
-        // flags and feed type; 17 and 1 are passed as they stand. The refresh then shows it.
-        NotificationActivity.database.addAcceptedReply(NotificationActivity.getCurrentItem(this.activity).getPageNo(), NotificationActivity.getCurrentItem(this.activity).getCategoryCode(), NotificationActivity.getCurrentItem(this.activity).getOffset(), NotificationActivity.getCurrentItem(this.activity).getCount(), NotificationActivity.getCurrentItem(this.activity).getTotal(), 17, 1, NotificationActivity.getCurrentItem(this.activity).getText(), "Accepted.", null, NotificationActivity.getCurrentItem(this.activity).getFlags(), NotificationActivity.getCurrentItem(this.activity).getLevel());
+        // category and type; 17 and 1 are passed as they stand. The refresh then shows it.
+        NotificationActivity.database.addAcceptedReply(NotificationActivity.getCurrentItem(this.activity).getPageNo(), NotificationActivity.getCurrentItem(this.activity).getCount(), NotificationActivity.getCurrentItem(this.activity).getOffset(), NotificationActivity.getCurrentItem(this.activity).getCount(), NotificationActivity.getCurrentItem(this.activity).getTotal(), 17, 1, NotificationActivity.getCurrentItem(this.activity).getText(), "Accepted.", null, NotificationActivity.getCurrentItem(this.activity).getCategoryCode(), NotificationActivity.getCurrentItem(this.activity).getPriority());
         NotificationActivity.refreshNotifications(this.activity);
     }
 }

@@ -24,10 +24,10 @@ public final class ApproveMemberClickListener implements DialogInterface.OnClick
     try {
       // The pending index must be set first, because the request call reads it back through
       // getPendingIndex.
-      GroupSubActivity.setPendingIndex(activity, request.getIndex());
+      GroupSubActivity.setPendingIndex(activity, request.getTypeCode());
       GroupSubActivity.setPendingRequestId(
           activity,
-          GroupSubActivity.serviceManager.sendAction(1, 8, GroupSubActivity.getPendingIndex(activity)));
+          GroupSubActivity.manager.sendAction(1, 8, GroupSubActivity.getPendingIndex(activity)));
       GroupSubActivity.refreshTabFor(activity, GroupSubActivity.getTabMode(activity));
     } catch (Exception e) {
       // Any exception ends the handler quietly, and the tab is not refreshed.

@@ -28,12 +28,12 @@ public final class CommentAddTask implements Runnable
             // The selection moves to the last comment in the feed, and the store calls below read
             // that comment.
             FeedCommentActivity.setSelectedComment(this.activity, FeedCommentActivity.getFeed(this.activity).getCommentAt(FeedCommentActivity.getFeed(this.activity).getCommentCount() - 1));
-            final int contentIdByRef = FeedCommentActivity.database.getContentIdByRef(FeedCommentActivity.getFeed(this.activity).getRecordId());
-            FeedCommentActivity.database.addContentComment(contentIdByRef, 6, FeedCommentActivity.getFeed(this.activity).getRecordId(), FeedCommentActivity.getSelectedComment(this.activity).getCommentId(), FeedCommentActivity.getMyUser(this.activity).getId(), 0, FeedCommentActivity.getMyUser(this.activity).getName(), FeedCommentActivity.getSelectedComment(this.activity).getContent(), 0, 0, 3, FeedCommentActivity.getSelectedComment(this.activity).getTimestamp(), null);
-            final int contentIdByRef2 = FeedCommentActivity.database.getContentIdByRef(FeedCommentActivity.getFeed(this.activity).getRecordId());
+            final int contentIdByRef = FeedCommentActivity.database.getContentIdByRef(FeedCommentActivity.getFeed(this.activity).getTypeCode());
+            FeedCommentActivity.database.addContentComment(contentIdByRef, 6, FeedCommentActivity.getFeed(this.activity).getTypeCode(), FeedCommentActivity.getSelectedComment(this.activity).getCommentId(), FeedCommentActivity.getMyUser(this.activity).getId(), 0, FeedCommentActivity.getMyUser(this.activity).getName(), FeedCommentActivity.getSelectedComment(this.activity).getContent(), 0, 0, 3, FeedCommentActivity.getSelectedComment(this.activity).getTimestamp(), null);
+            final int contentIdByRef2 = FeedCommentActivity.database.getContentIdByRef(FeedCommentActivity.getFeed(this.activity).getTypeCode());
             // The new count is the stored count plus one. For example, 3 becomes 4.
             final int commentNum = FeedCommentActivity.database.getCommentNum(contentIdByRef2) + 1;
-            FeedCommentActivity.database.updateCommentCount(FeedCommentActivity.getFeed(this.activity).getRecordId(), commentNum);
+            FeedCommentActivity.database.updateCommentCount(FeedCommentActivity.getFeed(this.activity).getTypeCode(), commentNum);
             FeedCommentActivity.getCommentPanel().setData(FeedCommentActivity.getFeed(this.activity));
             FeedCommentActivity.getCommentPanel().refresh();
             // Scrolling uses the panel's item count after the refresh.

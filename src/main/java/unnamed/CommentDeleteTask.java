@@ -20,11 +20,11 @@ public final class CommentDeleteTask implements Runnable
         try {
             FeedCommentActivity.getFeed(this.activity).removeComment(FeedCommentActivity.getSelectedComment(this.activity));
             FeedCommentActivity.database.deleteComment(FeedCommentActivity.getSelectedComment(this.activity).getCommentId());
-            final int contentIdByRef = FeedCommentActivity.database.getContentIdByRef(FeedCommentActivity.getFeed(this.activity).getRecordId());
+            final int contentIdByRef = FeedCommentActivity.database.getContentIdByRef(FeedCommentActivity.getFeed(this.activity).getTypeCode());
             final int commentNum = FeedCommentActivity.database.getCommentNum(contentIdByRef);
             // The new count is the stored count minus one. For example, 5 becomes 4 and 0 becomes
             // -1.
-            FeedCommentActivity.database.updateCommentCount(FeedCommentActivity.getFeed(this.activity).getRecordId(), commentNum - 1);
+            FeedCommentActivity.database.updateCommentCount(FeedCommentActivity.getFeed(this.activity).getTypeCode(), commentNum - 1);
             FeedCommentActivity.updatePanel(this.activity);
         }
         catch (Exception ex) {}

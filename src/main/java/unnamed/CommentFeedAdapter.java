@@ -114,7 +114,7 @@ public final class CommentFeedAdapter extends BaseAdapter {
             {
                 ListCommentFeedPanel.setFeedCount(this.panel, commentCount);
                 ListCommentFeedPanel.getDatabase();
-                int requestType = FeedTypes.toRequestType(ListCommentFeedPanel.getData(this.panel).getTypeCode());
+                int requestType = ListCommentFeedPanel.getData(this.panel).getCommentAt(commentCount - 1).getCommentId();
                 // The stored count is replaced by the value loadComments returns.
                 ListCommentFeedPanel.setFeedCount(this.panel, ListCommentFeedPanel.getSettings(this.panel).loadComments(ListCommentFeedPanel.getDatabase().getMyMemberId(), ListCommentFeedPanel.getData(this.panel), requestType, 50, 6, 2));
             }

@@ -17,7 +17,7 @@ public final class CommentFetchClickListener implements DialogInterface.OnClickL
         try {
             // The request key is built from the feed key and the selected comment key. It is saved
             // as the last request id and registered under itself.
-            FeedCommentActivity.setLastRequestId(this.activity, FeedCommentActivity.manager.createCommentRequestKey(0, FeedCommentActivity.getFeed(this.activity).getFeedKey(), FeedCommentActivity.getSelectedComment(this.activity).getCommentId()));
+            FeedCommentActivity.setLastRequestId(this.activity, FeedCommentActivity.manager.requestCommentDeletion(0, FeedCommentActivity.getFeed(this.activity).getFeedId(), FeedCommentActivity.getSelectedComment(this.activity).getCommentId()));
             this.activity.registry.put(FeedCommentActivity.getLastRequestId(this.activity), FeedCommentActivity.getLastRequestId(this.activity));
         }
         catch (Exception ex) {
@@ -27,7 +27,7 @@ public final class CommentFetchClickListener implements DialogInterface.OnClickL
             MediaFileUtils.doNothing();
         }
         // The panel is reset before refreshing when the current user is not a member of the feed.
-        if (!FeedCommentActivity.getFeed(this.activity).hasMember(FeedCommentActivity.getMyUser(this.activity))) {
+        if (!FeedCommentActivity.getFeed(this.activity).containsMember(FeedCommentActivity.getMyUser(this.activity))) {
             FeedCommentActivity.getCommentPanel().disableSelectionMode();
         }
         FeedCommentActivity.getCommentPanel().refresh();

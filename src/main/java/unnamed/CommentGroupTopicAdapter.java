@@ -71,11 +71,11 @@ public final class CommentGroupTopicAdapter extends BaseAdapter {
             element.setOwnerGroupTopicMemID(ListCommentGrouptopicPanel.getData(this.panel).getOwnerId());
             element.setMyMemID(ListCommentGrouptopicPanel.getMemberCount(this.panel));
             element.setImageFeed(ListCommentGrouptopicPanel.getTopicNames(this.panel), ListCommentGrouptopicPanel.getMemberIds(this.panel));
-            element.setNameFeed(ListCommentGrouptopicPanel.getData(this.panel).getFeedName());
-            element.setTextFeed(ListCommentGrouptopicPanel.getData(this.panel).getFeedText());
+            element.setNameFeed(ListCommentGrouptopicPanel.getData(this.panel).getStoryName());
+            element.setTextFeed(ListCommentGrouptopicPanel.getData(this.panel).getText());
             element.setTimeFeed(ListCommentGrouptopicPanel.getData(this.panel).getServerTimestamp());
             element.setOwnerName(ListCommentGrouptopicPanel.getData(this.panel).getContent1());
-            element.setTopicLikeTxt(ListCommentGrouptopicPanel.getData(this.panel).getLikes());
+            element.setTopicLikeTxt(ListCommentGrouptopicPanel.getData(this.panel).getPageIndex());
             if (!ListCommentGrouptopicPanel.getData(this.panel).isFlagged()) {
                 likeState = 3;
             }

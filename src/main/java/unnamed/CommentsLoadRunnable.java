@@ -29,8 +29,8 @@ public final class CommentsLoadRunnable implements Runnable
             // touched.
             final JSONArray comments = response.getJSONArray("comments");
             
-            GroupTopicCommentActivity.getStory(activity).loadTopic(response);
-            GroupTopicCommentActivity.getStory(activity).loadComments(GroupTopicCommentActivity.connectionManager, comments);
+            GroupTopicCommentActivity.getStory(activity).updateCounts(response);
+            GroupTopicCommentActivity.getStory(activity).loadComments(GroupTopicCommentActivity.manager, comments);
         }
         catch (final JSONException e)
         {

@@ -24,7 +24,7 @@ public final class CommentsUpdateRunnable implements Runnable
     {
         try
         {
-            GroupTopicCommentActivity.getStory(activity).addComment(response, GroupTopicCommentActivity.getInputText(activity),
+            GroupTopicCommentActivity.getStory(activity).addCommentFromJson(response, GroupTopicCommentActivity.getInputText(activity),
                     GroupTopicCommentActivity.database.hasDataValueFifteen());
         }
         catch (final JSONException e)

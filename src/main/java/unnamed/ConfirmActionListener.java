@@ -32,7 +32,7 @@ final class ConfirmActionListener implements DialogInterface.OnClickListener
             GroupTopicCommentActivity.database.deleteComment(GroupTopicCommentActivity.getSelectedIndex(parent.activity));
             GroupTopicCommentActivity.getStory(parent.activity).removeCommentById(
                     GroupTopicCommentActivity.getSelectedIndex(parent.activity));
-            GroupTopicCommentActivity.connectionManager.requestCommentDeletion(8, GroupTopicCommentActivity.getStory(parent.activity).getTopicId(),
+            GroupTopicCommentActivity.manager.requestCommentDeletion(8, GroupTopicCommentActivity.getStory(parent.activity).getTypeCode(),
                     GroupTopicCommentActivity.getSelectedIndex(parent.activity));
         }
         catch (final Exception e)

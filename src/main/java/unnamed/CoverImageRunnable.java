@@ -19,6 +19,6 @@ public final class CoverImageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.getCoverView(this.activity).setImgCover(this.bitmap);
+        MainActivity.getHeaderElement(this.activity).setImgCover(this.bitmap);
     }
 }

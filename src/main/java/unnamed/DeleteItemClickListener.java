@@ -28,7 +28,7 @@ public final class DeleteItemClickListener implements DialogInterface.OnClickLis
 	 try {
 	 // The local removal has already happened, so if this request fails the comment stays gone
 	 // locally.
-	 final String id = GroupCommentActivity.manager.requestCommentDeletion(0, GroupCommentActivity.getContent(this.activity).getId(), this.info.getCommentId());
+	 final String id = GroupCommentActivity.manager.requestCommentDeletion(0, GroupCommentActivity.getContent(this.activity).getTypeCode(), this.info.getCommentId());
 	 activity.registry.put(id, id);
 	 } catch (Exception e) {
 	 String errMsg = "getRemote Error - " + e.toString();

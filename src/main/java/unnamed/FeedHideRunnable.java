@@ -19,7 +19,7 @@ final class FeedHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.setHeaderVisibility(owner.activity, View.GONE);
+        MainActivity.getHeaderElement(owner.activity).setVisibility(View.GONE);
         layout.setVisibility(View.GONE);
     }
 }

@@ -33,9 +33,9 @@ public final class FeedParser {
 			feedItem.setServerTimestamp(feed.getLong("timestamp"));
 
 			feedItem.setCommentNum(feed.getInt("commentNum"));
-			feedItem.setDislikeNum(feed.getInt("dislikeNum"));
+			feedItem.setPageSize(feed.getInt("dislikeNum"));
 			feedItem.setMemId(feed.getInt("groupID"));
-			feedItem.setLikeNum(feed.getInt("likeNum"));
+			feedItem.setPageIndex(feed.getInt("likeNum"));
 			feedItem.setOwnerId(feed.getInt("ownerID"));
 			feedItem.setFeedId(feed.getInt("feedID"));
 

@@ -19,7 +19,7 @@ final class FeedShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.setHeaderVisibility(owner.activity, View.VISIBLE);
+        MainActivity.getHeaderElement(owner.activity).setVisibility(View.VISIBLE);
         layout.setVisibility(View.VISIBLE);
     }
 }

@@ -30,15 +30,14 @@ public final class GroupCommentClickListener implements DialogInterface.OnClickL
 			if (which == 0) {
 				if (GroupCommentActivity.getContent(activity) instanceof PictureContent) {
 					final Activity activity = this.activity;
-					// The full path is the content path followed by its suffix, so path "/d/abc"
-					// with suffix "_" gives "/d/abc_".
-					final String fullPath = GroupCommentActivity.getContent(this.activity).getPath() + GroupCommentActivity.getContent(this.activity).getSuffix();
+					// The full path is the content's directory (its title) followed by its file name.
+					final String fullPath = GroupCommentActivity.getContent(this.activity).getTitle() + GroupCommentActivity.getContent(this.activity).getFileUrl();
 					
 					Intent dialogImg = new Intent(activity, DialogImageGroupActivity.class);
 					dialogImg.putExtra("path", fullPath);
 					activity.startActivity(dialogImg);
 				} else if (GroupCommentActivity.getContent(activity) instanceof VideoContent) {
-					final String fullPath = GroupCommentActivity.getContent(activity).getPath() + GroupCommentActivity.getContent(activity).getSuffix();
+					final String fullPath = GroupCommentActivity.getContent(activity).getTitle() + GroupCommentActivity.getContent(activity).getFileUrl();
 					final File videoFile = new File(fullPath);
 					
 					// A video that is not on disk yet is requested from the manager instead. The
@@ -83,10 +82,10 @@ public final class GroupCommentClickListener implements DialogInterface.OnClickL
 					ext = ".3gp";
 				}
 				
-				final String debugStr1 = "Path - " + GroupCommentActivity.getContent(activity).getPath();
+				final String debugStr1 = "Path - " + GroupCommentActivity.getContent(activity).getTitle();
 				MediaFileUtils.doNothing();
 				
-				final String fullPath = GroupCommentActivity.getContent(activity).getPath() + GroupCommentActivity.getContent(activity).getSuffix();
+				final String fullPath = GroupCommentActivity.getContent(activity).getTitle() + GroupCommentActivity.getContent(activity).getFileUrl();
 				
 				try {
 					final Vector<byte[]> filechunks = new Vector<byte[]>();
@@ -120,7 +119,7 @@ public final class GroupCommentClickListener implements DialogInterface.OnClickL
 						
 						// Get the filename from the path.
 						//
-						String path = GroupCommentActivity.getContent(activity).getPath();
+						String path = fullPath;
 						// With no '/' in the path, lastIndexOf gives -1 and the whole path becomes
 						// the name. For example, "/a/b/clip" with ".3gp" gives "clip.3gp".
 						int index = path.lastIndexOf('/');

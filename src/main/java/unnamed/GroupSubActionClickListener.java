@@ -29,7 +29,7 @@ public final class GroupSubActionClickListener implements DialogInterface.OnClic
             GroupSubActivity.setMediaProgress(ProgressDialog.show(this.activity, SpriiingStrings.pleaseWaitLabel, SpriiingStrings.pleaseWaitLabel, true));
             GroupSubActivity.getMediaProgress().setCancelable(true);
             try {
-                GroupSubActivity.setPendingRequestId(this.activity, GroupSubActivity.apiClient.sendMemberAction(null, new int[]{GroupSubActivity.getSelectedMemberId(this.activity)}, 1));
+                GroupSubActivity.setPendingRequestId(this.activity, GroupSubActivity.manager.sendMemberAction(null, new int[]{GroupSubActivity.getSelectedMemberId(this.activity)}, 1));
                 // The id is tracked in the pending map as both key and value.
                 GroupSubActivity.getPendingRequests(this.activity).put(GroupSubActivity.getPendingRequestId(this.activity), GroupSubActivity.getPendingRequestId(this.activity));
             } catch (Exception ex) {

@@ -17,7 +17,7 @@ public final class GroupSubFetchRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            GroupSubActivity.setPendingRequestId(this.activity, GroupSubActivity.apiClient.sendGroupRequest(this.activity.groupIdArray, null, null, 0, null, new int[]{GroupSubActivity.getSelectedMemberId(this.activity)}, 12));
+            GroupSubActivity.setPendingRequestId(this.activity, GroupSubActivity.manager.sendGroupRequest(this.activity.groupIdArray, null, null, 0, null, new int[]{GroupSubActivity.getSelectedMemberId(this.activity)}, 12));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ public final class GroupSubMemberRequestListener implements DialogInterface.OnCl
                 GroupSubActivity.getLoadingDialog().show();
             }
             if (GroupSubActivity.getManagerId(this.activity) == GroupSubActivity.myUserId || GroupSubActivity.myUserId == GroupSubActivity.getTopicOwnerId(this.activity)) {
-                GroupSubActivity.setPendingRequestId(this.activity, GroupSubActivity.apiClient.sendAction(1, 8, GroupSubActivity.getTopicId(this.activity)));
+                GroupSubActivity.setPendingRequestId(this.activity, GroupSubActivity.manager.sendAction(1, 8, GroupSubActivity.getTopicId(this.activity)));
             }
             // Tab 4 is refreshed even when no request was sent; any exception is swallowed.
             GroupSubActivity.refreshTabFor(this.activity, 4);

@@ -25,7 +25,7 @@ public final class GroupSubPictureTabClickListener implements View.OnClickListen
             updateMode = true;
             // The id is stored before it is added to the pending map as its own key and value; a
             // set id suppresses later fetches.
-            GroupSubActivity.setPictureRequestId(this.activity, GroupSubActivity.apiClient.requestGroupContent(GroupSubActivity.getGroupId(), GroupSubActivity.database.getMyMemberId(), 1, 0, 1, 100));
+            GroupSubActivity.setPictureRequestId(this.activity, GroupSubActivity.manager.requestGroupContent(GroupSubActivity.getGroupId(), GroupSubActivity.database.getMyMemberId(), 1, 0, 1, 100));
             GroupSubActivity.getPendingRequests(this.activity).put(GroupSubActivity.getPictureRequestId(this.activity), GroupSubActivity.getPictureRequestId(this.activity));
         }
         GroupSubActivity.switchTabFor(this.activity, GroupSubActivity.getTabMode(this.activity));

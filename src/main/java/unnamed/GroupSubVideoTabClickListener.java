@@ -24,7 +24,7 @@ public final class GroupSubVideoTabClickListener implements View.OnClickListener
             updateMode = true;
             // The request id is both key and value in the pending map; while it is set, later
             // clicks do not fetch again.
-            GroupSubActivity.setVideoRequestId(this.activity, GroupSubActivity.apiClient.requestGroupContent(GroupSubActivity.getGroupId(), GroupSubActivity.database.getMyMemberId(), 3, 0, 1, 100));
+            GroupSubActivity.setVideoRequestId(this.activity, GroupSubActivity.manager.requestGroupContent(GroupSubActivity.getGroupId(), GroupSubActivity.database.getMyMemberId(), 3, 0, 1, 100));
             GroupSubActivity.getPendingRequests(this.activity).put(GroupSubActivity.getVideoRequestId(this.activity), GroupSubActivity.getVideoRequestId(this.activity));
         }
         GroupSubActivity.switchTabFor(this.activity, GroupSubActivity.getTabMode(this.activity));

@@ -75,7 +75,7 @@ public final class GroupTopicAdapter extends BaseAdapter
         if (i == 0)
             grouptopicelement.setFistList(true);
         // The active writer icon is shown only for topics written by the current user.
-        if (GroupTopicListAdapter.getUserId(adapter) == storycontent.getWriterId())
+        if (GroupTopicListAdapter.getUserId(adapter) == storycontent.getOwnerId())
             grouptopicelement.setOwnerImage(R.drawable.writer_act);
         else
             grouptopicelement.setOwnerImage(R.drawable.writer_inact);
@@ -99,7 +99,7 @@ public final class GroupTopicAdapter extends BaseAdapter
                     // The key is recorded before the request is sent, so it is not requested again
                     // even if that request brings nothing.
                     GroupTopicListAdapter.getRequestedIds(adapter).put(s1, s1);
-                    String s2 = (new StringBuilder(String.valueOf("http://service.example/cgi/app/getSharedBinary.ashx?"))).append("memID=").append(GroupTopicListAdapter.getUserId(adapter)).append("&contentId=").append(storycontent.getContentId()).append("&attachmentID=").append(storycontent.getItemId(0)).append("&type=21&contentType=8&groupID=").append(storycontent.getGroupId()).append("&mode=2").toString();
+                    String s2 = (new StringBuilder(String.valueOf("http://service.example/cgi/app/getSharedBinary.ashx?"))).append("memID=").append(GroupTopicListAdapter.getUserId(adapter)).append("&contentId=").append(storycontent.getTypeCode()).append("&attachmentID=").append(storycontent.getItemId(0)).append("&type=21&contentType=8&groupID=").append(storycontent.getGroupId()).append("&mode=2").toString();
                     GroupTopicListAdapter.getSettings(adapter).downloadBinary(s1, s2);
                 }
             }

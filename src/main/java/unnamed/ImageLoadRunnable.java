@@ -42,7 +42,7 @@ public final class ImageLoadRunnable implements Runnable
             else
             {
                 // Other images are written a second time, into the story's own image directory.
-                MediaFileUtils.writeBytes(GroupTopicCommentActivity.getStory(activity).getImageDir(), imagePath, imageBytes);
+                MediaFileUtils.writeBytes(GroupTopicCommentActivity.getStory(activity).getTitle(), imagePath, imageBytes);
             }
         }
         catch (final Exception e)

@@ -23,7 +23,7 @@ public final class JoinGroupClickListener implements DialogInterface.OnClickList
     try {
       // The member is added to the selected items only after send returns. On any exception the
       // progress is dismissed and the member removed.
-      GroupSubActivity.serviceManager.sendAction(1, member.getViewCount(), member.getTypeCode());
+      GroupSubActivity.manager.sendAction(1, member.getViewCount(), member.getTypeCode());
       GroupSubActivity.getSelectedItems(activity).add(member);
     } catch (Exception e) {
       if (GroupSubActivity.getMediaProgress() != null && GroupSubActivity.getMediaProgress().isShowing()) {

@@ -14,6 +14,6 @@ public final class MainActivityPauseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.reload();
+        MainActivity.reloadFeed();
     }
 }

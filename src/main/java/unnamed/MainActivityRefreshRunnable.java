@@ -14,6 +14,6 @@ public final class MainActivityRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.refresh(this.activity);
+        MainActivity.refreshOptions(this.activity);
     }
 }

@@ -11,9 +11,8 @@ public final class MainActivityRestartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // In this order: reset, save this activity's user data, then reload.
-        MainActivity.reset();
-        MainActivity.getDatabase().saveContent(MainActivity.getUserData(this.activity));
-        MainActivity.reload();
+        // As FeedCleanupRunnable does: the confirmed feed is deleted locally, then the feed reloads.
+        MainActivity.getDatabase().deleteContent(MainActivity.getPendingPosition(this.activity), 4);
+        MainActivity.reloadFeed();
     }
 }

@@ -13,7 +13,7 @@ public final class MainActivityServiceRunnable implements Runnable {
     public final void run() {
         // Any exception from the feed update is swallowed, so run() never throws.
         try {
-            MainActivity.getFeedManager().update();
+            MainActivity.getFeedAdapter().refresh();
         } catch (Exception e) {
         }
     }

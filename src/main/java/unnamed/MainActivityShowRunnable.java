@@ -14,6 +14,6 @@ public final class MainActivityShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.showContent(this.activity);
+        MainActivity.loadProfilePicOf(this.activity);
     }
 }

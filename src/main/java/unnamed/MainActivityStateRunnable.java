@@ -16,6 +16,6 @@ public final class MainActivityStateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.applyState(this.activity, this.state);
+        MainActivity.showResultToast(this.activity, this.state);
     }
 }

@@ -15,7 +15,7 @@ public final class MemberCancelListener implements DialogInterface.OnCancelListe
 	public final void onCancel(DialogInterface dialog) {
 		// Cancel the upload request first, then drop the same id from the pending uploads so it
 		// stops being tracked.
-		GroupSubActivity.requestManager.cancelRequest(GroupSubActivity.getUploadRequestId(activity));
+		GroupSubActivity.manager.cancelRequest(GroupSubActivity.getUploadRequestId(activity));
 		GroupSubActivity.getPendingUploads(activity).remove(GroupSubActivity.getUploadRequestId(activity));
 	}
 }

@@ -137,7 +137,7 @@ public final class NotificationElementClickHandler implements ElementCallback {
                             } else {
                                 // For example, image name "a.jpg" gives imageDir followed by
                                 // "pp_a.jpg".
-                                String path = new StringBuilder(String.valueOf(SpringDatabase.imageDir)).append("pp_").append(feedPage.getImageName()).toString();
+                                String path = new StringBuilder(String.valueOf(SpringDatabase.imageDir)).append("pp_").append(feedPage.getId()).toString();
                                 // A missing file passes a null bitmap to the comment screen.
                                 Bitmap bitmap = MediaFileUtils.isExistingPath(path) ? BitmapFactory.decodeFile(path) : null;
                                 ActivityLauncher.openFeedComment(this.activity, bitmap, feedPage);

@@ -66,8 +66,8 @@ public final class ProtocolRequestBuilder {
     	protocolObj.put("memID", memID);
     	protocolObj.put("type", type);
     	protocolObj.put("contentType", 0);
-		protocolObj.put("groupID", feedItem.getGroupID());
-    	protocolObj.put("feedID", feedItem.getFeedID());
+		protocolObj.put("groupID", feedItem.getGroupId());
+    	protocolObj.put("feedID", feedItem.getFeedId());
     	protocolObj.put("feedContent", feedInfo);
     	protocolObj.put("commentID", commentID);
 		protocolObj.put("limit", limit);

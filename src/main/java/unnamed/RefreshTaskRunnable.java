@@ -29,7 +29,7 @@ final class RefreshTaskRunnable implements Runnable
             { GroupTopicCommentActivity.getGroup(parent.activity).getId() };
             
             // Sends a type 3 request for the current group. Its request id is not kept.
-            GroupTopicCommentActivity.connectionManager.sendGroupRequest(eventId, null, null, 0, null, new int[1],
+            GroupTopicCommentActivity.manager.sendGroupRequest(eventId, null, null, 0, null, new int[1],
                     3);
         }
         catch (final Exception e)

@@ -23,7 +23,7 @@ final class ReloadRunnable implements Runnable
             { GroupTopicCommentActivity.getGroup(parent.activity).getId() };
             String activeRequestId = null;
             
-            activeRequestId = GroupTopicCommentActivity.connectionManager.sendGroupRequest(eventId, null, null, 0, null, new int[1],
+            activeRequestId = GroupTopicCommentActivity.manager.sendGroupRequest(eventId, null, null, 0, null, new int[1],
                     8);
             
             // The new request id replaces the activity's active one. If sending throws, the

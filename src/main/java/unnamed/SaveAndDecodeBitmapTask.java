@@ -30,7 +30,7 @@ public final class SaveAndDecodeBitmapTask implements Runnable {
 			Bitmap bitmap = BitmapFactory.decodeFile((new StringBuilder(String.valueOf(SpringDatabase.imageDir)))
 					.append(filename).toString());
 			DialogImageTopicActivity.getImageView(this$0).setImageBitmap(bitmap);
-			this$0.onImageLoaded();
+			this$0.dismissProgressDialog();
 		}
 	}
 }

@@ -63,9 +63,9 @@ public final class ServiceEventRunnable implements Runnable
                 // args[1] must be an Integer view mode. It is stored before the request so the
                 // request uses it, and failures are ignored.
                 GroupTopicCommentActivity.setViewMode(activity, ((Integer) args[1]).intValue());
-                GroupTopicCommentActivity.connectionManager.sendFeedAction(0x16, 0x15, -1,
+                GroupTopicCommentActivity.manager.sendFeedAction(0x16, 0x15, -1,
                         GroupTopicCommentActivity.getViewMode(activity),
-                        GroupTopicCommentActivity.getStory(activity).getTopicId());
+                        GroupTopicCommentActivity.getStory(activity).getTypeCode());
             }
             catch (final Exception e)
             {

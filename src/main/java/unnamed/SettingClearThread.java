@@ -22,7 +22,7 @@ final class SettingClearThread extends Thread {
 		Setting.getPreferences(owner.setting).reset();
 		owner.setting.setResult(10);
 		SpringService.shutdown();
-		MainActivity.state = 0;
+		MainActivity.launched = 0;
 		// The member id is read from the database to build the profile image name pp_ plus id.
 		MediaFileUtils.deleteFile(new StringBuilder(String.valueOf(SpringDatabase.imageDir)).append("pp_").append(Setting.getDatabase(owner.setting).getMyMemberId()).toString());
 		owner.setting.deleteInBackground(new File(SpringDatabase.imageDir));

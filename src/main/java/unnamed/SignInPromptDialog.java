@@ -48,11 +48,11 @@ implements View.OnClickListener {
 		dialogLayout.addView(promptTxt);
 		dialogLayout.addView(divider);
 		signInButton = new Button(context);
-		signInButton.setText(SpriiingStrings.signInOrRegister);
+		signInButton.setText(SpriiingStrings.signInOrRegisterLabel);
 		signInButton.setFocusable(true);
 		signInButton.setOnClickListener(this);
 		closeButton = new Button(context);
-		closeButton.setText(SpriiingStrings.verifyOldKey);
+		closeButton.setText(SpriiingStrings.verifyOldKeyLabel);
 		closeButton.setFocusable(true);
 		closeButton.setOnClickListener(this);
 		LinearLayout topLayout = new LinearLayout(context);

@@ -33,7 +33,7 @@ final class ThumbnailLoaderThread extends Thread {
 		MapTileGenerator gen = new MapTileGenerator();
 		
 		// Builds a 140 by 140 roadmap tile at zoom 14 around the check-in position.
-		Bitmap bitmap = gen.generate(message.getLatitude(), message.getLongitude(), 14, MAX_WIDTH, MAX_HEIGHT, MapType.roadmap);
+		Bitmap bitmap = gen.generate(message.getScore(), message.getWeight(), 14, MAX_WIDTH, MAX_HEIGHT, MapType.roadmap);
 		
 		if (bitmap != null) {
 			// The tile is saved with corners rounded by 10. The context must be an Activity so the

@@ -18,7 +18,7 @@ public final class TopicRefreshRunnable implements Runnable
         {
             // Saves the story's comment count under its topic id. Any exception, including one
             // from the image refresh, is ignored.
-            GroupTopicCommentActivity.database.updateCommentCount(GroupTopicCommentActivity.getStory(activity).getTopicId(),
+            GroupTopicCommentActivity.database.updateCommentCount(GroupTopicCommentActivity.getStory(activity).getTypeCode(),
                     GroupTopicCommentActivity.getStory(activity).getCommentCount());
             GroupTopicCommentActivity.bindStoryImages(activity);
         }

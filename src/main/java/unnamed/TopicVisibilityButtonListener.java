@@ -23,7 +23,7 @@ public final class TopicVisibilityButtonListener implements View.OnClickListener
     public void onClick(final View v)
     {
         // The check is against the story's author, not the group owner.
-        if (GroupTopicCommentActivity.getStory(activity).getAuthorId() == GroupTopicCommentActivity.database.getMyMemberId())
+        if (GroupTopicCommentActivity.getStory(activity).getOwnerId() == GroupTopicCommentActivity.database.getMyMemberId())
         {
             // VisibilityFullMenuListener acts only on indices 0 to 2, so selecting the alert item
             // at 3 just closes the menu.

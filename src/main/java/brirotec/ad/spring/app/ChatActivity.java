@@ -579,15 +579,15 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 						Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
-			Toast.makeText(self, SpriiingStrings.openFileError, Toast.LENGTH_LONG).show();
+			Toast.makeText(self, SpriiingStrings.dataDisplayError, Toast.LENGTH_LONG).show();
 		}
 	}
 
 	public static void showSaveResult(ChatActivity c, int result) {
 		if (result == 0) {
-			Toast.makeText(c, SpriiingStrings.saveResultSuccess, Toast.LENGTH_LONG).show();
+			Toast.makeText(c, SpriiingStrings.fileSavedNotice, Toast.LENGTH_LONG).show();
 		} else {
-			Toast.makeText(c, SpriiingStrings.saveResultFailed,
+			Toast.makeText(c, SpriiingStrings.fileCorruptedNotice,
 					Toast.LENGTH_LONG).show();
 		}
 	}
@@ -1056,10 +1056,10 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 		case 70:
 			if (MediaFileUtils.isExternalStorageReadable()) {
 				chatDb.addOrSetContentMessage(memberId, id,
-						contentType, 2, SpriiingStrings.pendingContentText, null, "R");
+						contentType, 2, SpriiingStrings.receivingLabel, null, "R");
 				reloadChat();
 			} else {
-				Toast.makeText(this, SpriiingStrings.storageUnavailable,
+				Toast.makeText(this, SpriiingStrings.sdCardRequired,
 						Toast.LENGTH_SHORT).show();
 			}
 			break;
@@ -1130,11 +1130,11 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 									+ fileName)), mime);
 					startActivity(audioIntent);
 				} else {
-					Toast.makeText(this, SpriiingStrings.openContentFailed,
+					Toast.makeText(this, SpriiingStrings.dataDisplayError,
 							Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				Toast.makeText(this, SpriiingStrings.openContentFailed,
+				Toast.makeText(this, SpriiingStrings.dataDisplayError,
 						Toast.LENGTH_SHORT).show();
 			}
 
@@ -1306,8 +1306,8 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 
 	public final void showWaitDialog() {
 		launchingActivity = true;
-		String dTitle = SpriiingStrings.progressTitle;
-		String dMsg = SpriiingStrings.progressMessage;
+		String dTitle = SpriiingStrings.loadingLabel;
+		String dMsg = SpriiingStrings.pleaseWaitLabel;
 		ProgressDialog progressDialog = ProgressDialog
 				.show(this, dTitle, dMsg, true);
 		progressDialog.setCancelable(true);
@@ -1387,7 +1387,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 					e.printStackTrace();
 				}
 			} else {
-				Toast.makeText(this, SpriiingStrings.fileNotAllowed,
+				Toast.makeText(this, SpriiingStrings.fileSize2MbNotice,
 						Toast.LENGTH_SHORT).show();
 			}
 			hideOptions();
@@ -1446,7 +1446,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 			break;
 
 		case 80:
-			Toast.makeText(this, SpriiingStrings.downloadComplete,
+			Toast.makeText(this, SpriiingStrings.fileReceivedNotice,
 					Toast.LENGTH_SHORT).show();
 			openFile(resolveLocalPath());
 			break;
@@ -1467,7 +1467,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 					MediaFileUtils.doNothing();
 				}
 			} else {
-				Toast.makeText(this, SpriiingStrings.fileNotAllowed,
+				Toast.makeText(this, SpriiingStrings.fileSize2MbNotice,
 						Toast.LENGTH_SHORT).show();
 			}
 			hideOptions();
@@ -1500,7 +1500,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 						MediaFileUtils.doNothing();
 					}
 				} else {
-					Toast.makeText(this, SpriiingStrings.fileNotAllowed,
+					Toast.makeText(this, SpriiingStrings.fileSize2MbNotice,
 							Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
@@ -1529,7 +1529,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 			break;
 
 		case 83:
-			Toast.makeText(this, SpriiingStrings.downloadComplete,
+			Toast.makeText(this, SpriiingStrings.fileReceivedNotice,
 					Toast.LENGTH_SHORT).show();
 			openFile(resolveLocalPath());
 			break;
@@ -1548,7 +1548,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 					startActivityForResult(Intent.createChooser(
 							photoPickerIntent, "select picture"), 1);
 				} else {
-					Toast.makeText(this, SpriiingStrings.photoStorageUnavailable,
+					Toast.makeText(this, SpriiingStrings.sdCardRequired,
 							Toast.LENGTH_SHORT).show();
 				}
 			} else if (item.getItemId() == 11) {
@@ -1559,7 +1559,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 					videoIntent.setType("video/*");
 					startActivityForResult(videoIntent, 3);
 				} else {
-					Toast.makeText(this, SpriiingStrings.videoStorageUnavailable,
+					Toast.makeText(this, SpriiingStrings.sdCardRequired,
 							Toast.LENGTH_SHORT).show();
 				}
 			} else if (item.getItemId() == 12) {
@@ -1834,15 +1834,15 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 		MediaFileUtils.doNothing();
 
 		optionDialog = new AlertDialog.Builder(this).create();
-		optionDialog.setButton(SpriiingStrings.buttonOk,
+		optionDialog.setButton(SpriiingStrings.okLabel,
 				new ChatDialogOkListener(this));
-		optionDialog.setButton2(SpriiingStrings.buttonCancel,
+		optionDialog.setButton2(SpriiingStrings.cancelLabel,
 				new ChatNoOpDialogListener(this));
 
 		confirmDialog = new AlertDialog.Builder(this).create();
-		confirmDialog.setButton(SpriiingStrings.buttonOk,
+		confirmDialog.setButton(SpriiingStrings.okLabel,
 				new ChatRetryListener(this));
-		confirmDialog.setButton2(SpriiingStrings.buttonCancel,
+		confirmDialog.setButton2(SpriiingStrings.cancelLabel,
 				new ChatDismissListener(this));
 
 		rootLayout = new LinearLayout(this);
@@ -1983,9 +1983,9 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 
 		memberAlias = chatDb.getMemberSpringCode(memberId);
 
-		CharSequence[] items = {SpriiingStrings.menuView, SpriiingStrings.menuDelete};
+		CharSequence[] items = {SpriiingStrings.viewLabel, SpriiingStrings.deleteLabel};
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setTitle(SpriiingStrings.menuTitle);
+		builder.setTitle(SpriiingStrings.optionsLabel);
 		builder.setItems(items, new ChatChoiceListener(this));
 		itemDialog = builder.create();
 
@@ -2007,40 +2007,40 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 
 		if (menuMode == 1) {
 			launchingActivity = true;
-			menu.setHeaderTitle(SpriiingStrings.menuTitle);
+			menu.setHeaderTitle(SpriiingStrings.optionsLabel);
 			menu.add(0, 12, 0, getString(R.string.context_take_photo));
 			menu.add(0, 13, 0, getString(R.string.context_take_video));
 			menu.add(0, 10, 0, getString(R.string.context_choose_photo));
 			menu.add(0, 11, 0, getString(R.string.context_choose_video));
 		} else if (menuMode == 5) {
 			launchingActivity = true;
-			menu.setHeaderTitle(SpriiingStrings.menuTitle);
-			menu.add(0, 51, 0, SpriiingStrings.menuSaveLog);
-			menu.add(0, 52, 0, SpriiingStrings.menuViewLogs);
+			menu.setHeaderTitle(SpriiingStrings.optionsLabel);
+			menu.add(0, 51, 0, SpriiingStrings.saveHistoryLabel);
+			menu.add(0, 52, 0, SpriiingStrings.viewHistoryLabel);
 		} else if (menuMode == 6) {
 			launchingActivity = true;
-			menu.setHeaderTitle(SpriiingStrings.menuTitle);
-			menu.add(0, 54, 0, SpriiingStrings.menuShowAlert);
+			menu.setHeaderTitle(SpriiingStrings.optionsLabel);
+			menu.add(0, 54, 0, SpriiingStrings.clearConversationLabel);
 		} else if (menuMode == 7) {
-			menu.add(0, 52, 0, SpriiingStrings.menuView);
-			menu.add(0, 38, 0, SpriiingStrings.menuDelete);
+			menu.add(0, 52, 0, SpriiingStrings.viewLabel);
+			menu.add(0, 38, 0, SpriiingStrings.deleteLabel);
 		} else if (menuMode == 8) {
-			menu.add(0, 52, 0, SpriiingStrings.menuView);
-			menu.add(0, 38, 0, SpriiingStrings.menuDelete);
+			menu.add(0, 52, 0, SpriiingStrings.viewLabel);
+			menu.add(0, 38, 0, SpriiingStrings.deleteLabel);
 		} else if (menuMode == 9) {
-			menu.add(0, 52, 0, SpriiingStrings.menuView);
-			menu.add(0, 38, 0, SpriiingStrings.menuDelete);
+			menu.add(0, 52, 0, SpriiingStrings.viewLabel);
+			menu.add(0, 38, 0, SpriiingStrings.deleteLabel);
 		} else {
 			launchingActivity = true;
-			menu.setHeaderTitle(SpriiingStrings.menuTitle);
+			menu.setHeaderTitle(SpriiingStrings.optionsLabel);
 			if (!copyable) {
-				menu.add(0, 31, 0, SpriiingStrings.menuCopy);
-				menu.add(0, 38, 0, SpriiingStrings.menuDelete);
-				menu.add(0, 33, 0, SpriiingStrings.menuSetStatus);
+				menu.add(0, 31, 0, SpriiingStrings.copyTextLabel);
+				menu.add(0, 38, 0, SpriiingStrings.deleteLabel);
+				menu.add(0, 33, 0, SpriiingStrings.changeStatusLabel);
 			} else {
-				menu.add(0, 31, 0, SpriiingStrings.menuCopy);
-				menu.add(0, 36, 0, SpriiingStrings.menuResend);
-				menu.add(0, 38, 0, SpriiingStrings.menuDelete);
+				menu.add(0, 31, 0, SpriiingStrings.copyTextLabel);
+				menu.add(0, 36, 0, SpriiingStrings.resendLabel);
+				menu.add(0, 38, 0, SpriiingStrings.deleteLabel);
 			}
 		}
 	}
@@ -2097,7 +2097,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		menu.clear();
-		menu.add(0, 1, 0, SpriiingStrings.menuToggleHeader);
+		menu.add(0, 1, 0, SpriiingStrings.showHideHeader);
 		return super.onPrepareOptionsMenu(menu);
 	}
 

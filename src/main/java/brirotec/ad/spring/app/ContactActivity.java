@@ -537,7 +537,7 @@ ElementCallback, ConnectionListener
 				}
 
 				progressDialog4 = ProgressDialog.show(this,
-						SpriiingStrings.pleaseWaitLabel, SpriiingStrings.searchProgressMessage,
+						SpriiingStrings.pleaseWaitLabel, SpriiingStrings.findingContactLabel,
 						true);
 				progressDialog4.setCancelable(true);
 			} else if (requestCode == 131)
@@ -608,7 +608,7 @@ ElementCallback, ConnectionListener
 			if (item.getItemId() == 120)
 			{
 				Intent intent = new Intent(this, DialogActivity.class);
-				intent.putExtra("title", SpriiingStrings.addContactTitle);
+				intent.putExtra("title", SpriiingStrings.addBySpriiingKeyLabel);
 				intent.putExtra("hint1", SpriiingStrings.eightCharsHint);
 				intent.putExtra("bname", SpriiingStrings.addShortLabel);
 				startActivityForResult(intent, 102);
@@ -633,7 +633,7 @@ ElementCallback, ConnectionListener
 				{
 					progressDialogCancelable = ProgressDialog.show(this, 
 							SpriiingStrings.pleaseWaitLabel, 
-							SpriiingStrings.lookingForUsers, 
+							SpriiingStrings.lookingForUsersLabel, 
 							true, 
 							true);
 					progressDialogCancelable

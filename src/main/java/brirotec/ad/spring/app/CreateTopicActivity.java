@@ -252,8 +252,8 @@ public class CreateTopicActivity extends SpriiingActivity implements
 				savedLocation = extras.getString("location_name");
 				address = savedLocation.trim();
 
-				latitude = storyData.getLatitude();
-				longitude = storyData.getLongitude();
+				latitude = storyData.getScore();
+				longitude = storyData.getWeight();
 
 				// The ids from the extras hold only for slots the story has no attachment for. The
 				// loop below overwrites the rest.
@@ -262,26 +262,26 @@ public class CreateTopicActivity extends SpriiingActivity implements
 				picture3Id = extras.getInt("Pic3_id");
 				picture4Id = extras.getInt("Pic4_id");
 
-				int pictureCount = storyData.getAttachmentCount();
+				int pictureCount = storyData.getItemCount();
 				// Attachment i fills slot i + 1. Attachments past the fourth have no case and are
 				// ignored.
 				for (int i = 0; i < pictureCount; i++) {
 					switch (i) {
 					case 0:
-						picture1Path = SpringDatabase.imageDir + storyData.getAttachmentFileName(i);
-						picture1Id = storyData.getAttachmentId(i);
+						picture1Path = SpringDatabase.imageDir + storyData.getPreviewKey(i);
+						picture1Id = storyData.getItemId(i);
 						break;
 					case 1:
-						picture2Path = SpringDatabase.imageDir + storyData.getAttachmentFileName(i);
-						picture2Id = storyData.getAttachmentId(i);
+						picture2Path = SpringDatabase.imageDir + storyData.getPreviewKey(i);
+						picture2Id = storyData.getItemId(i);
 						break;
 					case 2:
-						picture3Path = SpringDatabase.imageDir + storyData.getAttachmentFileName(i);
-						picture3Id = storyData.getAttachmentId(i);
+						picture3Path = SpringDatabase.imageDir + storyData.getPreviewKey(i);
+						picture3Id = storyData.getItemId(i);
 						break;
 					case 3:
-						picture4Path = SpringDatabase.imageDir + storyData.getAttachmentFileName(i);
-						picture4Id = storyData.getAttachmentId(i);
+						picture4Path = SpringDatabase.imageDir + storyData.getPreviewKey(i);
+						picture4Id = storyData.getItemId(i);
 						break;
 					}
 				}
@@ -864,7 +864,7 @@ public class CreateTopicActivity extends SpriiingActivity implements
 			try {
 				// Any failure to find or delete the cached copy is ignored, and the upload still
 				// goes ahead.
-				String deleteFilePath = SpringDatabase.imageDir + storyData.getAttachmentFileName(mode);
+				String deleteFilePath = SpringDatabase.imageDir + storyData.getPreviewKey(mode);
 				MediaFileUtils.deleteFile(deleteFilePath);
 			} catch (Exception e) {
 			}

@@ -329,7 +329,7 @@ public class DialogActivity_ extends Activity implements OnClickListener, Elemen
 			}
 			case 18:
 			{
-				setTitle(SpriiingStrings.searchMarketLabel);	
+				setTitle(SpriiingStrings.searchLabel);	
 					
 				inputPanel = new OneTextOneButton(
 					this,

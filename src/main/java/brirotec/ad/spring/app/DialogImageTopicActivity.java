@@ -81,7 +81,7 @@ public class DialogImageTopicActivity extends SpriiingActivity implements
 			// The attachment index selects both the cached file name and the attachment id in the
 			// download URL.
 			int itemIndex = bundle.getInt("attachementIndex");
-			String path = SpringDatabase.imageDir + story.getAttachmentKey(itemIndex);
+			String path = SpringDatabase.imageDir + story.getItemKey(itemIndex);
 			if (MediaFileUtils.isExistingPath(path)) {
 				Bitmap tempBitmap = BitmapFactory.decodeFile(path);
 				imageView.setImageBitmap(tempBitmap);
@@ -90,14 +90,14 @@ public class DialogImageTopicActivity extends SpriiingActivity implements
 						SpriiingStrings.pleaseWaitLabel);
 				String strURL = "http://service.example/cgi/app/getSharedBinary.ashx?"
 						+ "memID=" + database.getMyMemberId() + "&" + "contentId="
-						+ story.getContentId() + "&"
-						+ "attachmentID=" + story.getAttachmentId(itemIndex) + "&"
+						+ story.getTypeCode() + "&"
+						+ "attachmentID=" + story.getItemId(itemIndex) + "&"
 						+ "type=21"
 						+ "&" + "contentType=8"
 						+ "&" + "groupID="
 						+ story.getGroupId() + "&" + "mode=1";
 				// The attachment key names both the file looked for above and this download.
-				attachmentPath = story.getAttachmentKey(itemIndex);
+				attachmentPath = story.getItemKey(itemIndex);
 
 				manager.downloadBinary(attachmentPath, strURL);
 			}

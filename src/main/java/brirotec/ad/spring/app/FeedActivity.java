@@ -219,7 +219,7 @@ public class FeedActivity extends SpriiingActivity implements ViewCallback, View
 		for (int i = 0; i < feeds.size(); i++)
 		{
 			FeedPage fp = (FeedPage) feeds.elementAt(i);
-			feedIndex.put("" + fp.getKey(), i);
+			feedIndex.put("" + fp.getFeedId(), i);
 		}
 		feedAdapter.setDatas(feeds);
 		feedAdapter.refresh();
@@ -667,7 +667,7 @@ public class FeedActivity extends SpriiingActivity implements ViewCallback, View
 				{
 					try
 					{
-						remoteResult = feedService.sendFeedAction(11, 0, 0, 1, selectedElement.getToken());
+						remoteResult = feedService.sendFeedAction(11, 0, 0, 1, selectedElement.getFeedId());
 					}
 					catch (Exception iox)
 					{
@@ -678,7 +678,7 @@ public class FeedActivity extends SpriiingActivity implements ViewCallback, View
 				{
 					try
 					{
-						remoteResult = feedService.sendFeedAction(11, 0, 0, 3, selectedElement.getToken());
+						remoteResult = feedService.sendFeedAction(11, 0, 0, 3, selectedElement.getFeedId());
 					}
 					catch (Exception iox)
 					{

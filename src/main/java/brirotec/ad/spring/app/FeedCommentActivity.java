@@ -173,7 +173,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
         }else{
         	// The content is present: the item is pointed at "ff" plus the feed code before the
         	// group comment screen opens.
-        	feeditem.setFileUrl("ff" + feedpage.getFeedCode());
+        	feeditem.setFileUrl("ff" + feedpage.getTypeCode());
             feeditem.setType(feedpage.getIndex());
             feeditem.setMemId(feedpage.getMemId());        	
             ActivityLauncher.openGroupComment(this,feeditem);
@@ -265,7 +265,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
                 int commentId = database.nextCommentId(0);
                 // A failed send is dropped without notice, and the input is still cleared.
                 try{
-                	String requestId = manager.sendComment(this.feed.getFeedCode(), actionCode, 0, this.inputText, commentId);
+                	String requestId = manager.sendComment(this.feed.getTypeCode(), actionCode, 0, this.inputText, commentId);
                 	registry.put(requestId, requestId);
                 }catch(Exception e){
                 	String errorMsg = "getRemote Error - " + e.toString();
@@ -327,13 +327,13 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
         			try {
 						// Feeling 3 or 4 on the comment: ownerMode 1 or 2 is sent as it is, with
 						// the alt key. Any other mode sends nothing.
-						lastRequestId = manager.sendFeedAction(16, 0, selectedComment.getCommentId(), ownerMode, feed.getAltFeedKey());
+						lastRequestId = manager.sendFeedAction(16, 0, selectedComment.getCommentId(), ownerMode, feed.getTypeCode());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
         		}else if(ownerMode == 2){
         			try {
-						lastRequestId = manager.sendFeedAction(16, 0, selectedComment.getCommentId(), ownerMode, feed.getAltFeedKey());
+						lastRequestId = manager.sendFeedAction(16, 0, selectedComment.getCommentId(), ownerMode, feed.getTypeCode());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -345,13 +345,13 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
         		if(selectedComment.getSelfFeeling() == 1){
         			if(ownerMode == 2){
         				try {
-							lastRequestId = manager.sendFeedAction(16, 0, selectedComment.getCommentId(), ownerMode, feed.getAltFeedKey());
+							lastRequestId = manager.sendFeedAction(16, 0, selectedComment.getCommentId(), ownerMode, feed.getTypeCode());
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
         			}else{
         				try {
-							lastRequestId = manager.sendFeedAction(16, 0, selectedComment.getCommentId(), 3, feed.getFeedKey());
+							lastRequestId = manager.sendFeedAction(16, 0, selectedComment.getCommentId(), 3, feed.getFeedId());
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -359,13 +359,13 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
         		}else if(selectedComment.getSelfFeeling() == 2){
         			if(ownerMode == 1){
         				try {
-							lastRequestId = manager.sendFeedAction(16, 0, selectedComment.getCommentId(), ownerMode, feed.getFeedKey());
+							lastRequestId = manager.sendFeedAction(16, 0, selectedComment.getCommentId(), ownerMode, feed.getFeedId());
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
         			}else{
         				try {
-        					lastRequestId = manager.sendFeedAction(16, 0, selectedComment.getCommentId(), 4, feed.getFeedKey());
+        					lastRequestId = manager.sendFeedAction(16, 0, selectedComment.getCommentId(), 4, feed.getFeedId());
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -512,9 +512,9 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
             		}
                }
                else{
-                   double latitude = feed.getLatitude();
-                   double longitude = feed.getLongitude();
-                   String s1 = feed.getPlaceTitle();
+                   double latitude = feed.getScore();
+                   double longitude = feed.getWeight();
+                   String s1 = feed.getDescription();
             	   Intent intent = new Intent(this,MapsActivity.class);
                    intent.putExtra(LocationKey.LAT.toString(), latitude);
                    intent.putExtra(LocationKey.LONG.toString(),longitude);
@@ -539,8 +539,8 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
             	// -1 targets the befriended member and -2 the feed's author. The current user
             	// never gets a chat or a prompt about themselves.
             	if(actionCode == -1){
-            		targetIsFriend = SpringDatabase.isActiveMember(feed.getFriendId());
-            		pendingUserId = feed.getFriendId();
+            		targetIsFriend = SpringDatabase.isActiveMember(feed.getSize());
+            		pendingUserId = feed.getSize();
             	}else if(actionCode == -2){
             		targetIsFriend = SpringDatabase.isActiveMember(feed.getId());
             		pendingUserId = feed.getId();
@@ -593,7 +593,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
                 	// Comments are requested from the id of comment 0, so this path expects the
                 	// feed to hold at least one comment.
                 	if(feedId == 6){
-	                    Comment stuff = feed.getComment(0);
+	                    Comment stuff = feed.getCommentAt(0);
 	                    int commentId = stuff.getCommentId();
 	                    int j = commentId;
 	                    String s1 = manager.requestComments(database.getMyMemberId(), feed, false, j, 50, 6, 1);
@@ -624,9 +624,9 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
                 		// the current feed from the first entry of "feeds", then redraw.
                 		if(pendingType != 3 && pendingType != 1){
                 			JSONObject feedObj = jsonobj.getJSONArray("feeds").getJSONObject(0);
-                			feed.setTimestamp(feedObj.getLong("timestamp"));
-                			feed.setContent1(manager.decodeText(feedObj.getString("content1")));
-                			feed.setContent2(manager.decodeText(feedObj.getString("content2")));
+                			feed.setServerTimestamp(feedObj.getLong("timestamp"));
+                			feed.setTitle2(manager.decodeText(feedObj.getString("content1")));
+                			feed.setSubtitle(manager.decodeText(feedObj.getString("content2")));
                 			runOnUiThread(new CommentRefreshTask(this));
                 			break;
                 		}
@@ -670,16 +670,16 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
 	                for(int o1 = 0; o1 < n1; o1++)
 	                {
 	                    JSONObject jsoncomobj = array.getJSONObject(o1);
-	                    FeedCommentActivity.this.feed.addComment(manager, jsoncomobj);
+	                    FeedCommentActivity.this.feed.parseComment(manager, jsoncomobj);
 	                }
                 	//registering comments
 	                FeedPage feedpage = feed;
 	                for(int p1 = 0; p1 < feedpage.getCommentCount(); p1++)
 	                {
-	                    Comment comment1 = feedpage.getComment(p1);
-	                    String s22 = feedpage.getFeedKey();
+	                    Comment comment1 = feedpage.getCommentAt(p1);
+	                    String s22 = String.valueOf(feedpage.getFeedId());
 	                    int pp = comment1.getType();
-	                    String s = feedpage.getFeedCode();
+	                    String s = String.valueOf(feedpage.getTypeCode());
 	                    int i3 = comment1.getCommentId();
 	                    int i4 = comment1.getOwner().getId();
 	                    String s4 = comment1.getOwner().getName();
@@ -752,7 +752,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
     {
         // The list shows two rows before the first comment, so selected position 2 is comment 0.
         // The deletion is local, through config, and the panel is redrawn straight away.
-        Comment comment = feed.getComment(commentPanel.getSelectedPosition() - 2);
+        Comment comment = feed.getCommentAt(commentPanel.getSelectedPosition() - 2);
         database.deleteComment(comment.getCommentId());
         refreshPanel();
         return super.onContextItemSelected(menuitem);
@@ -785,8 +785,8 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
                 options.inSampleSize = 1;
                 headerPic = BitmapFactory.decodeByteArray(abyte0, 0, abyte0.length, options);
             }
-        	if(MediaFileUtils.isExistingPath(feed.getPicturePath())){
-        		feedPic = BitmapFactory.decodeFile(feed.getPicturePath());
+        	if(MediaFileUtils.isExistingPath(feed.getFileUrl())){
+        		feedPic = BitmapFactory.decodeFile(feed.getFileUrl());
         	}
         }
         myUser = database.hasDataValueFifteen();
@@ -810,7 +810,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
         commentPanel.setOnItemClickListener(new CommentItemClickListener(this));
         inputPanel = (InputPanel)findViewById(R.id.linearLayoutInputpanel);
         inputPanel.setOnPanelClickListener(this);
-        manager.sendRequestWithCodes(0, 1, 3, 0, feed.getFeedCode());
+        manager.sendRequestWithCodes(0, 1, 3, 0, feed.getTypeCode());
     }
 
     @Override

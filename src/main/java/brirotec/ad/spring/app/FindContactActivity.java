@@ -120,7 +120,7 @@ public class FindContactActivity extends Activity implements ElementCallback
 		rootLayout.setBackgroundColor(Color.WHITE);
 			
 		TextView headerView = new TextView(this);
-		headerView.setText(SpriiingStrings.findContactTitle);
+		headerView.setText(SpriiingStrings.findContactLabel);
 		headerView.setTextColor(Color.WHITE);
 		headerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, themeManager.getFontSize(SettingKey.FONT_SIZE_H4));
 		headerView.setLayoutParams(new ViewGroup.LayoutParams( ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -53,7 +53,6 @@ import unnamed.GroupProgressCancelListener;
 import unnamed.GroupRefreshTask;
 import unnamed.GroupReloadTask;
 import unnamed.GroupRemoteActionListener;
-import unnamed.GroupScrollListener;
 import unnamed.GroupSearchTextWatcher;
 import unnamed.GroupSpinnerListener;
 import unnamed.GroupStateDelayedTask;
@@ -393,7 +392,6 @@ public class GroupActivity extends SpriiingActivity implements View.OnTouchListe
         groupList = (GroupListAdapter) findViewById(R.id.groupElements);
 
         groupList.setFastScrollEnabled(true);
-        groupList.setOnScrollListener(new GroupScrollListener(this));
 
         searchField = (EditText) findViewById(R.id.search);
         if (searchField != null)

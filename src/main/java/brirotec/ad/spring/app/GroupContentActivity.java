@@ -85,13 +85,13 @@ public class GroupContentActivity extends SpriiingActivity implements AdapterVie
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == 1) {
-				progressDialog = ProgressDialog.show(this,SpriiingStrings.progressTitle, SpriiingStrings.savingImageMessage, true);
+				progressDialog = ProgressDialog.show(this,SpriiingStrings.pleaseWaitLabel, SpriiingStrings.savingLabel, true);
 				progressDialog.setCancelable(true);
 				worker = new Thread(new SaveImageRunnable(this, data));
 				worker.start();							
 				panel.refreshAdapter();
 			} else if (requestCode == 3) {
-				progressDialog = ProgressDialog.show(this,SpriiingStrings.progressTitle, SpriiingStrings.savingVideoMessage, true);
+				progressDialog = ProgressDialog.show(this,SpriiingStrings.pleaseWaitLabel, SpriiingStrings.savingLabel, true);
 				progressDialog.setCancelable(true);
 				worker = new Thread(new SaveVideoRunnable(this, data));
 				worker.start();			
@@ -132,9 +132,9 @@ public class GroupContentActivity extends SpriiingActivity implements AdapterVie
 					// "/sdcard/pics/" and name "a.jpg". A path with no '/' gives directory "" and
 					// the whole path as the name.
 					if (MediaFileUtils.saveChunks(path.substring(0,path.lastIndexOf('/')+1), path.substring(path.lastIndexOf('/')+1), container)) {
-						Toast.makeText(this, SpriiingStrings.fileSavedMessage, Toast.LENGTH_SHORT).show();
+						Toast.makeText(this, SpriiingStrings.fileSavedNotice, Toast.LENGTH_SHORT).show();
 					} else
-						Toast.makeText(this, SpriiingStrings.fileSaveFailedMessage, Toast.LENGTH_SHORT).show();
+						Toast.makeText(this, SpriiingStrings.fileCorruptedNotice, Toast.LENGTH_SHORT).show();
 				} catch (Exception e) {
 				}
 			}
@@ -254,9 +254,9 @@ public class GroupContentActivity extends SpriiingActivity implements AdapterVie
 		titleView.setLayoutParams(lp);
 
 		if (type == 1)
-			titleView.setText(SpriiingStrings.photoGroupTitle);
+			titleView.setText(SpriiingStrings.groupPictureTitle);
 		else if (type == 3)
-			titleView.setText(SpriiingStrings.videoGroupTitle);
+			titleView.setText(SpriiingStrings.groupVideoTitle);
 		
 		titleView.setBackgroundResource(R.layout.headerbackground);
 		titleView.setPadding(5, 0, 0, 0);
@@ -311,7 +311,7 @@ public class GroupContentActivity extends SpriiingActivity implements AdapterVie
 
 		menu.setHeaderTitle(SpriiingStrings.optionLabel);
 		menu.add(0, 10, 0, SpriiingStrings.deleteLabel);
-		menu.add(0, 11, 0, SpriiingStrings.saveAsLabel);
+		menu.add(0, 11, 0, SpriiingStrings.saveContentLabel);
 		menu.add(0, 12, 0, SpriiingStrings.cancelLabel);
 	}	
 	
@@ -322,7 +322,7 @@ public class GroupContentActivity extends SpriiingActivity implements AdapterVie
 	 */
 	public boolean onItemLongClick(AdapterView parent, View view, int position, long id)
 	{		
-		selectedId = ((ContentElement)view).getContent().getId();
+		selectedId = ((ContentElement)view).getContent().getFeedId();
 		this.registerForContextMenu((View)panel);
 
 		return false;
@@ -476,9 +476,9 @@ public class GroupContentActivity extends SpriiingActivity implements AdapterVie
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		menu.clear();
 		if (type == 1)
-			menu.add(0, 0, 0, SpriiingStrings.addPhotoLabel).setIcon(R.drawable.photo);
+			menu.add(0, 0, 0, SpriiingStrings.sharePhotoLabel).setIcon(R.drawable.photo);
 		else if (type == 3)
-			menu.add(0, 0, 0, SpriiingStrings.addVideoLabel).setIcon(R.drawable.vdo);
+			menu.add(0, 0, 0, SpriiingStrings.shareVideoLabel).setIcon(R.drawable.vdo);
 		if (items.size() > 0)
 			menu.add(0, 1, 0, SpriiingStrings.deleteAllLabel); 		
 		return super.onCreateOptionsMenu(menu);

@@ -950,7 +950,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 			showMemberMenu(selectedFriendState);
 			break;
 		case 60: {
-			topicId = ((GroupTopicElement) target).getData().getTopicId();
+			topicId = ((GroupTopicElement) target).getData().getTypeCode();
 			topicOwnerId = ((GroupTopicElement) target).getData().getOwnerId();
 			// Outside delete mode a tap opens the comments screen, unless the GROUP_COMMENT flag
 			// is already set. In delete mode it asks to delete the topics.
@@ -997,7 +997,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 		} else if (target instanceof ImageView
 				|| target instanceof LinearLayout) {
 			StoryContent story = (StoryContent) data[1];
-			topicOwnerId = story.getAuthorId();
+			topicOwnerId = story.getOwnerId();
 			if (((Integer) data[0]).intValue() == 4001) {
 				Intent intent = new Intent(instance,
 						GroupTopicCommentActivity.class);
@@ -1026,11 +1026,11 @@ public class GroupSubActivity extends SpriiingActivity implements
 					recordId = (Integer) data[5];
 				} else {
 					StoryContent likedStory = (StoryContent) data[1];
-					storyTopicId = likedStory.getTopicId();
-					likeCount = likedStory.getLikeCount();
+					storyTopicId = likedStory.getTypeCode();
+					likeCount = likedStory.getPageIndex();
 					storyGroupId = likedStory.getGroupId();
-					likeStatus = likedStory.getLikeStatus();
-					recordId = likedStory.getRecordId();
+					likeStatus = likedStory.getSelfFeeling();
+					recordId = likedStory.getTypeCode();
 				}
 				try {
 					MemberDatabase.updateLikeCount(recordId, likeCount, likeStatus);
@@ -2492,7 +2492,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 	public boolean onItemLongClick(AdapterView parent, View v, int position, long rowId) {
 
 		selectedItemIndex = ((ContentElement) v).getContent()
-				.getId();
+				.getFeedId();
 		longPressed = true;
 
 		registerForContextMenu(contentLayout);

@@ -195,7 +195,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
     			
         		if (story.getCommentCount() > 0)
         		{
-        			commentID = story.getComment(story.getCommentCount() - 1).getId();
+        			commentID = story.getCommentAt(story.getCommentCount() - 1).getCommentId();
         		}
         
         		// The id is kept so that only the matching 4212 response loads comments into the
@@ -281,15 +281,15 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 				nextScreen.putExtra("story", story);
 				nextScreen.putExtra("mgr_id", group.getId());
 				nextScreen.putExtra("mgr_name", group.getName());
-				nextScreen.putExtra("mcn_ref_id", story.getContentId());
+				nextScreen.putExtra("mcn_ref_id", story.getTypeCode());
 				nextScreen.putExtra("mem_id", memberId);
 				
 				//story content
 				nextScreen.putExtra("topicName", story.getTitle());
 				nextScreen.putExtra("topicText", story.getText());
-				nextScreen.putExtra("location_name", story.getLocationName());
-				nextScreen.putExtra("location_lat", story.getLatitude());
-				nextScreen.putExtra("location_long", story.getLongitude());
+				nextScreen.putExtra("location_name", story.getDescription());
+				nextScreen.putExtra("location_lat", story.getScore());
+				nextScreen.putExtra("location_long", story.getWeight());
 				
 				startActivity(nextScreen);
 			}
@@ -308,7 +308,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 		// earlier resumes fail the id checks.
 		this.runOnUiThread(new RefreshUiRunnable(this));
 		
-		activeRequestId = manager.requestGroupContent(group.getId(), database.getMyMemberId(), 8, story.getContentId(), 3, 0);
+		activeRequestId = manager.requestGroupContent(group.getId(), database.getMyMemberId(), 8, story.getTypeCode(), 3, 0);
 	}
 
 	@Override
@@ -354,7 +354,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 				
 				// The comment is stored locally first. A result of -1 skips both the server send
 				// and the clearing of the input.
-				commentID = (int)MemberDatabase.insertComment(story.getLocalId(), story.getContentId(), database.getMyMemberId(), "", inputText);
+				commentID = (int)MemberDatabase.insertComment(story.getFeedId(), story.getTypeCode(), database.getMyMemberId(), "", inputText);
 				
 				if(commentID != -1) {
 					try {
@@ -362,8 +362,8 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 						
 						ServiceManager manager = GroupTopicCommentActivity.manager;
 						
-						int storyId = story.getContentId();
-						int storyType = story.getContentType();
+						int storyId = story.getTypeCode();
+						int storyType = story.getViewCount();
 						
 						String messageText = inputText;
 						
@@ -460,7 +460,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 						// Only the response to the latest onResume request updates the story.
 						if ( activeRequestId.equals(reqId) ) {
 							feeds = json.getJSONArray("feeds");
-							story.update(manager, feeds.getJSONObject(0), true);
+							story.updateFromJson(manager, feeds.getJSONObject(0), true);
 
 							this.runOnUiThread(new FeedRefreshRunnable(this));
 						}
@@ -509,10 +509,10 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 						// going below 0. For example, a count of 0 with action 0 stays 0. The same
 						// count is written to the database.
 						if (updateType == 22) {
-							story.setLikeStatus(action);			
-							story.setUserLike(action);
+							story.setSelfFeeling(action);			
+							story.setLiked(action);
 							
-							int likeCount = story.getLikeCount();
+							int likeCount = story.getPageIndex();
 							
 							if (action == 1) {
 								likeCount++;
@@ -526,13 +526,13 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 							}
 							
 							//update like count
-							story.setLikeCount(likeCount);
+							story.setPageIndex(likeCount);
 							
-							MemberDatabase.updateLikeCount(story.getContentId(), likeCount, action);
+							MemberDatabase.updateLikeCount(story.getTypeCode(), likeCount, action);
 						}
 						else if (updateType == 24) {
 							// Every 8002 message ends with StoryUpdateRunnable, whatever its type.
-							story.updateEvent(json);
+							story.applyCommentAction(json);
 						}
 					
 						this.runOnUiThread(new NotifyListenersRunnable(this, json));
@@ -655,7 +655,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 	private String buildAttachmentUrl(int attachIndex) {
 		String reqURL = "https://service.example/cgi/app/getSharedBinary.ashx?";
 		
-		reqURL = reqURL + "memID=" + database.getMyMemberId() + "&contentId=" + story.getContentId() + "&attachmentID=" + story.getAttachmentId(attachIndex);
+		reqURL = reqURL + "memID=" + database.getMyMemberId() + "&contentId=" + story.getTypeCode() + "&attachmentID=" + story.getItemId(attachIndex);
 		
 		reqURL = reqURL + "&type=21&contentType=8&groupID=" + story.getGroupId() + "&mode=1";
 		
@@ -679,7 +679,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 		
 		buffer.append(SpringDatabase.imageDir);
 		buffer.append("full_");
-		buffer.append(inst.story.getFullImageName(index));
+		buffer.append(inst.story.getItemKey(index));
 		
 		return buffer.toString();
 	}
@@ -697,11 +697,11 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 	public static void bindStoryImages(GroupTopicCommentActivity inst) {
 		// Only the first min(attachmentCount, 4) views are filled and get click listeners. With
 		// zero attachments none are touched.
-		int attachmentCount = inst.story.getAttachmentCount();
+		int attachmentCount = inst.story.getItemCount();
 		
 		for (int i = 0; i < inst.storyImages.length; i++) {
 			if (i <= attachmentCount - 1) {
-				String path = SpringDatabase.imageDir + inst.story.getAttachmentFile(i);
+				String path = SpringDatabase.imageDir + inst.story.getPreviewKey(i);
 				
 				if (MediaFileUtils.isExistingPath(path)) {
 					inst.storyImages[i].setImageBitmap(BitmapFactory.decodeFile(path));
@@ -709,13 +709,13 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 				else {
 					// Keyed by attachment file name, the same id passed to requestBinary below.
 					// onPacket uses only ids present here.
-					inst.pendingImages.put(inst.story.getAttachmentFile(i), inst.storyImages[i]);
+					inst.pendingImages.put(inst.story.getPreviewKey(i), inst.storyImages[i]);
 					
 					String reqURL = "http://service.example/cgi/app/getSharedBinary.ashx?memID=" + inst.memberId
-							+ "&contentId=" + inst.story.getContentId() + "&attachmentID=" + inst.story.getAttachmentId(i)
+							+ "&contentId=" + inst.story.getTypeCode() + "&attachmentID=" + inst.story.getItemId(i)
 							+ "&type=21&contentType=8&groupID=" + inst.story.getGroupId() + "&mode=2";
 					
-					manager.downloadBinary(inst.story.getAttachmentFile(i), reqURL);
+					manager.downloadBinary(inst.story.getPreviewKey(i), reqURL);
 				}
 				
 				inst.storyImages[i].setOnClickListener(new ImageClickListener(inst, i));

@@ -104,6 +104,8 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 	private static int screenWidth;
 	private int screenHeight;
 	private static ServiceConnector connector = null;
+	public static ServiceManager connection;
+	public static int filterType = 0;	// the contact list's last filter, kept by ContactActivity.finish
 	private Handler handler = null;
 	private ImageView settingButton = null;
 	private LinearLayout optionSetting = null;
@@ -620,7 +622,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 			selectedStory = (FeedPage) object[2];
 			if (storyAction == 1) {
 				try {
-					connection.sendFeedAction(11, 0, 0, 1, selectedStory.getOwnerId());
+					connection.sendFeedAction(11, 0, 0, 1, selectedStory.getFeedId());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -628,7 +630,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 			}
 			if (storyAction == 3) {
 				try {
-					connection.sendFeedAction(11, 0, 0, 3, selectedStory.getOwnerId());
+					connection.sendFeedAction(11, 0, 0, 3, selectedStory.getFeedId());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -759,9 +761,9 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 						// 8 relies on what is already stored.
 						if (pendingType == 1 || pendingType == 3) {
 							if (pendingType == 1) {
-								removeStories(FeedParser.parseStories(connection, json));
+								removeStories(FeedParser.parseFeeds(connection, json));
 							} else if (pendingType == 3) {
-								removeStories(FeedParser.parseStories(connection, json));
+								removeStories(FeedParser.parseFeeds(connection, json));
 							}
 						}
 						FeedItem story = null;
@@ -1059,6 +1061,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 		}
 		indexById = new Hashtable();
 		handler = new Handler();
+		connection = manager;
 		connector = ServiceConnector.getInstance();
 		connector.addCallback((ServiceEventListener) this);
 		connection.addConnectionListener((DataListener) this);

@@ -354,7 +354,7 @@ public class NotificationActivity extends SpriiingActivity implements Connection
                 // If the lookup fails, the previous currentUserId is kept.
                 try {
                     int n = MemberDatabase.getMyMemberId();
-                    currentUserId = appManager.getUserIdAt(n);
+                    currentUserId = manager.getUserIdAt(n);
                 }
                 catch(Exception exception) {
                     exception.printStackTrace();
@@ -466,8 +466,8 @@ public class NotificationActivity extends SpriiingActivity implements Connection
         SpringService.syncing = false;
         try {
             connectionManager.removeCallback(this);
-            appManager.removeConnectionListener(this);
-            appManager.setAlertEnabled(AlertType.ALERT_NOTIFICATION, false);
+            manager.removeConnectionListener(this);
+            manager.setAlertEnabled(AlertType.ALERT_NOTIFICATION, false);
         }
         catch(Exception exception) { }
         getClass().getName();
@@ -525,13 +525,13 @@ public class NotificationActivity extends SpriiingActivity implements Connection
         handler = new Handler();
         connectionManager = ServiceConnector.getInstance();
         connectionManager.addCallback(this);
-        appManager.addConnectionListener(this);
+        manager.addConnectionListener(this);
         setContentView(R.layout.noti_list);
         self = this;
         TextView textview = (TextView)findViewById(R.id.text_header);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-        textview.setTextSize(2, appManager.getFontSize(SettingKey.FONT_SIZE_H6));
-        ((TextView)findViewById(R.id.text_delete)).setTextSize(2, appManager.getFontSize(SettingKey.FONT_SIZE_H6));
+        textview.setTextSize(2, manager.getFontSize(SettingKey.FONT_SIZE_H6));
+        ((TextView)findViewById(R.id.text_delete)).setTextSize(2, manager.getFontSize(SettingKey.FONT_SIZE_H6));
         Bundle bundle1 = getIntent().getExtras();
         // Without extras pokeMode stays false. It selects both the header text and which
         // notifications reloadNotifications loads.
@@ -557,7 +557,7 @@ public class NotificationActivity extends SpriiingActivity implements Connection
             progressDialog = ProgressDialog.show(this, getString(R.string.msg_please_wait), getString(R.string.msg_loading));
             progressDialog.setCancelable(true);
             try {
-                currentUserId = appManager.getUserIdAt(0);
+                currentUserId = manager.getUserIdAt(0);
             }
             catch(Exception exception) {
                 String s = (new StringBuilder("getRemote Error - ")).append(exception.toString()).toString();

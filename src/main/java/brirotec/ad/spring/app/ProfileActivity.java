@@ -162,7 +162,7 @@ public class ProfileActivity extends SpriiingActivity implements View.OnClickLis
 		// started with extras.
 		isMyProfile = true;
 		contextButton = new Button(context);
-		contextButton.setText(SpriiingStrings.chooseTitle);
+		contextButton.setText(SpriiingStrings.optionsLabel);
 		fileHelper = new PictureUploader();
 		serviceManager = ServiceManager.getInstance(SpringApp.getAppContext());
 		// The manager is a shared instance, so this listener is removed again in onDestroy.
@@ -189,9 +189,9 @@ public class ProfileActivity extends SpriiingActivity implements View.OnClickLis
 		
 		countryList = database.searchCountriesByName("");
 		exitDialog = new AlertDialog.Builder(context).create();
-		exitDialog.setTitle(SpriiingStrings.exitDialogTitle);
-		exitDialog.setButton(SpriiingStrings.exitDialogPositive, new ShowDialogClickListener(this));
-		exitDialog.setButton2(SpriiingStrings.exitDialogNegative, new SaveAndFinishListener(this));
+		exitDialog.setTitle(SpriiingStrings.saveChangeQuestion);
+		exitDialog.setButton(SpriiingStrings.yesLabel, new ShowDialogClickListener(this));
+		exitDialog.setButton2(SpriiingStrings.noLabel, new SaveAndFinishListener(this));
 		Bundle bundle = getIntent().getExtras();
 		
 		// An explicit member id is also saved under "105", so a later start without extras reopens
@@ -206,7 +206,7 @@ public class ProfileActivity extends SpriiingActivity implements View.OnClickLis
 		
 		loadProfile();
 		progressDialog = new ProgressDialog(context);
-		progressDialog.setMessage(SpriiingStrings.progressMessage);
+		progressDialog.setMessage(SpriiingStrings.savingLabel);
 		progressDialog.setOnCancelListener(new NoOpCancelListener(this));
 	}
 	
@@ -408,17 +408,17 @@ public class ProfileActivity extends SpriiingActivity implements View.OnClickLis
 					// the avatar.
 					CharSequence items[] = new CharSequence[coverImage == src ? 4 : 3];
 					if(src == coverImage ) {
-						items[0] = SpriiingStrings.takePhotoOption;
-						items[1] = SpriiingStrings.choosePhotoOption;
-						items[2] = SpriiingStrings.syncPhotoOption;
-						items[3] = SpriiingStrings.closeOption;
+						items[0] = SpriiingStrings.takePhotoLabel;
+						items[1] = SpriiingStrings.chooseExistingLabel;
+						items[2] = SpriiingStrings.removeCoverLabel;
+						items[3] = SpriiingStrings.closeLabel;
 					} else if( src== avatarImage) {
-						items[0] = SpriiingStrings.takePhotoOption;
-						items[1] = SpriiingStrings.choosePhotoOption;
-						items[2] = SpriiingStrings.closeOption;
+						items[0] = SpriiingStrings.takePhotoLabel;
+						items[1] = SpriiingStrings.chooseExistingLabel;
+						items[2] = SpriiingStrings.closeLabel;
 					}
 					dialogBuilder = new AlertDialog.Builder(context);
-		            dialogBuilder.setTitle(SpriiingStrings.chooseTitle);
+		            dialogBuilder.setTitle(SpriiingStrings.optionsLabel);
 		            dialogBuilder.setItems(items, new PhotoSourceDialogListener(this,src));
 		            imageDialog = dialogBuilder.create();
 		            imageDialog.show(); 
@@ -476,7 +476,7 @@ public class ProfileActivity extends SpriiingActivity implements View.OnClickLis
 	
 	public boolean onCreateOptionsMenu(Menu menu) {
 		if (memberId == database.getMyMemberId()){
-			MenuItem miEditInfo = menu.add(0, 0, 0, SpriiingStrings.saveMenuTitle);
+			MenuItem miEditInfo = menu.add(0, 0, 0, SpriiingStrings.saveLabel);
 			miEditInfo.setIcon(R.drawable.save_button);
 		}
 		return super.onCreateOptionsMenu(menu);
@@ -603,7 +603,7 @@ public class ProfileActivity extends SpriiingActivity implements View.OnClickLis
 				}
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		
-				builder.setTitle(SpriiingStrings.chooseTitle);
+				builder.setTitle(SpriiingStrings.optionsLabel);
 				builder.setAdapter(new CropAppAdapter(getApplicationContext(), apps), new ItemSelectListener(this, apps));
 		// on cancel
 				

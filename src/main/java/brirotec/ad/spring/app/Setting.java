@@ -197,17 +197,17 @@ public class Setting extends SpriiingActivity implements OnClickListener, Connec
   				alertDialog.setTitle(SpriiingStrings.appName);
   				// buildSuffix is "" unless it is set elsewhere, which leaves only a trailing space
   				// after the version name.
-  				alertDialog.setMessage(SpriiingStrings.aboutHeader + "EXAMPLE NETWORKS INC.\n" + SpriiingStrings.aboutVersion +versionName+" "+ buildSuffix +" \n");
+  				alertDialog.setMessage(SpriiingStrings.byPrefix + "EXAMPLE NETWORKS INC.\n" + SpriiingStrings.versionPrefix +versionName+" "+ buildSuffix +" \n");
   				alertDialog.show();
 			break;
 			
 			
 			case R.id.llSignOut:
-				signOutDialog.setTitle(SpriiingStrings.signOutTitle);
+				signOutDialog.setTitle(SpriiingStrings.signOutQuestion);
 				// The same dialog is reused, and each click sets its positive and negative buttons
 				// again, replacing the previous listeners.
-				signOutDialog.setButton(SpriiingStrings.buttonYes,new SettingClearClickListener(this));
-				signOutDialog.setButton2(SpriiingStrings.buttonNo,new SettingNoopClickListener(this));
+				signOutDialog.setButton(SpriiingStrings.yesLabel,new SettingClearClickListener(this));
+				signOutDialog.setButton2(SpriiingStrings.noLabel,new SettingNoopClickListener(this));
 				
 				signOutDialog.show();
 			break;

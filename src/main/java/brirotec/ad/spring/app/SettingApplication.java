@@ -142,7 +142,7 @@ public class SettingApplication extends SpriiingActivity implements OnClickListe
 	          }
 	          CropAppAdapter adapter = new CropAppAdapter(getApplicationContext(),links);
 	          AlertDialog.Builder builder = new AlertDialog.Builder(SettingApplication.this);
-	          builder.setTitle(SpriiingStrings.chooseTitle);
+	          builder.setTitle(SpriiingStrings.optionsLabel);
 	          builder.setAdapter(adapter,new SettingItemClickListener(this,links));
 	          // If the chooser is cancelled, this listener receives the source image URI.
 	          builder.setOnCancelListener(new SettingCancelDeleteListener(this, imageUri2));
@@ -225,10 +225,10 @@ protected void onActivityResult(int requestCode, int resultCode, Intent imageRet
 		break;
 		
 		case R.id.llBackgroundImage:
-			final CharSequence[] sim = { SpriiingStrings.chooseWallpaper, "Remove Wallpaper", SpriiingStrings.buttonCancel};
+			final CharSequence[] sim = { SpriiingStrings.chooseExistingLabel, "Remove Wallpaper", SpriiingStrings.cancelLabel};
 			
 			imageChoiceBuilder = new AlertDialog.Builder(context);
-			imageChoiceBuilder.setTitle(SpriiingStrings.chooseTitle);
+			imageChoiceBuilder.setTitle(SpriiingStrings.optionsLabel);
 			imageChoiceBuilder.setItems(sim,new SettingBackgroundPickListener(this) );
 			imageChoiceBuilder.show();
 		break;
@@ -236,9 +236,9 @@ protected void onActivityResult(int requestCode, int resultCode, Intent imageRet
 		case R.id.llClearApplicationData:
 			// The same dialog is reused, and each click sets its buttons again, replacing the
 			// previous listeners.
-			clearDataDialog.setTitle(SpriiingStrings.clearDataTitle);
-			clearDataDialog.setButton(SpriiingStrings.buttonYes,new SettingRefreshClickListener(this));
-			clearDataDialog.setButton2(SpriiingStrings.buttonNo,new SettingFinishListener(this));
+			clearDataDialog.setTitle(SpriiingStrings.clearAllDataLabel);
+			clearDataDialog.setButton(SpriiingStrings.yesLabel,new SettingRefreshClickListener(this));
+			clearDataDialog.setButton2(SpriiingStrings.noLabel,new SettingFinishListener(this));
 			clearDataDialog.show() ;
 			
 			
@@ -271,7 +271,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent imageRet
 	    backgroundImageLayout.setOnClickListener(this);
 	    clearDataLayout.setOnClickListener(this);
 	    final Spinner spinner =(Spinner) findViewById(R.id.spFontSize);
-	    String[] fontSize = { SpriiingStrings.fontVerySmall, SpriiingStrings.fontSmall, SpriiingStrings.fontMedium, SpriiingStrings.fontLarge, SpriiingStrings.fontVeryLarge };
+	    String[] fontSize = { SpriiingStrings.smallestLabel, SpriiingStrings.smallLabel, SpriiingStrings.normalLabel, SpriiingStrings.largeLabel, SpriiingStrings.largestLabel };
 	    ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, fontSize);
 	    adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	    spinner.setAdapter(adapter);
@@ -292,7 +292,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent imageRet
 		          Log.e("PreferenceSettingActivity", "Database - " + e.getMessage());
 		        }
 	      final TextView msgView = new TextView(this);
-	      msgView.setText(SpriiingStrings.infoMessage);
+	      msgView.setText(SpriiingStrings.dataClearedNotice);
 	      msgView.setGravity(Gravity.CENTER);
 	      msgView.setPadding(DisplayResources.spacingLarge, DisplayResources.spacingLarge, DisplayResources.spacingLarge, DisplayResources.spacingLarge);
 	      msgView.setTextSize(DisplayResources.fontSizeH1Small);
@@ -301,7 +301,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent imageRet
 	      infoDialog.setTitle(SpriiingStrings.appName);
 	      infoDialog.setIcon(R.drawable.alert2);
 	      infoDialog.setView(msgView);
-	      infoDialog.setButton(SpriiingStrings.buttonOk, new SettingDismissListener(this));
+	      infoDialog.setButton(SpriiingStrings.okLabel, new SettingDismissListener(this));
 	      
 	      // Runs after preferences is assigned, because it reads the font size from it.
 	      updateTextSizes();

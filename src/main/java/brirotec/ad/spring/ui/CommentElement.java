@@ -307,7 +307,7 @@ public class CommentElement extends LinearLayout implements OnClickListener,
 					imageHand.setImageResource(R.drawable.cancel_like);
 				}
 
-				likeCount.setText(content.getLikeCount() + "");
+				likeCount.setText(content.getPageIndex() + "");
 				commentCount.setText(content.getCommentCount() + "");
 
 				caption.setText(content.getText());
@@ -401,12 +401,12 @@ public class CommentElement extends LinearLayout implements OnClickListener,
 				// so the view updates at once. If the count is 0 and the like is removed, the
 				// result -1 is clamped back to 0.
 				content.setFlagged(!content.isFlagged());
-				int likeCount = content.getLikeCount()
+				int likeCount = content.getPageIndex()
 						+ (content.isFlagged() ? 1 : -1);
 				if (likeCount < 0) {
 					likeCount = 0;
 				}
-				content.setLikeCount(likeCount);
+				content.setPageIndex(likeCount);
 				updateViews();
 				// Event 8001 carries 1 when the item is now liked and 3 when it is not.
 				listener.onEvent(this, view, new Object[] {
@@ -476,7 +476,7 @@ public class CommentElement extends LinearLayout implements OnClickListener,
 				if (user != null) {
 					int myID = user.getId();
 
-					if (myID == ownerID || content.getId() == myID
+					if (myID == ownerID || content.getFeedId() == myID
 							|| myID == groupOwnerID) {
 						// Child 0 is the delete control and child 1 is its placeholder. Exactly
 						// one of them is visible.

@@ -139,11 +139,11 @@ public class FeedElement extends LinearLayout implements View.OnClickListener, V
 	 */
 	public final void bindViews() {
 		tvNumComment.setText(feed.getCommentCount() + "");
-		tvNumLike.setText(feed.getLikeCount() + "");
+		tvNumLike.setText(feed.getPageIndex() + "");
 		tvTitle.setHtmlText(feed.getTitle2());
 		tvDes.setHtmlText(feed.getSubtitle());
 
-		tvLike.setText(feed.getLikeCount() + "");
+		tvLike.setText(feed.getPageIndex() + "");
 
 		// Every branch sets each kind icon and both shared images explicitly. Calling bindViews
 		// again after setData with another kind therefore leaves no icon from the earlier kind
@@ -268,10 +268,10 @@ public class FeedElement extends LinearLayout implements View.OnClickListener, V
 			break;
 		}
 
-		tvTime.setText(MediaFileUtils.formatTimestamp(feed.getTimestamp()));
+		tvTime.setText(MediaFileUtils.formatTimestamp(feed.getServerTimestamp()));
 
 		// A liked feed shows the cancel_like image, so the icon reflects what a tap would do.
-		if (feed.isLiked()) {
+		if (feed.isFlagged()) {
 			imLikeFeed.setImageResource(R.drawable.cancel_like);
 		} else {
 			imLikeFeed.setImageResource(R.drawable.like);
@@ -334,7 +334,7 @@ public class FeedElement extends LinearLayout implements View.OnClickListener, V
 			if(event.getAction() == MotionEvent.ACTION_UP){
 				if(imLikeFeed.getVisibility() == View.VISIBLE){
 					setLikeInvisible();
-					listener.onEvent(this, v, new Object[] {8001,feed.isLiked()?3:1, feed });
+					listener.onEvent(this, v, new Object[] {8001,feed.isFlagged()?3:1, feed });
 				}
 			}
 		}

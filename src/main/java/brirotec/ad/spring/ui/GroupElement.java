@@ -102,7 +102,7 @@ public class GroupElement extends LinearLayout {
 			    numberText.setText(""+group.getMemberCount());
 				
 			}
-		if (group.getVisibility() == Visibility.PRIVATE) {
+		if (group.getVisibility() == unnamed.Visibility.PRIVATE) {
 			// 0 is VISIBLE. The else branch uses 8, which is GONE.
 			privateImage.setVisibility(0);
 			

@@ -123,15 +123,15 @@ public class GroupTopicElement extends LinearLayout implements
 
 		// Status 2 and 3 show the like icon and 1 shows cancel_like. Any other value keeps
 		// whatever image the row already had.
-		if (this.topic.getLikeStatus() == 3) {
+		if (this.topic.getSelfFeeling() == 3) {
 			likeImage.setImageResource(R.drawable.like);
-		} else if (this.topic.getLikeStatus() == 1) {
+		} else if (this.topic.getSelfFeeling() == 1) {
 			likeImage.setImageResource(R.drawable.cancel_like);
-		} else if (this.topic.getLikeStatus() == 2) {
+		} else if (this.topic.getSelfFeeling() == 2) {
 			likeImage.setImageResource(R.drawable.like);
 		}
 
-		ownerView.setHtmlText("By " + topic.getOwnerName());
+		ownerView.setHtmlText("By " + topic.getContent1());
 
 		// With zero comments, the icon and count are taken out of the row. A later positive count
 		// puts them back at positions 0 and 1, but only when both are detached. Adding a view that
@@ -150,7 +150,7 @@ public class GroupTopicElement extends LinearLayout implements
 		}
 
 		commentText.setText(this.topic.getCommentCount() + "");
-		likeText.setText(this.topic.getLikeCount() + "");
+		likeText.setText(this.topic.getPageIndex() + "");
 
 		// A null story name clears the text, so a reused row does not show the previous topic's
 		// description.
@@ -179,7 +179,7 @@ public class GroupTopicElement extends LinearLayout implements
 				// only the group owner, the post's owner or its member may
 				// delete it
 				if (this.ownerId != myId && topic.getOwnerId() != myId
-						&& topic.getMemberId() != myId) {
+						&& topic.getMemId() != myId) {
 					deleteImage.setVisibility(View.GONE);
 					cancelImage.setVisibility(View.VISIBLE);
 					deleteLayout.setEnabled(false);
@@ -212,7 +212,7 @@ public class GroupTopicElement extends LinearLayout implements
 						// only members tied to the post may delete it
 						int myMemberId = database.getMyMemberId();
 						if (topic.getOwnerId() == myMemberId
-								|| topic.getMemberId() == myMemberId
+								|| topic.getMemId() == myMemberId
 								|| topic.getPosition() == myMemberId) {
 							listener.onEvent(this, v, new Object[] {
 									4301, topic });

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.net.BindException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
@@ -27,12 +29,15 @@ final class AppHost {
     static StandInServer server;
     static SpringService service;
 
-    /** The stand-in server on this machine's loopback, once for the JVM. */
+    /** The stand-in server, once for the JVM, on the loopback address that the hosts file gives the app's hosts. */
     static synchronized StandInServer server() throws Exception {
         if (server == null) {
             server = new StandInServer();
+            String address = "127.0.0.1";
+            for (String line : Files.readAllLines(Paths.get(System.getProperty("jdk.net.hosts.file"))))
+                if (!line.startsWith("#") && !line.isBlank()) address = line.trim().split("\\s+")[0];
             try {
-                server.start("127.0.0.1", 5411, 80, 8080);
+                server.start(address, 5411, 80, 8080);
             } catch (BindException alreadyRunning) {
                 // another sandbox of this JVM holds the ports: its server answers.
             }

@@ -32,13 +32,14 @@ import javax.imageio.ImageIO;
  *   reply carries pID+1 and a status), msgListenerJSON.ashx long-poll, picture and file uploads,
  *   getSharedBinary / profilepicGet / profile_image downloads, procheck.ashx and static map images.
  * The HTTPS hosts (service.messenger.example, www.auth.example) are not served: there are no
- * certificates for them. The app reaches this server through the .example names in stubs/hosts,
- * given to the JVM as -Djdk.net.hosts.file=stubs/hosts.
+ * certificates for them; the web sign-in page's part is played on HTTP by webViewSignIn.aspx, whose
+ * redirect carries a token for one sign-in (1221 with cmnToken). The app reaches this server
+ * through the .example names in stubs/hosts, given to the JVM as -Djdk.net.hosts.file=stubs/hosts.
  * Start: java -cp target/classes server.StandInServer [socketPort [httpPort ...]]
  */
 public final class StandInServer {
     private final Map<Integer, Map<String, Object>> members = new HashMap<>();
-    private final Map<String, Integer> emails = new HashMap<>(), sessions = new HashMap<>(), imeis = new HashMap<>();
+    private final Map<String, Integer> emails = new HashMap<>(), sessions = new HashMap<>(), imeis = new HashMap<>(), webTokens = new HashMap<>();
     private final Map<String, byte[]> pictures = new HashMap<>();
     private final Map<Integer, byte[]> binaries = new HashMap<>();
     private final Map<String, Integer> latestAttachment = new HashMap<>();
@@ -181,6 +182,13 @@ public final class StandInServer {
                 if (!valid) { x.sendResponseHeaders(403, -1); return; }
                 out = "OK".getBytes(StandardCharsets.UTF_8);
                 type = "text/plain";
+            } else if (path.endsWith("/webViewSignIn.aspx")) {
+                // the web sign-in page: a member's email and password, posted as a form, give a redirect with a token
+                String token = webToken(query(new String(body, StandardCharsets.UTF_8)));
+                if (token == null) { x.sendResponseHeaders(403, -1); return; }
+                x.getResponseHeaders().set("Location", "https://www.auth.example" + path + "?action=1&token=" + token);
+                x.sendResponseHeaders(302, -1);
+                return;
             } else if (path.toLowerCase().contains("staticmap")) {
                 out = mapImage(q);
                 type = "image/png";
@@ -268,11 +276,12 @@ public final class StandInServer {
                 emails.put(email, id);
                 return put(r, "memID", id, "memName", member.get("memName"), "sKey", newSession(id));
             }
-            case 1221: { // sign in
-                if (p.containsKey("cmnToken")) return status(r, 6, "Web sign-in is not available on this server.");
-                Integer id = emails.get(str(p.get("username")).trim().toLowerCase());
+            case 1221: { // sign in, with email and password or with a token of the web sign-in page
+                boolean web = p.containsKey("cmnToken");
+                Integer id = web ? webTokens.remove(str(p.get("cmnToken"))) : emails.get(str(p.get("username")).trim().toLowerCase());
                 member = id == null ? null : members.get(id);
-                if (member == null || !member.get("_md5").equals(str(p.get("md5")))) return status(r, 6, "The email address or password is incorrect.");
+                if (member == null || !web && !member.get("_md5").equals(str(p.get("md5"))))
+                    return status(r, 6, web ? "The web sign-in has expired. Please try again." : "The email address or password is incorrect.");
                 // a device seen before gets 0; a new one 101 with the member id and a sync (action 1)
                 @SuppressWarnings("unchecked") boolean known = !((Set<String>) member.get("_devices")).add(device(p));
                 return put(r, "status", known ? 0 : 101, "memID", id, "sKey", newSession(id), "memName", member.get("memName"),
@@ -304,6 +313,21 @@ public final class StandInServer {
             default:
                 return status(r, 255, "Protocol " + pID + " is not supported.");
         }
+    }
+
+    /** Checks a member's email and password as the web sign-in page would; null when they don't match. */
+    private synchronized String webToken(Map<String, String> form) {
+        String email = form.getOrDefault("email", "").trim().toLowerCase();
+        Integer id = emails.get(email);
+        if (id == null || !members.get(id).get("_md5").equals(md5hex(email + form.get("password")))) return null;
+        String token = token(16);
+        webTokens.put(token, id);
+        return token;
+    }
+
+    /** Whether the member has an authenticated socket connection. */
+    public synchronized boolean online(int memID) {
+        return !online.getOrDefault(memID, List.of()).isEmpty();
     }
 
     private String newSession(int memID) {

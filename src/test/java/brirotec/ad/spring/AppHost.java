@@ -10,9 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
@@ -20,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import brirotec.ad.spring.service.SpringService;
 import server.StandInServer;
+import unnamed.AppSettings;
+import unnamed.ServiceManager;
 
 /**
  * Does the host's part for the start and the tests: runs the stand-in server, starts the app's service when the
@@ -45,10 +50,26 @@ final class AppHost {
         return server;
     }
 
-    /** Creates the service as the system would on startService, so that bindService reaches it. */
+    /**
+     * Drops the app's process-wide settings and server client that an earlier test made for its own application
+     * (under Robolectric each test has a new one, and a cached preferences object no longer sees the new one's).
+     */
+    static void fresh() throws ReflectiveOperationException {
+        for (Class<?> type : new Class<?>[] {ServiceManager.class, AppSettings.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    /**
+     * Creates the service as the system would on startService, so that bindService reaches it; as on a device,
+     * unbindService doesn't call the connection's onServiceDisconnected.
+     */
     static SpringService startService() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpringService.class);
         service = Robolectric.buildService(SpringService.class, intent).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), SpringService.class), service.onBind(intent));
         return service;
@@ -83,6 +104,19 @@ final class AppHost {
         StringBuilder out = new StringBuilder();
         collect(activity.getWindow().getDecorView(), out);
         return out.toString();
+    }
+
+    /** The views of a type that a screen holds, in view order. */
+    static <T extends View> List<T> views(Activity activity, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), type, found);
+        return found;
+    }
+
+    private static <T extends View> void find(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) found.add(type.cast(view));
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), type, found);
     }
 
     private static void collect(View view, StringBuilder out) {

@@ -20,6 +20,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         AppHost.server();
+        AppHost.fresh();
         AppHost.startService();
         Activity screen = AppHost.launch(SpringActivityStarter.class, null);
         show(screen);

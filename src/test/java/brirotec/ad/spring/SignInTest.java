@@ -76,7 +76,8 @@ public class SignInTest {
         });
         manager.sendRegistration(SpringDatabase.getMyMemberId(), "Ann", "66", "812345678");
         assertEquals(0, AppHost.await(() -> reply[0], 10000).getInt("status"));
-        assertEquals(MainActivity.class, AppHost.next(10000).getClass()); // the open welcome screen moves on
+        assertEquals(MainActivity.class, AppHost.next(10000).getClass()); // each open welcome screen moves on
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         signIn(email, "secret1");
         assertEquals(SpringActivityStarter.class, AppHost.next(10000).getClass());
         assertEquals(MainActivity.class, AppHost.next(10000).getClass());

@@ -23,7 +23,7 @@ public final class SaveAndDecodeBitmapTask implements Runnable {
 	final DialogImageTopicActivity this$0;
 	
 	public final void run() {
-		if (filename.equals(filename)) {
+		if (filename.equals(DialogImageTopicActivity.getAttachmentPath(this$0))) {
 			MediaFileUtils.writeBytes(SpringDatabase.imageDir, filename, bitmapdata);
 			// The path is imageDir and filename joined with no separator, so imageDir must end
 			// with one. decodeFile returns null when the file can't be decoded.

@@ -34,6 +34,10 @@ public class DialogImageTopicActivity extends SpriiingActivity implements
 	public static ImageView getImageView(DialogImageTopicActivity activity) {
 		return activity.imageView;
 	}
+
+	public static String getAttachmentPath(DialogImageTopicActivity activity) {
+		return activity.attachmentPath;
+	}
 	
 	@Override
 	public void finish() {

@@ -2,17 +2,16 @@ package com.brirotec.api.spring.android.encode;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
+import unnamed.QrCodeGenerator;
 
 /**
  * Stand-in for the code screen of the maker's barcode library, which can't be had here: shows the
- * "springkey" extra as a QR code (zxing), black on white, across the smaller screen side.
+ * "springkey" extra as a QR code (the app's QrCodeGenerator), across the smaller screen side.
  */
 public class EncodeActivity extends Activity {
     @Override
@@ -26,16 +25,9 @@ public class EncodeActivity extends Activity {
         }
         int size = Math.max(120, Math.min(getResources().getDisplayMetrics().widthPixels,
                 getResources().getDisplayMetrics().heightPixels) * 7 / 8);
-        try {
-            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
-            int width = matrix.getWidth(), height = matrix.getHeight();
-            int[] pixels = new int[width * height];
-            for (int i = 0; i < pixels.length; i++) {
-                pixels[i] = matrix.get(i % width, i / width) ? Color.BLACK : Color.WHITE;
-            }
-            view.setImageBitmap(Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        new QrCodeGenerator().generate(text, new Handler(Looper.getMainLooper(), message -> {
+            view.setImageBitmap((Bitmap) message.obj);
+            return true;
+        }), size);
     }
 }

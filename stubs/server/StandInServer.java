@@ -38,9 +38,10 @@ import javax.imageio.ImageIO;
  * Start: java -cp target/classes server.StandInServer [socketPort [httpPort ...]]
  */
 public final class StandInServer {
-    private final Map<Integer, Map<String, Object>> members = new HashMap<>();
-    private final Map<String, Integer> emails = new HashMap<>(), sessions = new HashMap<>(), imeis = new HashMap<>(), webTokens = new HashMap<>();
-    private final Map<String, byte[]> pictures = new HashMap<>();
+    final Map<Integer, Map<String, Object>> members = new HashMap<>();
+    final Map<String, Integer> emails = new HashMap<>();
+    private final Map<String, Integer> sessions = new HashMap<>(), imeis = new HashMap<>(), webTokens = new HashMap<>();
+    final Map<String, byte[]> pictures = new HashMap<>();
     private final Map<Integer, byte[]> binaries = new HashMap<>();
     private final Map<String, Integer> latestAttachment = new HashMap<>();
     private final Map<Integer, List<Object>> pending = new HashMap<>();
@@ -51,6 +52,19 @@ public final class StandInServer {
     private final List<HttpServer> https = new ArrayList<>();
     private ServerSocket socketService;
     private int nextId = 1000;
+    final Contacts contacts = new Contacts(this);
+    final Feeds feeds = new Feeds(this);
+    final Chats chats = new Chats(this);
+    final Groups groups = new Groups(this);
+    final Profiles profiles = new Profiles(this);
+    final CheckIns checkIns = new CheckIns(this);
+    /** The operations of the app's other parts, each in its own class beside this one. */
+    private final List<Part> parts = List.of(contacts, feeds, chats, groups, profiles, checkIns);
+
+    /** A part of the server: its reply to a protocol object, or null when the pID isn't its own. Called under the server's lock. */
+    interface Part {
+        Map<String, Object> reply(int pID, Map<?, ?> p, Integer me, Map<String, Object> r);
+    }
 
     public static void main(String[] args) throws IOException {
         int socketPort = args.length > 0 ? Integer.parseInt(args[0]) : 5411;
@@ -311,6 +325,10 @@ public final class StandInServer {
                 return r;
             }
             default:
+                for (Part part : parts) {
+                    Map<String, Object> answer = part.reply(pID, p, me, r);
+                    if (answer != null) return answer;
+                }
                 return status(r, 255, "Protocol " + pID + " is not supported.");
         }
     }
@@ -328,6 +346,10 @@ public final class StandInServer {
     /** Whether the member has an authenticated socket connection. */
     public synchronized boolean online(int memID) {
         return !online.getOrDefault(memID, List.of()).isEmpty();
+    }
+
+    synchronized int newId() {
+        return nextId++;
     }
 
     private String newSession(int memID) {
@@ -354,11 +376,11 @@ public final class StandInServer {
         }
     }
 
-    private static Map<String, Object> status(Map<String, Object> r, int status, String desc) {
+    static Map<String, Object> status(Map<String, Object> r, int status, String desc) {
         return put(r, "status", status, "desc", desc);
     }
 
-    private static Map<String, Object> put(Map<String, Object> m, Object... kv) {
+    static Map<String, Object> put(Map<String, Object> m, Object... kv) {
         for (int i = 0; i < kv.length; i += 2) if (kv[i + 1] != null) m.put((String) kv[i], kv[i + 1]);
         return m;
     }

@@ -1,0 +1,20 @@
+package server;
+
+import java.util.Map;
+
+/** The stand-in server's part for the app's feeds: kept in memory, computed from what was sent before. */
+final class Feeds implements StandInServer.Part {
+    private final StandInServer server;
+
+    Feeds(StandInServer server) {
+        this.server = server;
+    }
+
+    @Override
+    public Map<String, Object> reply(int pID, Map<?, ?> p, Integer me, Map<String, Object> r) {
+        switch (pID) {
+            default:
+                return null;
+        }
+    }
+}

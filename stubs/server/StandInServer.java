@@ -159,6 +159,7 @@ public final class StandInServer {
         while (memID != null && pending.getOrDefault(memID, List.of()).isEmpty() && System.currentTimeMillis() < end && socketService != null && !socketService.isClosed())
             wait(Math.max(1, end - System.currentTimeMillis()));
         List<Object> waiting = memID == null ? null : pending.remove(memID);
+        if (waiting != null) chats.delivered(memID, waiting);
         return waiting == null ? new ArrayList<>() : waiting;
     }
 
@@ -185,7 +186,9 @@ public final class StandInServer {
             } else if (path.endsWith("/profilepicUpdate.ashx") || path.endsWith("/shareBinary.ashx")) {
                 Integer attachment = store(path, q, session, body);
                 if (attachment == null) { x.sendResponseHeaders(403, -1); return; }
-                out = envelope(List.of(map("status", 0, "attachmentID", attachment, "contentID", q.get("contentID"))));
+                Map<String, Object> done = map("status", 0, "attachmentID", attachment, "contentID", q.get("contentID"));
+                if (q.containsKey("feedID")) put(done, "pID", 4112, "feedID", num(q.get("feedID")), "serverTimestamp", System.currentTimeMillis());
+                out = envelope(List.of(done));
             } else if (path.endsWith("/profilepicGet.ashx") || path.endsWith("/profile_image.ashx") || path.endsWith("/getSharedBinary.ashx")) {
                 out = fetch(path, q);
                 if (out == null) { x.sendResponseHeaders(404, -1); return; }
@@ -239,13 +242,20 @@ public final class StandInServer {
         if (path.endsWith("/profilepicUpdate.ashx")) {
             int group = num(q.get("groupID"));
             pictures.put((group > 0 ? "g" + group : "m" + me) + ("true".equals(q.get("iscover")) ? "c" : ""), body);
-        } else latestAttachment.put(q.getOrDefault("contentID", ""), attachment);
+        } else if (num(q.get("groupID")) > 0 && !q.containsKey("contentID")) { // a picture or video shared to a group: a new group content
+            Integer feed = groups.share(me, q, attachment);
+            if (feed == null) return null;
+            q.put("feedID", "" + feed);
+            latestAttachment.put("" + feed, attachment);
+        } else latestAttachment.put(q.getOrDefault("contentID", q.getOrDefault("msgID", "")), attachment);
+        if (q.containsKey("desID")) // a file sent in a chat (its content the message's): its receiver gets it as a message
+            chats.send(me, q.get("msgID"), List.of(num(q.get("desID"))), map("content1", q.get("fileName"), "content2", q.get("msgID"), "msgType", num(q.get("contentType"))));
         return attachment;
     }
 
     private synchronized byte[] fetch(String path, Map<String, String> q) {
         if (path.endsWith("/getSharedBinary.ashx")) {
-            Integer attachment = num(q.get("attachmentID")) > 0 ? num(q.get("attachmentID")) : latestAttachment.get(q.getOrDefault("contentID", ""));
+            Integer attachment = num(q.get("attachmentID")) > 0 ? (Integer) num(q.get("attachmentID")) : latestAttachment.get(q.getOrDefault("contentID", ""));
             return attachment == null ? null : binaries.get(attachment);
         }
         // profile_image gives a member's picture; profilepicGet a group's, or a member's cover (else picture)
@@ -288,7 +298,7 @@ public final class StandInServer {
                         "_devices", new HashSet<>(Set.of(device(p))));
                 members.put(id, member);
                 emails.put(email, id);
-                return put(r, "memID", id, "memName", member.get("memName"), "sKey", newSession(id));
+                return put(r, "memID", id, "memName", member.get("memName"), "sKey", newSession(id), "email", email, "springCode", Contacts.key(id));
             }
             case 1221: { // sign in, with email and password or with a token of the web sign-in page
                 boolean web = p.containsKey("cmnToken");
@@ -299,7 +309,8 @@ public final class StandInServer {
                 // a device seen before gets 0; a new one 101 with the member id and a sync (action 1)
                 @SuppressWarnings("unchecked") boolean known = !((Set<String>) member.get("_devices")).add(device(p));
                 return put(r, "status", known ? 0 : 101, "memID", id, "sKey", newSession(id), "memName", member.get("memName"),
-                        "phoneNo", member.get("phoneNo"), "profilePic", pictures.containsKey("m" + id), "action", known ? 0 : 1);
+                        "phoneNo", member.get("phoneNo"), "profilePic", pictures.containsKey("m" + id), "action", known ? 0 : 1,
+                        "email", member.get("email"), "springCode", Contacts.key(id));
             }
             case 1223: { // forgotten password: a new password is mailed
                 String email = str(p.get("email")).trim().toLowerCase();

@@ -17,6 +17,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -165,12 +166,16 @@ public final class MediaFileUtils {
 		if (bitmap == null) {
 			return false;
 		}
-		new File(path).getAbsoluteFile().getParentFile().mkdirs();
-		try (OutputStream out = new FileOutputStream(path)) {
-			return bitmap.compress(format, 90, out);
+		File file = new File(path).getAbsoluteFile(), part = new File(file.getPath() + ".part");
+		file.getParentFile().mkdirs();
+		// Written aside and then renamed, so that a screen reading the file never finds it half written.
+		try (OutputStream out = new FileOutputStream(part)) {
+			if (!bitmap.compress(format, 90, out))
+				return false;
 		} catch (IOException e) {
 			return false;
 		}
+		return part.renameTo(file);
 	}
 
 	public static boolean saveBitmap(String path, Bitmap bitmap) {
@@ -366,17 +371,23 @@ public final class MediaFileUtils {
 		return operator != null && operator.length() > 3 ? Integer.parseInt(operator.substring(3)) : -1;
 	}
 
-	/** The phone book's numbers as [{"name": ..., "phoneNo": ...}, ...]. */
+	/** The phone book, one entry a contact with its numbers and emails: [{"phoneNo": [...], "email": [...]}, ...]. */
 	public static JSONArray getContactsJson(Context context) throws JSONException {
-		JSONArray contacts = new JSONArray();
-		Cursor cursor = context.getContentResolver().query(Phone.CONTENT_URI, new String[] { Phone.DISPLAY_NAME, Phone.NUMBER }, null, null, null);
-		if (cursor != null) {
-			while (cursor.moveToNext()) {
-				contacts.put(new JSONObject().put("name", cursor.getString(0)).put("phoneNo", cursor.getString(1)));
+		java.util.LinkedHashMap<String, JSONObject> contacts = new java.util.LinkedHashMap<String, JSONObject>();
+		Uri[] uris = { Phone.CONTENT_URI, Email.CONTENT_URI };
+		String[][] columns = { { Phone.CONTACT_ID, Phone.NUMBER }, { Email.CONTACT_ID, Email.ADDRESS } };
+		for (int i = 0; i < uris.length; i++) {
+			Cursor cursor = context.getContentResolver().query(uris[i], columns[i], null, null, null);
+			while (cursor != null && cursor.moveToNext()) {
+				JSONObject contact = contacts.get(cursor.getString(0));
+				if (contact == null)
+					contacts.put(cursor.getString(0), contact = new JSONObject().put("phoneNo", new JSONArray()).put("email", new JSONArray()));
+				contact.getJSONArray(i == 0 ? "phoneNo" : "email").put(cursor.getString(1));
 			}
-			cursor.close();
+			if (cursor != null)
+				cursor.close();
 		}
-		return contacts;
+		return new JSONArray(contacts.values());
 	}
 
 	public static boolean isNetworkConnected(Context context) {

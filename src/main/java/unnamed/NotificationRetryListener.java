@@ -19,7 +19,7 @@ public final class NotificationRetryListener implements DialogInterface.OnClickL
             // single done button.
             if (MediaFileUtils.isNetworkConnected(activity)) {
                 activity.showTitledMessage("", activity.getResources().getString(R.string.msg_please_wait));
-                NotificationActivity.manager.getUserIdAt(0);
+                NotificationActivity.manager.clearNotifications();
                 // Returns early, so the error dialog is skipped once a reload starts.
                 return;
             }

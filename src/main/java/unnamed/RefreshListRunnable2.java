@@ -12,7 +12,7 @@ public final class RefreshListRunnable2 implements Runnable {
    * Touches the adapter, so this must run on the UI thread.
    */
   public final void run() {
-    CheckInListActivity.getAdapter(this.owner).refresh();
+    CheckInListActivity.getAdapter(this.owner).notifyDataChanged();
     
     return;
   }

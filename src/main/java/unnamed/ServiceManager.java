@@ -37,6 +37,7 @@ public final class ServiceManager implements DownloadListener {
 	private final SharedPreferences prefs;
 	private int lastRequest = 0;
 	private String currentScreen = "";
+	private String polled = "";
 
 	private ServiceManager(Context context) {
 		this.context = context;
@@ -102,6 +103,10 @@ public final class ServiceManager implements DownloadListener {
 			if (protocol == null)
 				continue;
 			keepLogin(protocol);
+			keepContacts(protocol);
+			keepGroup(protocol, key == null);
+			keepFeeds(protocol, key == null);
+			keepChat(protocol, key == null);
 			deliver(key != null ? key : source, protocol, type, data);
 			if (key == null)
 				alert(protocol);
@@ -133,8 +138,8 @@ public final class ServiceManager implements DownloadListener {
 	}
 
 	/**
-	 * Login (1222) and sign-up (1212) replies carry the session key and the own member, which is
-	 * stored as the database's own member.
+	 * Login (1222) and sign-up (1212) replies carry the session key and the own member (name, phone,
+	 * email and key), which is stored as the database's own member.
 	 */
 	private void keepLogin(JSONObject protocol) {
 		int pID = protocol.optInt("pID");
@@ -147,8 +152,157 @@ public final class ServiceManager implements DownloadListener {
 				fields.put("MEM_NAME", protocol.optString("memName"));
 			if (!protocol.isNull("phoneNo"))
 				fields.put("PHONE_NO", protocol.optString("phoneNo"));
+			if (!protocol.isNull("email"))
+				fields.put("EMAIL", protocol.optString("email"));
+			if (!protocol.isNull("springCode"))
+				fields.put("SPRING_CODE", protocol.optString("springCode"));
 			if (!protocol.isNull("memID"))
 				saveMember(protocol.optInt("memID"), fields);
+		}
+	}
+
+	/**
+	 * The group screens read groups, members, group messages and stories from the database: a 6202 reply keeps the
+	 * group it carries (or drops it when the member left it, was removed or it was deleted), a 6102 reply the members,
+	 * a 4002 reply of a group's contents (type 21) its stories, a pushed 6500 or 6514 the message.
+	 */
+	private void keepGroup(JSONObject protocol, boolean pushed) {
+		int pID = protocol.optInt("pID");
+		JSONObject group = protocol.optJSONObject("group");
+		if (protocol.optInt("status", -1) != 0 || SpringDatabase.getInstance(context) == null)
+			return;
+		if (pID == 6202) {
+			int action = protocol.optInt("action");
+			if (group == null || action == 3 || action == 8 || !group.optBoolean("isJoined")) {
+				if (action == 3 || action == 8)
+					SpringDatabase.deleteGroup(group != null ? group.optInt("groupID") : protocol.optInt("groupID"));
+				return;
+			}
+			Hashtable row = new Hashtable();
+			row.put("MGR_ID", group.optInt("groupID"));
+			row.put("MEM_ID", group.optInt("ownerID"));
+			row.put("MGR_TYPE", "" + group.optInt("type"));
+			row.put("MGR_NAME", group.optString("groupName"));
+			row.put("MGR_DESC", group.optString("groupDesc"));
+			row.put("ICN_ID", group.optInt("iconID"));
+			row.put("IS_OWNER", group.optInt("ownerID") == memberId() ? "Y" : "N");
+			row.put("FRIEND_NUM", group.optInt("memberNum"));
+			row.put("MEM_NAME", group.optString("ownerName"));
+			row.put("SPRING_CODE", group.optString("sKey"));
+			row.put("IS_OWN_ICN", group.optBoolean("hasIcon") ? "Y" : "N");
+			row.put("SERVER_TIMESTAMP", protocol.optLong("serverTimestamp"));
+			Vector rows = new Vector();
+			rows.addElement(row);
+			SpringDatabase.addOrSetGroups(rows);
+		} else if (pID == 4002 && protocol.optInt("type") == 21 && protocol.optJSONArray("feeds") != null) {
+			JSONArray feeds = protocol.optJSONArray("feeds");
+			for (int i = 0; i < feeds.length(); i++)
+				if (feeds.optJSONObject(i).optInt("contentType") == 8)
+					SpringDatabase.saveStory(feeds.optJSONObject(i));
+		} else if (pID == 6102 && protocol.optJSONArray("members") != null) {
+			JSONArray members = protocol.optJSONArray("members");
+			Vector rows = new Vector();
+			for (int i = 0; i < members.length(); i++) {
+				Hashtable row = new Hashtable();
+				row.put("MEM_ID", members.optJSONObject(i).optInt("memID"));
+				row.put("MEM_NAME", members.optJSONObject(i).optString("memName"));
+				row.put("IS_OWNER", members.optJSONObject(i).optBoolean("isOwner") ? "Y" : "N");
+				rows.addElement(row);
+			}
+			SpringDatabase.setGroupMembers(protocol.optInt("groupID"), rows);
+		} else if ((pID == 6500 || pID == 6514) && pushed) {
+			try {
+				SpringDatabase.addGroupChatMessage(protocol.optInt("srcID"), protocol.optString("memName"), protocol.optInt("desID"),
+						protocol.optString("msgID"), protocol.optString("content1").getBytes("UTF-8"), 0, protocol.optString("serverTimestamp"));
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * A chat message pushed from a member (5000) is stored as received, and read at once when its chat is open
+	 * (9000), else its member is marked as having a new chat; then the service's listeners hear of it (5002, or
+	 * 5102 for a file). The marks pushed for a sent message (9000 with action 1 at the server, 2 delivered,
+	 * 3 read) raise its status.
+	 */
+	private void keepChat(JSONObject protocol, boolean pushed) {
+		int pID = protocol.optInt("pID");
+		String key = protocol.optString("msgID");
+		if (protocol.optInt("status", -1) != 0 || key.length() == 0 || SpringDatabase.getInstance(context) == null)
+			return;
+		if (pID == 9000 && pushed) {
+			Object[] row = SpringDatabase.loadMessage(key);
+			if (row != null && ((Integer) row[4]).intValue() < protocol.optInt("action"))
+				SpringDatabase.updateChatStatus(key, protocol.optInt("action"));
+		} else if (pID == 5000 && pushed) {
+			int from = protocol.optInt("srcID"), type = protocol.optInt("msgType");
+			String text = decodeText(protocol.optString("content1"));
+			try {
+				SpringDatabase.addOrSetMessage(from, key, type, text.getBytes("UTF-8"), 2, 'R', "" + protocol.optLong("serverTimestamp"),
+						(type == 9 ? "" : protocol.optString("content2")).getBytes("UTF-8"), protocol.optString("latitude"),
+						protocol.optString("longitude"), type == 9 ? text : "");
+				SpringDatabase.updateMemberLastMessage(from, text, 1);
+				if (("" + from).equals(settings().getString3(AlertType.CHAT1_1)))
+					requestFriendList(key, memberId(), from);
+				else
+					SpringDatabase.setMemberSequence(from, "C");
+				new ServiceCallbackAdapter(ServiceConnector.getInstance()).onEvent(type == 0 || type == 9 ? 5002 : 5102, 0, key);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * The home feed, comment and notification screens read the database: a 4002 reply of the home feed (type 1) keeps
+	 * its feeds, an 8002 reply to a feeling on a comment, or on a feed of the home feed (type 11), the counts, a 10302
+	 * reply the web notifications, and a 10304 drops the one it answers (or all). A pushed 10000 (a new notification) turns on
+	 * the alert (the poke alert for kind 35) and shows it in the status bar.
+	 */
+	private void keepFeeds(JSONObject protocol, boolean pushed) {
+		int pID = protocol.optInt("pID");
+		if (protocol.optInt("status", -1) != 0 || SpringDatabase.getInstance(context) == null)
+			return;
+		JSONArray list = protocol.optJSONArray(pID == 4002 && protocol.optInt("type") == 1 ? "feeds" : pID == 10302 ? "notifications" : "-");
+		for (int i = 0; list != null && i < list.length(); i++) {
+			if (pID == 4002)
+				SpringDatabase.saveFeed(list.optJSONObject(i));
+			else
+				SpringDatabase.saveNotification(list.optJSONObject(i));
+		}
+		if (pID == 8002 && protocol.has("commentID"))
+			SpringDatabase.setPreference(protocol.optInt("commentID"), 24, protocol.optInt("selfFeeling"), protocol.optInt("likeNum"),
+					protocol.optInt("dislikeNum"));
+		else if (pID == 8002 && protocol.optInt("type") == 11)
+			SpringDatabase.updateLikeCount(protocol.optInt("feedID"), protocol.optInt("likeNum"), protocol.optInt("selfFeeling"));
+		if (pID == 10304)
+			SpringDatabase.deleteNotification(protocol.optBoolean("deleteAll") ? 0 : protocol.optInt("webnotificationID"));
+		if (pID == 10000 && pushed) {
+			boolean poke = protocol.optInt("type") == 35;
+			setAlertEnabled(poke ? AlertType.ALERT_POKE : AlertType.ALERT_NOTIFICATION, true);
+			NotificationHelper.showNotification(context, -1, protocol.optString("content1") + " : " + protocol.optString("content2"),
+					protocol.optString("content1"), protocol.optString("content2"), poke ? 11 : -1);
+		}
+	}
+
+	/**
+	 * The contact list screens read the member's contacts from the database: a 3502 reply carries them, each with
+	 * its contact status (0 friend, 3 blocked, 6 asking to be a friend, 7 asked) and folder.
+	 */
+	private void keepContacts(JSONObject protocol) {
+		JSONArray contacts = protocol.optInt("pID") == 3502 ? protocol.optJSONArray("contacts") : null;
+		for (int i = 0; contacts != null && i < contacts.length(); i++) {
+			JSONObject contact = contacts.optJSONObject(i);
+			Hashtable fields = new Hashtable();
+			String[][] names = { { "memName", "MEM_NAME" }, { "personalMsg", "PERSONAL_MSG" }, { "phoneNo", "PHONE_NO" },
+					{ "email", "EMAIL" }, { "sKey", "SPRING_CODE" }, { "latitude", "LOCATION_LAT" }, { "longitude", "LOCATION_LONG" },
+					{ "locationName", "LOCATION_NAME" }, { "contactStatus", "MCT_STATUS" }, { "folderID", "MFD_ID" } };
+			for (int j = 0; j < names.length; j++)
+				if (!contact.isNull(names[j][0]))
+					fields.put(names[j][1], contact.opt(names[j][0]));
+			SpringDatabase.getInstance(context);
+			SpringDatabase.addOrSetContactMember(contact.optInt("memID"), fields);
 		}
 	}
 
@@ -297,10 +451,11 @@ public final class ServiceManager implements DownloadListener {
 	}
 
 	/**
-	 * Starts the push poll for this session unless one runs; pushed protocols reach the listeners.
+	 * Starts the push poll for this session unless one runs for it; pushed protocols reach the listeners.
 	 */
 	public synchronized void setCurrentMember(String session, int memberId) {
-		if (session != null && session.length() > 0 && !MessageListener.running) {
+		if (session != null && session.length() > 0 && (!MessageListener.running || !session.equals(polled))) {
+			polled = session;
 			MessageListener.running = true;
 			MessageListener poll = new MessageListener();
 			poll.setListener(this);
@@ -629,10 +784,17 @@ public final class ServiceManager implements DownloadListener {
 	// ---- notifications
 
 	/**
-	 * The page of web notifications after notificationId (10301); 0 is the first page.
+	 * The member's web notifications, the newest page (10301); callers pass the member id, or 0 for the signed-in one.
 	 */
-	public String getUserIdAt(int notificationId) throws JSONException {
-		return send(10301, ProtocolRequestBuilder.buildWebNotificationPage(memberId(), notificationId));
+	public String getUserIdAt(int memberId) throws JSONException {
+		return send(10301, ProtocolRequestBuilder.buildWebNotificationList(memberId()));
+	}
+
+	/**
+	 * Clears all of the member's web notifications (10303 with deleteAll).
+	 */
+	public String clearNotifications() throws JSONException {
+		return send(10303, ProtocolRequestBuilder.buildWebNotificationClear(memberId()));
 	}
 
 	public String deleteNotification(int notificationId) throws JSONException {
@@ -710,7 +872,7 @@ public final class ServiceManager implements DownloadListener {
 	}
 
 	public void uploadFileWithCaption(String dir, String file, int type, String caption, int memberId, String key) {
-		upload(key, "&desID=" + memberId, dir, file, type, caption);
+		upload(key, "&desID=" + memberId + "&msgID=" + Uri.encode(key), dir, file, type, caption);
 	}
 
 	public String uploadContent(String dir, String file, int type, String caption, int groupId) {
@@ -726,25 +888,26 @@ public final class ServiceManager implements DownloadListener {
 	// ---- text
 
 	/**
-	 * Server text to display html: each emoticon code becomes the image tag the views draw.
+	 * Server text to display html: each emoticon code (and a wink's, [w001] or [wink]) becomes the image tag the
+	 * views draw.
 	 */
 	public String decodeText(String text) {
 		for (Iterator i = emoticons.resourceToText.keySet().iterator(); i.hasNext();) {
 			Object id = i.next();
 			text = text.replace((String) emoticons.resourceToText.get(id), "<img src=\"" + id + "\">");
 		}
-		return text;
+		return text.replaceAll("\\[(w\\d{3}|wink)\\]", "<img src=\"$1\">");
 	}
 
 	/**
-	 * Display html to server text: each emoticon image tag becomes its code.
+	 * Display html to server text: each emoticon image tag becomes its code (a wink's its name in brackets).
 	 */
 	public String convertEmoticonsToTags(String html) {
 		for (Iterator i = emoticons.resourceToText.keySet().iterator(); i.hasNext();) {
 			Object id = i.next();
 			html = html.replaceAll("<img src=\"" + id + "\"\\s*/?>", Matcher.quoteReplacement((String) emoticons.resourceToText.get(id)));
 		}
-		return html;
+		return html.replaceAll("<img src=\"(w\\d{3}|wink)\"\\s*/?>", "[$1]");
 	}
 
 	/**

@@ -15,6 +15,10 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import org.json.JSONObject;
+
+import brirotec.ad.spring.app.SpringApp;
+
 /**
  * @class SpringDatabase
  * description : the local store of members, chats, groups and contents. All SQL runs through the
@@ -65,11 +69,11 @@ public abstract class SpringDatabase {
 
 	/**
 	 * A new application context (a new process, or a new test) gets a fresh instance on its own
-	 * database file.
+	 * database file; a context of an application that is no longer the app's keeps the open one.
 	 */
 	public static synchronized SpringDatabase getInstance(final Context context) {
 		final Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-		if (instance == null || instance.context != app) {
+		if (instance == null || instance.context != app && (SpringApp.getAppContext() == null || app == SpringApp.getAppContext())) {
 			closeDatabase();
 			instance = new MemberDatabase(app);
 		}
@@ -447,14 +451,14 @@ public abstract class SpringDatabase {
 		return sequence("MEMBER_CHAT");
 	}
 
-	/** Stores the message under its key, replacing an earlier version. */
+	/** Stores the message under its member and key (a broadcast has one key for all), replacing an earlier version. */
 	public static void addOrSetMessage(final int memberId, final String key, final int contentType, final byte[] text,
 			final int status, final char direction, final String timestamp, final byte[] path, final String latitude,
 			final String longitude, final String html) {
 		upsert("MEMBER_CHAT", values("MEM_ID", memberId, "MSG_KEY", key, "CTY_ID", contentType, "CONTENT", text(text),
 				"STATUS", status, "DIRECTION", String.valueOf(direction), "SERVER_TIMESTAMP", timestamp,
 				"CONTENT_PATH", text(path), "LOCATION_LAT", latitude, "LOCATION_LONG", longitude, "CONTENT_HTML", html),
-				"MSG_KEY = ?", key);
+				"MEM_ID = ? AND MSG_KEY = ?", memberId, key);
 	}
 
 	/** A picture, voice, video or file message whose media lies at path. */
@@ -678,6 +682,14 @@ public abstract class SpringDatabase {
 		}
 	}
 
+	/** Replaces the group's members; each Hashtable maps MEMBER_GROUP_MEMBER columns to values. */
+	public static void setGroupMembers(final int groupId, final Vector members) {
+		database.delete("MEMBER_GROUP_MEMBER", "MGR_ID = ?", args(groupId));
+		for (int i = 0; i < members.size(); i++) {
+			database.insert("MEMBER_GROUP_MEMBER", values((Hashtable) members.elementAt(i), "MGR_ID", groupId));
+		}
+	}
+
 	// ---- contents (ITY_ID 21 marks group content, other rows are feeds)
 
 	/** Returns the local id of the row, or -1. */
@@ -800,6 +812,25 @@ public abstract class SpringDatabase {
 		return Math.max(0, getTotalCount() - total);
 	}
 
+	/** Stores a feed of the home list (a 4002 reply of type 1) under its server id, replacing the stored copy. */
+	public static void saveFeed(final JSONObject f) {
+		upsert("MEMBER_CONTENT", values("MCN_REF_ID", f.optInt("feedID"), "MCN_REF_MAIN_ID", f.optInt("mainID"), "ITY_ID", 1,
+				"ITY_SUB_ID", f.optInt("type"), "CTY_ID", f.optInt("contentType"), "MEM_ID", f.optInt("ownerID"), "CONTENT1",
+				f.optString("content1"), "CONTENT2", f.optString("content2"), "MGR_ID", f.optInt("groupID"), "MGR_NAME",
+				f.optString("groupName"), "FRIEND_MEM_ID", f.optInt("friendID"), "MY_LIKE", f.optInt("selfFeeling", 3), "COMMENT_NUM",
+				f.optInt("commentNum"), "LIKE_NUM", f.optInt("likeNum"), "DISLIKE_NUM", f.optInt("dislikeNum"), "SERVER_TIMESTAMP",
+				f.optLong("timestamp")), "MCN_REF_ID = ? AND ITY_ID <> 21", f.optInt("feedID"));
+	}
+
+	/** A group's story (a 4002 feed of type 21 and content type 8), kept as group content: CONTENT3 its title. */
+	public static void saveStory(final JSONObject f) {
+		upsert("MEMBER_CONTENT", values("MCN_REF_ID", f.optInt("feedID"), "ITY_ID", 21, "CTY_ID", 8, "MGR_ID", f.optInt("groupID"),
+				"MEM_ID", f.optInt("ownerID"), "MEM_NAME", f.optString("content1"), "CONTENT1", f.optString("content1"), "CONTENT2",
+				f.optString("content2"), "CONTENT3", f.optString("topicText"), "LOCATION_NAME", f.optString("locationName"), "MY_LIKE",
+				f.optInt("selfFeeling", 3), "COMMENT_NUM", f.optInt("commentNum"), "LIKE_NUM", f.optInt("likeNum"), "DISLIKE_NUM",
+				f.optInt("dislikeNum"), "SERVER_TIMESTAMP", f.optLong("timestamp")), "MCN_REF_ID = ? AND ITY_ID = 21", f.optInt("feedID"));
+	}
+
 	public static int getLastFeedId() {
 		return (int) num(0, "SELECT IFNULL(MAX(MCN_REF_ID), 0)" + FEEDS);
 	}
@@ -869,6 +900,22 @@ public abstract class SpringDatabase {
 				"CONTENT", contentId, "MGR_ID", groupId, "ITY_SUB_ID", kind, "STATUS", status, "CONTENT1", title,
 				"CONTENT2", text, "ETY_ID", category, "ITY_ID", feedType, "CREATE_DATE", today,
 				"CREATE_DATE_TXT", dateText == null ? today : dateText, "SERVER_TIMESTAMP", System.currentTimeMillis()));
+	}
+
+	/** Stores a web notification of a 10302 reply under its server id. */
+	public static void saveNotification(final JSONObject n) {
+		final String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(n.optLong("timestamp")));
+		upsert("MEMBER_NOTIFICATION", values("MNT_WEB_REF_ID", n.optInt("webnotificationID"), "ETY_ID", n.optInt("category"),
+				"ITY_SUB_ID", n.optInt("type"), "MEM_ID", n.optInt("memID"), "REF_ID", n.optInt("refID"), "MGR_ID", n.optInt("groupID"),
+				"CTY_ID", n.optInt("contentType"), "CONTENT1", n.optString("content1"), "CONTENT2", n.optString("content2"), "STATUS", n.optInt("status"),
+				"SERVER_TIMESTAMP", n.optLong("timestamp"), "CREATE_DATE", day, "CREATE_DATE_TXT", day),
+				"MNT_WEB_REF_ID = ?", n.optInt("webnotificationID"));
+	}
+
+	/** Deletes the web notification with this server id, or all for 0. */
+	public static void deleteNotification(final int webNotificationId) {
+		database.delete("MEMBER_NOTIFICATION", webNotificationId == 0 ? null : "MNT_WEB_REF_ID = ?",
+				webNotificationId == 0 ? new String[0] : args(webNotificationId));
 	}
 
 	public static void markAsRead(final int notificationId) {

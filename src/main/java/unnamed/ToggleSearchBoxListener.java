@@ -17,8 +17,9 @@ public final class ToggleSearchBoxListener implements View.OnClickListener {
   public final void onClick(View v) {
     ((InputMethodManager)this.owner.getSystemService("input_method")).hideSoftInputFromWindow(CheckInListActivity.getSearchInput(this.owner).getWindowToken(), 0);
     
-    // Visible hides the box, gone shows it; any other visibility resets it.
+    // Visible searches for the typed text and hides the box, gone shows it; any other visibility resets it.
     if (CheckInListActivity.getSearchInput(this.owner).getVisibility() == CheckInListActivity.getOffset(this.owner)) {
+      CheckInListActivity.search(this.owner);
       CheckInListActivity.showEmptyText(this.owner);
     } else if (CheckInListActivity.getSearchInput(this.owner).getVisibility() == CheckInListActivity.getLimit(this.owner)) {
       CheckInListActivity.showSearchInput(this.owner);

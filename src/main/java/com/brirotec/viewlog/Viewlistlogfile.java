@@ -46,8 +46,8 @@ public class Viewlistlogfile extends Activity {
 			 	String[] strs = fileName.split("_");
 			 	if(strs[0].compareTo(playerName) == 0) {
 					// fileNames grows in step with arrayList, so a list position gives the
-					// matching file name.
-					fileNames.add(fileName);
+					// matching file name, as stored (the lowercased one misses on a case-sensitive card).
+					fileNames.add(file.getName());
 					// Drops the last four characters of the seventh field, which hold the
 					// extension.
 					strs[6] = strs[6].substring(0, strs[6].length()-4);

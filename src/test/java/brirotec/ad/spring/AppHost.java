@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import brirotec.ad.spring.service.SpringService;
 import server.StandInServer;
 import unnamed.AppSettings;
+import unnamed.DisplayResources;
 import unnamed.ServiceManager;
 
 /**
@@ -60,6 +61,9 @@ final class AppHost {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        Field sizes = DisplayResources.class.getDeclaredField("prefs"); // where the screen's sizes are kept
+        sizes.setAccessible(true);
+        sizes.set(null, ServiceManager.getInstance(RuntimeEnvironment.getApplication()));
     }
 
     /**

@@ -28,10 +28,9 @@ public class CheckInCategoryListActivity extends SpriiingActivity implements Vie
 
     @Override
     public final void onEvent(View objectNew, View objectOld, Object[] params) {
-        // The same string, params[1], is stored under both the PLACE_CATEGORY_ID and CATEGORY
-        // keys.
+        // params[0] is the category's id and params[1] its name.
         this.resultIntent.putExtra(CategorySelectMode.PLACE_CATEGORY_ID.toString(),
-                (String) params[1]);
+                ((Integer) params[0]).intValue());
         this.resultIntent.putExtra(CategorySelectMode.CATEGORY.toString(),
                 (String) params[1]);
         setResult(Activity.RESULT_OK, this.resultIntent);

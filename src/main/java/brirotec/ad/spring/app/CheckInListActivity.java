@@ -388,8 +388,9 @@ public class CheckInListActivity extends SpriiingActivity implements ViewCallbac
 
 	/**
 	 * Empty search text sends no request and shows only the placeholder row. Otherwise a search is
-	 * sent, and its reply gets the placeholder appended. If searchPlaces throws, the dialog is not
-	 * shown and reloadPending is not set.
+	 * sent, and its reply gets the placeholder appended: reloadPending is set before the request
+	 * goes, as the reply may come before the dialog is up. If searchPlaces throws, the dialog is
+	 * not shown.
 	 */
 	public static void search(CheckInListActivity parent) {
 		if (parent.searchInput.getText().toString().equals("")) {
@@ -400,11 +401,11 @@ public class CheckInListActivity extends SpriiingActivity implements ViewCallbac
 		} else {
 
 			try {
+				parent.reloadPending = true;
 				parent.pendingRequestId = dataService.searchPlaces(parent.database.getMyMemberId(), parent.latitude, parent.longitude, parent.searchInput.getText().toString());
 				if (!progressDialog3.isShowing()) {
 					progressDialog3.show();
 				}
-				parent.reloadPending = true;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

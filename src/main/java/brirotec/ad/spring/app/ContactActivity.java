@@ -260,6 +260,9 @@ ElementCallback, ConnectionListener
 				Object[] rowData = (Object[]) currentRows.elementAt(i);
 				rowIndexByMemId.put((Integer) rowData[0], i);
 			}
+
+			contactList.setData(currentRows, latitude, longitude);
+			contactList.refresh();
 		} else if (type == 0)
 		{
 			loadAllContacts();
@@ -1459,6 +1462,18 @@ ElementCallback, ConnectionListener
 		contactList.setReturnDataListener(this);
 		contactList.setBlockContactList(blockContactMode);
 		contactList.setOnTouchListener(new HideKeyboardTouchListener2(this));
+		// A long press on a row, outside the delete and favourite modes, opens that member's options (mode 6):
+		// profile, call and email.
+		registerForContextMenu(contactList);
+		contactList.setOnItemLongClickListener(new android.widget.AdapterView.OnItemLongClickListener() {
+			public boolean onItemLongClick(android.widget.AdapterView parent, View row, int position, long id) {
+				if (actionMode != 2 && actionMode != 5) {
+					selectedMemId = (Integer) ((ContactElement) row).getData("mem_id");
+					actionMode = 6;
+				}
+				return false;
+			}
+		});
 	
 		Spinner spinner = (Spinner) findViewById(R.id.spinnerFriendFilter);
 

@@ -48,7 +48,6 @@ import unnamed.DataBindRunnable;
 import unnamed.ServiceEventRunnable;
 import unnamed.ProgressHideRunnable;
 import unnamed.ShowMessageRunnable;
-import unnamed.FeedRefreshRunnable;
 import unnamed.ActivityFinishDialogTask;
 import unnamed.CommentAdapter;
 import unnamed.ChatGroup;
@@ -462,7 +461,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 							feeds = json.getJSONArray("feeds");
 							story.updateFromJson(manager, feeds.getJSONObject(0), true);
 
-							this.runOnUiThread(new FeedRefreshRunnable(this));
+							this.runOnUiThread(new RefreshUiRunnable(this));
 						}
 						
 						break;

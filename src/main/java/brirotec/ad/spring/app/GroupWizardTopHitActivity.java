@@ -86,6 +86,7 @@ public class GroupWizardTopHitActivity extends ListActivity implements android.v
         this.setContentView(R.layout.group_wizard_tophit);
         
         adapter = (GroupWizardTopHitAdapter)findViewById(android.R.id.list);
+        adapter.setOnViewEventListener(this);
         confirmButton = (Button)findViewById(R.id.button1);
         
         confirmButton.setOnClickListener(new TopHitConfirmClickListener(this));

@@ -170,6 +170,8 @@ public class CommentElementGroupTopic extends LinearLayout implements JsonCallba
 		if (viewType == TYPE_TITLE) {
 			inflater = LayoutInflater.from(context);
 			View layout = inflater.inflate(R.layout.group_stories_comment_title, this, true);
+			// the story's like replies (8002) reach the title through the screen's listeners
+			GroupTopicCommentActivity.registerListener(this);
 			writerImage=(ImageView)layout.findViewById(R.id.imWriteComment);
 			likeTopicLayout=(LinearLayout)layout.findViewById(R.id.llLikeStory);
 			byText=(TextHtmlView)layout.findViewById(R.id.tvBy);

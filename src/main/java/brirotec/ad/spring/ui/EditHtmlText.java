@@ -34,11 +34,9 @@ public class EditHtmlText extends EditText {
 	public final String getHtml() {
 		String html = Html.toHtml(getText());
 		int idx;
-		// Html.toHtml wraps paragraphs in <p>…</p>. Every such tag is stripped here, so the result
-		// is inline markup and the paragraph breaks are lost.
-		while ( ( idx = html.indexOf("<p>" ) ) != -1) {
-			html = html.substring(0, idx) + html.substring(idx + "<p>".length());
-		}
+		// Html.toHtml wraps paragraphs in <p>…</p> (newer platforms write <p dir="ltr">). Every such
+		// tag is stripped here, so the result is inline markup and the paragraph breaks are lost.
+		html = html.replaceAll("<p( [^>]*)?>", "");
 		while ( ( idx = html.indexOf("</p>") ) != -1) {
 			html = html.substring(0, idx) + html.substring(idx + "</p>".length());
 		}

@@ -138,7 +138,7 @@ public class FeedElement extends LinearLayout implements View.OnClickListener, V
 	 * setData must be called first, because every line dereferences feed.
 	 */
 	public final void bindViews() {
-		tvNumComment.setText(feed.getCommentCount() + "");
+		tvNumComment.setText(feed.getCommentNum() + "");
 		tvNumLike.setText(feed.getPageIndex() + "");
 		tvTitle.setHtmlText(feed.getTitle2());
 		tvDes.setHtmlText(feed.getSubtitle());

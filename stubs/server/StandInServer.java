@@ -188,6 +188,7 @@ public final class StandInServer {
                 if (attachment == null) { x.sendResponseHeaders(403, -1); return; }
                 Map<String, Object> done = map("status", 0, "attachmentID", attachment, "contentID", q.get("contentID"));
                 if (q.containsKey("feedID")) put(done, "pID", 4112, "feedID", num(q.get("feedID")), "serverTimestamp", System.currentTimeMillis());
+                else if (q.containsKey("desID")) put(done, "pID", 5001, "msgID", q.get("msgID"), "srcID", num(q.get("srcID")), "desID", num(q.get("desID"))); // as for a message (5000)
                 out = envelope(List.of(done));
             } else if (path.endsWith("/profilepicGet.ashx") || path.endsWith("/profile_image.ashx") || path.endsWith("/getSharedBinary.ashx")) {
                 out = fetch(path, q);
@@ -248,8 +249,11 @@ public final class StandInServer {
             q.put("feedID", "" + feed);
             latestAttachment.put("" + feed, attachment);
         } else latestAttachment.put(q.getOrDefault("contentID", q.getOrDefault("msgID", "")), attachment);
-        if (q.containsKey("desID")) // a file sent in a chat (its content the message's): its receiver gets it as a message
+        if (q.containsKey("desID")) { // a file sent in a chat (its content the message's): its receiver gets it as a message, its sender the server's mark
             chats.send(me, q.get("msgID"), List.of(num(q.get("desID"))), map("content1", q.get("fileName"), "content2", q.get("msgID"), "msgType", num(q.get("contentType"))));
+            queue(me, map("pID", 9000, "status", 0, "msgID", q.get("msgID"), "srcID", me, "action", 1));
+            q.put("srcID", "" + me);
+        }
         return attachment;
     }
 

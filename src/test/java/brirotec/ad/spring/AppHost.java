@@ -20,6 +20,7 @@ import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import brirotec.ad.spring.service.SpringService;
 import server.StandInServer;
@@ -29,7 +30,8 @@ import unnamed.ServiceManager;
 
 /**
  * Does the host's part for the start and the tests: runs the stand-in server, starts the app's service when the
- * app asks for it, creates each activity that the app starts, and reads the texts a screen shows.
+ * app asks for it, creates each activity that the app starts and destroys each that finishes, and reads the texts a
+ * screen shows.
  */
 final class AppHost {
     static StandInServer server;
@@ -79,8 +81,13 @@ final class AppHost {
         return service;
     }
 
+    /** The activities that launch() created and that are not yet destroyed. */
+    private static final List<ActivityController<?>> open = new ArrayList<>();
+
     static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        open.add(controller);
+        return controller.get();
     }
 
     /** Runs the main looper until the app starts an activity, then creates it; null when none comes in time. */
@@ -96,10 +103,28 @@ final class AppHost {
         long end = System.currentTimeMillis() + millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
+            destroyFinished();
             T value = condition.get();
             if (value != null && !Boolean.FALSE.equals(value)) return value;
             if (System.currentTimeMillis() > end) return null;
             Thread.sleep(50);
+        }
+    }
+
+    /**
+     * As the device does, pauses, stops and destroys each activity that has finished. Those of an earlier test are
+     * finished, as its process has ended: their timers stop and they no longer hear the server's replies.
+     */
+    private static void destroyFinished() {
+        for (ActivityController<?> controller : new ArrayList<>(open)) {
+            Activity activity = controller.get();
+            if (activity.getApplication() != RuntimeEnvironment.getApplication()) {
+                open.remove(controller);
+                if (!activity.isFinishing()) activity.finish();
+            } else if (activity.isFinishing()) {
+                open.remove(controller);
+                controller.pause().stop().destroy();
+            }
         }
     }
 

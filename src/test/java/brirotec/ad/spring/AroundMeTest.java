@@ -2,7 +2,6 @@ package brirotec.ad.spring;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.GridView;
@@ -28,9 +27,13 @@ import unnamed.SpringDatabase;
 public class AroundMeTest {
     /** The service's location updater gives this place; the app keeps it and sends it to the server (3121). */
     static void at(String latitude, String longitude, String place) throws InterruptedException {
+        boolean[] kept = {false};
+        ServiceManager.getInstance(RuntimeEnvironment.getApplication()).addConnectionListener(new ConnectionListener() {
+            public void onPacket(String from, String key, int type, byte[] data) { }
+            public void onJsonMessage(String key, JSONObject protocol) { if (protocol.optInt("pID") == 3122) kept[0] = true; }
+        });
         SpringService.onLocationUpdate(AppHost.service, new String[] {latitude, longitude, place});
-        AppHost.await(() -> null, 300);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // a welcome screen still open moves on at each 3122
+        assertTrue(AppHost.await(() -> kept[0], 10000)); // the server's reply
     }
 
     @Test

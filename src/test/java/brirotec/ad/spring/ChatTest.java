@@ -144,7 +144,6 @@ public class ChatTest {
 
     /** The friend list, opened from Main's header. */
     static Activity contacts() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         AppHost.launch(MainActivity.class, null).findViewById(R.id.RLFriend).performClick();
         return AppHost.next(5000);
     }
@@ -326,6 +325,7 @@ public class ChatTest {
         java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(50, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
         shadowOf(chat).receiveResult(shadowOf(chat).peekNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(View.VISIBLE, rows(chat).get(0).findViewById(R.id.imageViewPhoto).getVisibility()); // shown as a picture while sending
         JSONObject picture = bobGets(5000, 0);
         assertEquals(1, picture.getInt("msgType"));
         try (InputStream in = new URL("http://service.chatapp.example/cgi/spring/getSharedBinary.ashx?contentID=" + picture.getString("content2")).openStream()) {
@@ -343,6 +343,7 @@ public class ChatTest {
         Intent recorder = shadowOf(chat).peekNextStartedActivityForResult().intent;
         assertEquals(VoiceRecordActivity.class.getName(), recorder.getComponent().getClassName());
         shadowOf(chat).receiveResult(recorder, Activity.RESULT_OK, new Intent().putExtra("voicefilepath", file("voice.3gp", "a voice").getPath()));
+        assertEquals(View.VISIBLE, rows(chat).get(2).findViewById(R.id.imageViewAudio).getVisibility());
         JSONObject voice = bobGets(5000, 0);
         assertEquals(2, voice.getInt("msgType"));
         assertEquals("a voice", download(voice));

@@ -72,7 +72,6 @@ public class ContactTest {
 
     /** The friend list, opened from Main's header. */
     static ContactActivity contacts() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         AppHost.launch(MainActivity.class, null).findViewById(R.id.RLFriend).performClick();
         return (ContactActivity) AppHost.next(5000);
     }
@@ -120,7 +119,6 @@ public class ContactTest {
         list.finish();
         // Bea, signed in on a new phone, has Ann's request in her list; she approves it by the key on Ann's profile, also in its QR code
         newPhone("bea");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         SignInTest.signIn(bea, "secret1");
         assertEquals(SpringActivityStarter.class, AppHost.next(10000).getClass());
         assertTrue(AppHost.await(() -> SpringDatabase.memberExists(ann), 10000));

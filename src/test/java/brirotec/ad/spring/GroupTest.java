@@ -208,6 +208,9 @@ public class GroupTest {
 
         list.findViewById(R.id.llJoin).performClick();
         list.onContextItemSelected(new RoboMenuItem(52));
+        answer(list, "no such key");
+        assertTrue(shown("No group has this id or key."));
+        list.onContextItemSelected(new RoboMenuItem(52));
         answer(list, key);
         assertTrue(AppHost.texts(list), AppHost.await(() -> AppHost.texts(list).contains("Quiet " + n + " | Invitation only | by: host"), 5000) != null);
 

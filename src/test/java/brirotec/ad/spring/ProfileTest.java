@@ -27,10 +27,8 @@ import com.google.zxing.common.HybridBinarizer;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -50,7 +48,6 @@ import brirotec.ad.spring.app.NameActivity;
 import brirotec.ad.spring.app.PhoneActivity;
 import brirotec.ad.spring.app.ProfileActivity;
 import brirotec.ad.spring.app.StatusSettingActivity;
-import brirotec.ad.spring.app.WelcomeActivity;
 import brirotec.ad.spring.ui.SelectCountryElement;
 import brirotec.ad.spring.ui.StatusBodyElement;
 import brirotec.ad.spring.service.SpringService;
@@ -65,14 +62,11 @@ public class ProfileTest {
     /** A new member from the start: registered, through the welcome wizard (name, phone) to the main screen. */
     static MainActivity main(String email, String name, String phone) throws Exception {
         RegisterTest.register(email, "secret1");
-        Intent started = AppHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 10000);
-        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, started).setup();
-        AppHost.views(welcome.get(), EditText.class).get(0).setText(name);
-        AppHost.views(welcome.get(), EditText.class).get(2).setText(phone);
-        AppHost.views(welcome.get(), Button.class).get(1).performClick();
-        MainActivity main = (MainActivity) AppHost.next(10000);
-        welcome.pause().stop().destroy(); // finished: as on a device, it no longer hears the server's replies
-        return main;
+        Activity welcome = AppHost.next(10000);
+        AppHost.views(welcome, EditText.class).get(0).setText(name);
+        AppHost.views(welcome, EditText.class).get(2).setText(phone);
+        AppHost.views(welcome, Button.class).get(1).performClick();
+        return (MainActivity) AppHost.next(10000);
     }
 
     static String email(String name) {

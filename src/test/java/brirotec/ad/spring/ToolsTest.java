@@ -145,6 +145,10 @@ public class ToolsTest {
         assertEquals("Meeting at ten", new String(Files.readAllBytes(new File(saved).toPath())));
         shadowOf(again).receiveResult(download.getIntent(), Activity.RESULT_OK, shadowOf(download).getResultIntent());
         assertEquals(Uri.fromFile(new File(saved)), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
+        ChatActivity.getInputPanel(again).setHtmlText("Got it"); // a text in the chat of a member not listed yet: its row's menu
+        again.findViewById(R.id.buttonSend).performClick();
+        AppHost.await(() -> AppHost.views(again, ChatElimentXML.class).stream().filter(r -> r.getChatData().getTypeId() == 0).findFirst().orElse(null), 5000).performLongClick();
+        assertEquals(SpriiingStrings.copyTextLabel, ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(0).toString());
 
         // the file browser, as the sound settings open it on a device before 2.3: into a folder, then a file picked
         File tones = new File(Environment.getExternalStorageDirectory(), "tones");

@@ -283,7 +283,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 
 	// Message rows: 0 key, 1 text, 2 date, 3 direction, 4 content type, 5 status,
 	// 6 selected, 7 record id, 8 media path, 9 latitude, 10 longitude, 11 html
-	private void addPendingMessage(String key, String text, Date date) {
+	private void addPendingMessage(String key, String text, Date date, int type) {
 		try {
 			int dId = chatDb.getNextChatId();
 			Object[] message = new Object[12];
@@ -293,8 +293,8 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 			message[3] = "S";
 			message[8] = "";
 			message[11] = "";
-			message[4] = 1;
-			message[5] = 0;
+			message[4] = 0;
+			message[5] = type;
 			message[6] = false;
 			message[7] = dId;
 			message[9] = latitude + "";
@@ -379,8 +379,8 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 				message[8] = locationImagePath;
 				message[11] = msg;
 			}
-			message[4] = cType;
-			message[5] = 0;
+			message[4] = 0;
+			message[5] = cType;
 			message[6] = false;
 			message[7] = dId;
 			message[9] = latitude + "";
@@ -1367,7 +1367,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 			String[] parts = splitPath(mediaPath);
 			if (MediaFileUtils.isFileSizeOk(mediaPath)) {
 				final String id = SpringService.generateSessionId();
-				addPendingMessage(id, mediaPath, new Date());
+				addPendingMessage(id, mediaPath, new Date(), requestCode);
 				chatDb.addOrSetContentMessage(memberId, id, requestCode, 0,
 						"", mediaPath, "S");
 
@@ -1457,7 +1457,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 				final String key = SpringService.generateSessionId();
 				reloadChat();
 				final String[] voiceParts = splitPath(path);
-				addPendingMessage(key, path, new Date());
+				addPendingMessage(key, path, new Date(), requestCode);
 				try {
 					chatDb.addOrSetContentMessage(memberId, key, requestCode, 0,
 							"", path, "S");
@@ -1491,7 +1491,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 					reloadChat();
 					try {
 						String[] voiceParts2 = splitPath(path1);
-						addPendingMessage(key1, path1, new Date());
+						addPendingMessage(key1, path1, new Date(), requestCode);
 						chatDb.addOrSetContentMessage(memberId, key1, requestCode, 0,
 								"", path1, "S");
 						manager.uploadFileWithCaption(voiceParts2[0], voiceParts2[1],

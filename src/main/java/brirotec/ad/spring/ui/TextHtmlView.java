@@ -3,6 +3,7 @@ package brirotec.ad.spring.ui;
 import android.content.Context;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.SpannedString;
 import android.text.util.Linkify;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ public class TextHtmlView extends TextView {
 	 * @return String html text.
 	 */
 	public final String getHtml() {
-		String text = Html.toHtml((Spanned) getText());
+		String text = Html.toHtml(SpannedString.valueOf(getText()));
 
 		// Strip the <p> and </p> tags wrapped around the text by Html.toHtml().
 		int loc = text.indexOf("<p>");

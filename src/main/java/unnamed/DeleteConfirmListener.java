@@ -5,9 +5,10 @@ import android.content.DialogInterface;
 import brirotec.ad.spring.app.MainActivity;
 
 /**
- * YES on the delete/remove feed dialog. args is FeedElement's 4301 event: the Integers at 1, 2 and
- * 5 go to the delete request the same way FeedRetryClickListener sends them. Own feeds are
- * deleted, other feeds removed (action 1 or 2). A send failure leaves the remote data unchanged.
+ * YES on the delete/remove feed dialog. args is FeedElement's 4301 event, whose Integer at 2 is the
+ * feed's server id (its type code): it is kept for the local delete and goes to the delete request.
+ * Own feeds are deleted, other feeds removed (action 1 or 2). A send failure leaves the remote data
+ * unchanged.
  */
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
@@ -24,11 +25,11 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity.setPendingPosition(activity, ((Integer) args[1]).intValue());
+        MainActivity.setPendingPosition(activity, ((Integer) args[2]).intValue());
         MainActivity.setPendingAction(activity, ownerId == memberId ? 1 : 2);
         try {
             MainActivity.setRemoteData(activity, MainActivity.connection.sendAction(MainActivity.getPendingAction(activity),
-                    ((Integer) args[2]).intValue(), ((Integer) args[5]).intValue()));
+                    ((Integer) args[2]).intValue(), ((Integer) args[2]).intValue()));
         } catch (Exception e) {
         }
     }

@@ -317,6 +317,11 @@ public abstract class SpringDatabase {
 		return rows(CONTACT_TYPES, CONTACTS + "WHERE m.MCT_STATUS = 3" + BY_NAME);
 	}
 
+	/** Members asking to be friends (status 6): the pending requests. */
+	public static Vector getPendingMembers() {
+		return rows(CONTACT_TYPES, CONTACTS + "WHERE m.MCT_STATUS = 6" + BY_NAME);
+	}
+
 	public static Vector searchMembers(final String name) {
 		return rows(CONTACT_TYPES, CONTACTS + OTHERS + "AND m.MEM_NAME LIKE ?" + BY_NAME, "%" + name + "%");
 	}

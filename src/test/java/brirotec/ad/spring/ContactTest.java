@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -117,13 +118,27 @@ public class ContactTest {
         notice(SpriiingStrings.friendRequestSentNotice);
 
         list.finish();
-        // Bea, signed in on a new phone, has Ann's request in her list; she approves it by the key on Ann's profile, also in its QR code
+        // Bea, signed in on a new phone, has Ann's request in her list
         newPhone("bea");
         SignInTest.signIn(bea, "secret1");
         assertEquals(SpringActivityStarter.class, AppHost.next(10000).getClass());
         assertTrue(AppHost.await(() -> SpringDatabase.memberExists(ann), 10000));
+        // under the pending filter she approves it: the next sync (as at sign-in) has Ann as her friend
+        ContactActivity pending = AppHost.launch(ContactActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class).putExtra("type", 3));
+        row(pending).findViewById(R.id.linearLayoutMainContact).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        notice(SpriiingStrings.friendRequestSentNotice);
+        ServiceManager.getInstance(RuntimeEnvironment.getApplication()).sync();
+        assertTrue(AppHost.await(() -> SpringDatabase.isActiveMember(ann), 10000));
+        Spinner filter = pending.findViewById(R.id.spinnerFriendFilter);
+        filter.setSelection(1); // back to all friends by way of the favourites: a first pick of all friends keeps the requests
+        AppHost.await(() -> ContactActivity.filterType == 1 ? true : null, 5000);
+        filter.setSelection(0);
+        assertTrue(AppHost.await(() -> ContactActivity.filterType == 0 ? true : null, 5000));
+        pending.finish();
         ContactActivity beas = contacts();
         assertTrue(AppHost.texts(beas).contains("ann"));
+        // the key on Ann's profile, also in its QR code, adds her too
         row(beas).findViewById(R.id.imageFriend).performClick();
         Activity profile = AppHost.next(5000);
         assertEquals(ProfileContactActivity.class, profile.getClass());

@@ -102,6 +102,15 @@ public class FeedTest {
         touch(liked.findViewById(R.id.llLikeFeedComment));
         assertTrue(AppHost.await(() -> "0".equals(likes(main, text)), 10000));
 
+        // an own post's delete icon deletes it after a yes: gone from the feed, and from the server for another member
+        int feed = liked.getData().getFeedId();
+        AppHost.views(main, FeedElement.class).get(0).findViewById(R.id.llDeleteComment).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.await(() -> likes(main, text) == null, 10000));
+        JSONObject bob = wire("", new JSONObject().put("pID", 1211).put("email", "bob" + System.nanoTime() + "@mail.example").put("aes", "x"));
+        JSONObject one = new JSONObject().put("pID", 4001).put("type", 1).put("action", 3).put("feedID", feed);
+        assertEquals(0, wire(bob.getString("sKey"), one).getJSONArray("feeds").length());
+
         shadowOf(main).clickMenuItem(12);
         assertEquals(CheckInListActivity.class, StartScreensTest.started());
         shadowOf(main).clickMenuItem(11);

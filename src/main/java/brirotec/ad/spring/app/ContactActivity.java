@@ -282,7 +282,7 @@ ElementCallback, ConnectionListener
 			contactList.refresh();
 		} else if (type == 3)
 		{
-			currentRows = pendingList;
+			currentRows = pendingList = store.getPendingMembers();
 
 			rowIndexByMemId.clear();
 

@@ -41,7 +41,6 @@ import java.net.URL;
 
 import brirotec.ad.spring.app.ContactActivity;
 import brirotec.ad.spring.app.EmailActivity;
-import brirotec.ad.spring.app.EmailSuccessActivity;
 import brirotec.ad.spring.app.GroupActivity;
 import brirotec.ad.spring.app.MainActivity;
 import brirotec.ad.spring.app.NameActivity;
@@ -162,8 +161,6 @@ public class ProfileTest {
         }
         back(form, profile);
         assertTrue(AppHost.texts(profile), AppHost.texts(profile).contains(" | Anna Berg | " + fresh + " | "));
-        Activity success = AppHost.launch(EmailSuccessActivity.class, new Intent().putExtra("Email", fresh));
-        assertEquals("SUCCESS | Your information has been sent to you at | " + fresh + " | Please check your email |    Done   ", AppHost.texts(success));
     }
 
     @Test

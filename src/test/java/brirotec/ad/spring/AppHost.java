@@ -5,19 +5,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.BindException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -140,6 +149,44 @@ final class AppHost {
         List<T> found = new ArrayList<>();
         find(activity.getWindow().getDecorView(), type, found);
         return found;
+    }
+
+    /** The device's crop app, which the picture screens hand a picked picture to. */
+    static void cropApp() {
+        ResolveInfo crop = new ResolveInfo();
+        crop.activityInfo = new ActivityInfo();
+        crop.activityInfo.packageName = "crop.example";
+        crop.activityInfo.name = "crop.example.Crop";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent("com.android.camera.action.CROP").setType("image/*"), crop);
+    }
+
+    /** One protocol posted as another member's client would; its reply protocol. */
+    static JSONObject call(String session, JSONObject protocol) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/cgi/app/msgRequestJSON.ashx").openConnection();
+        c.setDoOutput(true);
+        if (session != null) c.setRequestProperty("Spriiing-SessID", session);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(new JSONObject().put("protocols", new JSONArray().put(protocol)).toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("protocols").getJSONObject(0);
+        }
+    }
+
+    /** A second member, registered over the wire; its session. */
+    static JSONObject wireMember(String name) throws Exception {
+        return call(null, new JSONObject().put("pID", 1211).put("email", name + System.nanoTime() + "@mail.example").put("aes", "x"));
+    }
+
+    /** What the server holds for a member's client: its long poll. */
+    static JSONArray poll(String session) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/cgi/app/msgListenerJSON.ashx").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Spriiing-SessID", session);
+        c.getOutputStream().close();
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("protocols");
+        }
     }
 
     private static <T extends View> void find(View view, Class<T> type, List<T> found) {

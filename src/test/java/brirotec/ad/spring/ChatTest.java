@@ -72,35 +72,6 @@ public class ChatTest {
         return me;
     }
 
-    /** One protocol posted as another member's client would; its reply protocol. */
-    static JSONObject call(String session, JSONObject protocol) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/cgi/app/msgRequestJSON.ashx").openConnection();
-        c.setDoOutput(true);
-        if (session != null) c.setRequestProperty("Spriiing-SessID", session);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(new JSONObject().put("protocols", new JSONArray().put(protocol)).toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("protocols").getJSONObject(0);
-        }
-    }
-
-    /** A second member, registered over the wire; its session. */
-    static JSONObject wireMember(String name) throws Exception {
-        return call(null, new JSONObject().put("pID", 1211).put("email", name + System.nanoTime() + "@mail.example").put("aes", "x"));
-    }
-
-    /** What the server holds for a member's client: its long poll. */
-    static JSONArray poll(String session) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/cgi/app/msgListenerJSON.ashx").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Spriiing-SessID", session);
-        c.getOutputStream().close();
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("protocols");
-        }
-    }
-
     /** The chat's rows as its list shows them. */
     static List<ChatElimentXML> rows(Activity chat) {
         ListView list = chat.findViewById(R.id.listChatPanel);
@@ -133,10 +104,10 @@ public class ChatTest {
 
     /** A new member who is Ann's friend and acts over the wire; the app knows him from its sync. */
     static JSONObject friend(String name) throws Exception {
-        JSONObject b = wireMember(name);
-        call(b.getString("sKey"), new JSONObject().put("pID", 3211).put("contactID", me).put("action", 1));
+        JSONObject b = AppHost.wireMember(name);
+        AppHost.call(b.getString("sKey"), new JSONObject().put("pID", 3211).put("contactID", me).put("action", 1));
         ServiceManager manager = ServiceManager.getInstance(RuntimeEnvironment.getApplication());
-        call(manager.getSessionId(), new JSONObject().put("pID", 3211).put("contactID", b.getInt("memID")).put("action", 1));
+        AppHost.call(manager.getSessionId(), new JSONObject().put("pID", 3211).put("contactID", b.getInt("memID")).put("action", 1));
         manager.sync();
         assertTrue(AppHost.await(() -> SpringDatabase.memberExists(b.optInt("memID")), 10000));
         return b;
@@ -163,7 +134,7 @@ public class ChatTest {
 
     static JSONObject gets(String session, int pID, int action) throws Exception {
         for (int tries = 0; tries < 3; tries++) {
-            JSONArray all = poll(session);
+            JSONArray all = AppHost.poll(session);
             for (int i = 0; i < all.length(); i++)
                 if (all.getJSONObject(i).getInt("pID") == pID && all.getJSONObject(i).optInt("action") == action) return all.getJSONObject(i);
         }
@@ -185,7 +156,7 @@ public class ChatTest {
         assertEquals(me, got.getInt("srcID"));
         assertEquals("Hello Bob", got.getString("content1").trim());
         assertEquals("Hello Bob 2", AppHost.await(() -> last(chat).endsWith("2") ? last(chat) : null, 10000)); // delivered: Bob's client took it
-        call(bob, new JSONObject().put("pID", 9000).put("msgID", got.getString("msgID")).put("action", 3));
+        AppHost.call(bob, new JSONObject().put("pID", 9000).put("msgID", got.getString("msgID")).put("action", 3));
         assertEquals("Hello Bob 3", AppHost.await(() -> last(chat).endsWith("3") ? last(chat) : null, 10000)); // read
         assertEquals(1, rows(chat).size());
     }
@@ -194,9 +165,9 @@ public class ChatTest {
     public void friendsMessageAndTypingShowInTheOpenChatAndAreRead() throws Exception {
         friends();
         ChatActivity chat = chat();
-        call(bob, new JSONObject().put("pID", 5003).put("desID", me).put("status", 1));
+        AppHost.call(bob, new JSONObject().put("pID", 5003).put("desID", me).put("status", 1));
         assertTrue(AppHost.await(() -> ChatActivity.getTypingView().getText().toString().equals(SpriiingStrings.typingHint), 10000));
-        call(bob, new JSONObject().put("pID", 5000).put("srcID", bobId).put("desID", me).put("msgID", "m" + System.nanoTime())
+        AppHost.call(bob, new JSONObject().put("pID", 5000).put("srcID", bobId).put("desID", me).put("msgID", "m" + System.nanoTime())
                 .put("content1", "Hi Ann").put("msgType", 0));
         assertEquals("Hi Ann 4", AppHost.await(() -> last(chat).endsWith("4") ? last(chat) : null, 10000));
         bobGets(9000, 3); // Ann read it at once
@@ -207,7 +178,7 @@ public class ChatTest {
         friends();
         MainActivity main = AppHost.launch(MainActivity.class, null);
         main.onPause(); // Ann left the app
-        call(bob, new JSONObject().put("pID", 5000).put("srcID", bobId).put("desID", me).put("msgID", "m" + System.nanoTime())
+        AppHost.call(bob, new JSONObject().put("pID", 5000).put("srcID", bobId).put("desID", me).put("msgID", "m" + System.nanoTime())
                 .put("content1", "Are you there?").put("msgType", 0));
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = AppHost.await(() -> shadowOf(notifications).getAllNotifications().stream().findFirst().orElse(null), 10000);
@@ -248,7 +219,7 @@ public class ChatTest {
         String wink = bobGets(5000, 0).getString("content1").trim();
         assertEquals("[w001][wink]", wink);
 
-        call(bob, new JSONObject().put("pID", 5000).put("desID", me).put("msgID", "m" + System.nanoTime()).put("content1", wink).put("msgType", 0));
+        AppHost.call(bob, new JSONObject().put("pID", 5000).put("desID", me).put("msgID", "m" + System.nanoTime()).put("content1", wink).put("msgType", 0));
         ImageAnimation frames = Wink.getAnimation((Wink) AppHost.next(10000)); // Bob's wink plays in Ann's chat
         String first = chat.getResources().getResourceEntryName(ImageAnimation.getResourceIds(frames)[ImageAnimation.getStartFrame(frames)]);
         assertEquals("heart_01", first);
@@ -367,7 +338,7 @@ public class ChatTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ChatActivity.getInputPanel(chat).setHtmlText("Lunch?");
         chat.findViewById(R.id.buttonSend).performClick();
-        call(bob, new JSONObject().put("pID", 5000).put("desID", me).put("msgID", "m" + System.nanoTime()).put("content1", "Sure").put("msgType", 0));
+        AppHost.call(bob, new JSONObject().put("pID", 5000).put("desID", me).put("msgID", "m" + System.nanoTime()).put("content1", "Sure").put("msgType", 0));
         assertNotNull(AppHost.await(() -> rows(chat).size() == 2 ? true : null, 10000));
 
         chat.findViewById(R.id.imageSaveChat).performClick();

@@ -107,9 +107,9 @@ public class FeedTest {
         AppHost.views(main, FeedElement.class).get(0).findViewById(R.id.llDeleteComment).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(AppHost.await(() -> likes(main, text) == null, 10000));
-        JSONObject bob = wire("", new JSONObject().put("pID", 1211).put("email", "bob" + System.nanoTime() + "@mail.example").put("aes", "x"));
+        JSONObject bob = AppHost.wireMember("bob");
         JSONObject one = new JSONObject().put("pID", 4001).put("type", 1).put("action", 3).put("feedID", feed);
-        assertEquals(0, wire(bob.getString("sKey"), one).getJSONArray("feeds").length());
+        assertEquals(0, AppHost.call(bob.getString("sKey"), one).getJSONArray("feeds").length());
 
         shadowOf(main).clickMenuItem(12);
         assertEquals(CheckInListActivity.class, StartScreensTest.started());
@@ -174,15 +174,6 @@ public class FeedTest {
         assertEquals(200, upload.getResponseCode());
     }
 
-    /** One protocol sent as a second member's own client would send it; the reply. */
-    static JSONObject wire(String session, JSONObject protocol) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/cgi/app/msgRequestJSON.ashx").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Spriiing-SessID", session);
-        c.getOutputStream().write(new JSONObject().put("protocols", new JSONArray().put(protocol)).toString().getBytes(StandardCharsets.UTF_8));
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("protocols").getJSONObject(0);
-    }
-
     /** Says yes to the app's question, then OK to the answer that the server's reply brings. */
     static void yesThenOk() throws InterruptedException {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -208,11 +199,11 @@ public class FeedTest {
         int feed = AppHost.await(() -> AppHost.views(main, FeedElement.class).stream().findFirst().orElse(null), 10000).getData().getFeedId();
 
         // Bob, with a picture, comments on Ann's post and likes it from his own client
-        JSONObject bob = wire("", new JSONObject().put("pID", 1211).put("email", "bob" + System.nanoTime() + "@mail.example").put("aes", "x"));
+        JSONObject bob = AppHost.wireMember("bob");
         String session = bob.getString("sKey");
         picture(session, bob.getInt("memID"), 40);
-        wire(session, new JSONObject().put("pID", 4201).put("feedID", feed).put("type", 6).put("contentType", 0).put("message", "Nice one"));
-        wire(session, new JSONObject().put("pID", 8001).put("feedID", feed).put("type", 11).put("contentType", 0).put("action", 1));
+        AppHost.call(session, new JSONObject().put("pID", 4201).put("feedID", feed).put("type", 6).put("contentType", 0).put("message", "Nice one"));
+        AppHost.call(session, new JSONObject().put("pID", 8001).put("feedID", feed).put("type", 11).put("contentType", 0).put("action", 1));
 
         // both reach Ann's open app: the status bar shows the latest, the header its alert
         NotificationManager bar = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);

@@ -90,40 +90,24 @@ public class GroupTest {
 
         Peer(String name) throws Exception {
             AppHost.server();
-            JSONObject r = GroupTest.call(null, new JSONObject().put("pID", 1211).put("email", name + System.nanoTime() + "@mail.example").put("aes", "x"));
+            JSONObject r = AppHost.wireMember(name);
             session = r.getString("sKey");
             id = r.getInt("memID");
         }
 
         JSONObject call(JSONObject protocol) throws Exception {
-            return GroupTest.call(session, protocol.put("memID", protocol.optInt("memID", id)));
+            return AppHost.call(session, protocol.put("memID", protocol.optInt("memID", id)));
         }
 
         /** What the server kept for this member: the protocols of its long poll. */
         JSONArray poll() throws Exception {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/cgi/app/msgListenerJSON.ashx").openConnection();
-            c.setRequestProperty("Spriiing-SessID", session);
-            try (InputStream in = c.getInputStream()) {
-                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("protocols");
-            }
+            return AppHost.poll(session);
         }
 
         /** A new group of this member, as the server gives it. */
         JSONObject create(String name, String desc, int type) throws Exception {
             return call(new JSONObject().put("pID", 6201).put("action", 1).put("groupName", name).put("groupDesc", desc).put("type", type))
                     .getJSONObject("group");
-        }
-    }
-
-    static JSONObject call(String session, JSONObject protocol) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/cgi/app/msgRequestJSON.ashx").openConnection();
-        c.setDoOutput(true);
-        if (session != null) c.setRequestProperty("Spriiing-SessID", session);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(new JSONObject().put("protocols", new JSONArray().put(protocol)).toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("protocols").getJSONObject(0);
         }
     }
 
@@ -237,7 +221,7 @@ public class GroupTest {
     static void befriend(Peer peer) throws Exception {
         ServiceManager manager = ServiceManager.getInstance(RuntimeEnvironment.getApplication());
         peer.call(new JSONObject().put("pID", 3211).put("contactID", SpringDatabase.getMyMemberId()).put("action", 1));
-        call(manager.getSessionId(), new JSONObject().put("pID", 3211).put("memID", SpringDatabase.getMyMemberId()).put("contactID", peer.id).put("action", 1));
+        AppHost.call(manager.getSessionId(), new JSONObject().put("pID", 3211).put("memID", SpringDatabase.getMyMemberId()).put("contactID", peer.id).put("action", 1));
         manager.sync();
         assertTrue(AppHost.await(() -> SpringDatabase.getMembersByName().size() > 0, 5000) != null);
     }
@@ -271,11 +255,7 @@ public class GroupTest {
             @Override public boolean moveToFirst() { return true; }
             @Override public void close() { }
         });
-        ResolveInfo crop = new ResolveInfo();
-        crop.activityInfo = new ActivityInfo();
-        crop.activityInfo.packageName = "crop.example";
-        crop.activityInfo.name = "crop.example.Crop";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent("com.android.camera.action.CROP").setType("image/*"), crop);
+        AppHost.cropApp();
         create.findViewById(R.id.imageView5).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         shadowOf(create).receiveResult(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));

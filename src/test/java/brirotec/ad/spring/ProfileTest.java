@@ -91,7 +91,7 @@ public class ProfileTest {
     @Test
     public void myPictureIsCutSquareAndUploaded() throws Exception {
         ProfileActivity profile = profile(main(email("anna"), "Anna Berg", "812345678"));
-        cropApp();
+        AppHost.cropApp();
         profile.findViewById(R.id.imAvatar).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // an existing picture
         shadowOf(profile).receiveResult(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), Activity.RESULT_OK,
@@ -147,7 +147,7 @@ public class ProfileTest {
     public void aNewEmailIsRefusedWhenTakenElseSavedAndShown() throws Exception {
         String taken = email("taken"), fresh = email("new");
         AppHost.server();
-        GroupTest.call(null, new JSONObject().put("pID", 1211).put("email", taken).put("aes", "x"));
+        AppHost.call(null, new JSONObject().put("pID", 1211).put("email", taken).put("aes", "x"));
         ProfileActivity profile = profile(main(email("anna"), "Anna Berg", "812345678"));
         profile.findViewById(R.id.emailElementLayout).performClick();
         Activity form = AppHost.next(5000);
@@ -231,15 +231,6 @@ public class ProfileTest {
     static ProfileActivity profile(MainActivity main) throws Exception {
         AppHost.views(main, newHeaderElement.class).get(0).performClick();
         return (ProfileActivity) AppHost.next(5000);
-    }
-
-    /** The device's crop app, which the picture screens hand a picked picture to. */
-    static void cropApp() {
-        ResolveInfo crop = new ResolveInfo();
-        crop.activityInfo = new ActivityInfo();
-        crop.activityInfo.packageName = "crop.example";
-        crop.activityInfo.name = "crop.example.Crop";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent("com.android.camera.action.CROP").setType("image/*"), crop);
     }
 
     /** Returns a finished screen's result to the screen that started it. */

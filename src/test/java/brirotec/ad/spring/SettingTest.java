@@ -86,7 +86,7 @@ public class SettingTest {
         assertEquals(4, ServiceManager.getInstance(screen).getFontSize(SettingKey.FONT_INDEX_SIZE));
 
         // the chat background: a picture from the gallery, cut to the screen by the device's crop app
-        ProfileTest.cropApp();
+        AppHost.cropApp();
         screen.findViewById(R.id.llBackgroundImage).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -43,7 +43,7 @@ public class ShareTest {
     static String heard(String session, int pID) throws Exception {
         StringBuilder texts = new StringBuilder();
         for (long end = System.currentTimeMillis() + 10000; texts.length() == 0 && System.currentTimeMillis() < end; ) {
-            JSONArray got = ChatTest.poll(session);
+            JSONArray got = AppHost.poll(session);
             for (int i = 0; i < got.length(); i++)
                 if (got.getJSONObject(i).optInt("pID") == pID) texts.append(got.getJSONObject(i).optString("content1")).append('\n');
         }
@@ -53,8 +53,8 @@ public class ShareTest {
     /** Makes a member of the wire the app's friend: each asks the other, then the app takes its contacts from the server. */
     static JSONObject friend(int me, JSONObject other) throws Exception {
         ServiceManager manager = ServiceManager.getInstance(RuntimeEnvironment.getApplication());
-        ChatTest.call(other.getString("sKey"), new JSONObject().put("pID", 3211).put("action", 1).put("contactID", me));
-        ChatTest.call(manager.getSessionId(), new JSONObject().put("pID", 3211).put("action", 1).put("contactID", other.getInt("memID")));
+        AppHost.call(other.getString("sKey"), new JSONObject().put("pID", 3211).put("action", 1).put("contactID", me));
+        AppHost.call(manager.getSessionId(), new JSONObject().put("pID", 3211).put("action", 1).put("contactID", other.getInt("memID")));
         manager.sync();
         assertTrue(AppHost.await(() -> SpringDatabase.memberExists(other.optInt("memID")), 10000));
         return other;
@@ -64,7 +64,7 @@ public class ShareTest {
     public void sharedTextIsPostedToTheFeedAndSentToAFriendAndAGroup() throws Exception {
         int me = ChatTest.signedIn("sharer");
         ServiceManager manager = ServiceManager.getInstance(RuntimeEnvironment.getApplication());
-        JSONObject bob = ChatTest.wireMember("bob");
+        JSONObject bob = AppHost.wireMember("bob");
         String bobSession = bob.getString("sKey");
         friend(me, bob);
 
@@ -74,7 +74,7 @@ public class ShareTest {
                 AppHost.texts(feed).substring(AppHost.texts(feed).indexOf(SpriiingStrings.shareToGroupsLabel)));
         pick(feed, 2);
         assertNotNull(AppHost.await(() -> SpriiingStrings.completedLabel.equals(ShadowToast.getTextOfLatestToast()), 10000));
-        JSONObject home = ChatTest.call(bobSession, new JSONObject().put("pID", 4001).put("type", 1).put("feedID", 0).put("limit", 5));
+        JSONObject home = AppHost.call(bobSession, new JSONObject().put("pID", 4001).put("type", 1).put("feedID", 0).put("limit", 5));
         assertTrue(home.getJSONArray("feeds").getJSONObject(0).toString().contains("Worth reading: the feed"));
 
         // to a friend: the friend list opens, and the friend's chat starts with the text, which is sent to him
@@ -93,7 +93,7 @@ public class ShareTest {
 
         // to a group: the group list opens, and the joined group's room starts with the text, which reaches its members
         String readers = "Readers " + System.nanoTime();
-        int group = ChatTest.call(bobSession, new JSONObject().put("pID", 6201).put("action", 1).put("groupName", readers).put("type", 1))
+        int group = AppHost.call(bobSession, new JSONObject().put("pID", 6201).put("action", 1).put("groupName", readers).put("type", 1))
                 .getJSONObject("group").getInt("groupID");
         manager.sendGroupRequest(new int[] {group}, null, null, 1, null, new int[0], 6);
         assertTrue(AppHost.await(() -> SpringDatabase.hasMemberGroup(group), 10000));

@@ -84,7 +84,7 @@ public class ToolsTest {
     public void recorderViewerDownloadAndBrowserOpenFromTheApp() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ChatTest.signedIn("tools");
-        JSONObject friend = ChatTest.wireMember("bob");
+        JSONObject friend = AppHost.wireMember("bob");
         int bob = friend.getInt("memID");
         ChatActivity chat = AppHost.launch(ChatActivity.class, new Intent().putExtra("mem_id", bob));
 
@@ -176,7 +176,7 @@ public class ToolsTest {
     public void chatLogIsSavedThenListedAndShown() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         int me = ChatTest.signedIn("logger");
-        int bob = ShareTest.friend(me, ChatTest.wireMember("bob")).getInt("memID");
+        int bob = ShareTest.friend(me, AppHost.wireMember("bob")).getInt("memID");
         ChatActivity chat = AppHost.launch(ChatActivity.class, new Intent().putExtra("mem_id", bob));
         ChatActivity.getInputPanel(chat).setHtmlText("Hello log");
         chat.findViewById(R.id.buttonSend).performClick();
@@ -212,7 +212,7 @@ public class ToolsTest {
     public void inputDialogsTakeAKeyAndACaption() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         int me = ChatTest.signedIn("asker");
-        JSONObject bob = ChatTest.wireMember("bob");
+        JSONObject bob = AppHost.wireMember("bob");
 
         // the one-field dialog, as the friend list asks for a friend's key: blank and short keys are refused
         ContactActivity list = ContactTest.contacts();
@@ -229,18 +229,18 @@ public class ToolsTest {
         ask.findViewById(R.id.btSearch).performClick();
         assertEquals(SpriiingStrings.eightCharsHint, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(ask.isFinishing());
-        String bobsKey = ChatTest.call(bob.getString("sKey"), new JSONObject().put("pID", 3501)).getJSONArray("contacts").getJSONObject(0).getString("sKey");
+        String bobsKey = AppHost.call(bob.getString("sKey"), new JSONObject().put("pID", 3501)).getJSONArray("contacts").getJSONObject(0).getString("sKey");
         key.setText(bobsKey + "XYZ");
         assertEquals(bobsKey, key.getText().toString());
         ask.findViewById(R.id.btSearch).performClick();
         assertTrue(ask.isFinishing());
         shadowOf(list).receiveResult(ask.getIntent(), shadowOf(ask).getResultCode(), shadowOf(ask).getResultIntent());
         ContactTest.notice(SpriiingStrings.friendRequestSentNotice);
-        assertEquals(6, ChatTest.call(bob.getString("sKey"), new JSONObject().put("pID", 3501)).getJSONArray("contacts").getJSONObject(1).getInt("contactStatus"));
+        assertEquals(6, AppHost.call(bob.getString("sKey"), new JSONObject().put("pID", 3501)).getJSONArray("contacts").getJSONObject(1).getInt("contactStatus"));
 
         // the caption dialog, as a group room opens it for a picture picked in its picture tab
         String club = "Photo club " + System.nanoTime();
-        int group = ChatTest.call(bob.getString("sKey"), new JSONObject().put("pID", 6201).put("action", 1).put("groupName", club).put("type", 1))
+        int group = AppHost.call(bob.getString("sKey"), new JSONObject().put("pID", 6201).put("action", 1).put("groupName", club).put("type", 1))
                 .getJSONObject("group").getInt("groupID");
         ServiceManager.getInstance(RuntimeEnvironment.getApplication()).sendGroupRequest(new int[] {group}, null, null, 1, null, new int[0], 6);
         assertTrue(AppHost.await(() -> SpringDatabase.hasMemberGroup(group), 10000));

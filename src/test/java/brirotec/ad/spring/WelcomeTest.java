@@ -58,11 +58,7 @@ public class WelcomeTest {
             @Override public boolean moveToFirst() { return true; }
             @Override public void close() { }
         });
-        ResolveInfo crop = new ResolveInfo();
-        crop.activityInfo = new ActivityInfo();
-        crop.activityInfo.packageName = "crop.example";
-        crop.activityInfo.name = "crop.example.Crop";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent("com.android.camera.action.CROP").setType("image/*"), crop);
+        AppHost.cropApp();
         AppHost.views(welcome, ImageView.class).get(1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         shadowOf(welcome).receiveResult(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));

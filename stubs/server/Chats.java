@@ -1,5 +1,6 @@
 package server;
 
+import static server.StandInServer.expired;
 import static server.StandInServer.map;
 import static server.StandInServer.num;
 import static server.StandInServer.put;
@@ -30,7 +31,7 @@ final class Chats implements StandInServer.Part {
     public Map<String, Object> reply(int pID, Map<?, ?> p, Integer me, Map<String, Object> r) {
         switch (pID) {
             case 5000: {
-                if (me == null) return status(r, 250, "Your session has expired. Please sign in again.");
+                if (me == null) return expired(r);
                 List<Integer> to = new ArrayList<>();
                 if (p.get("desIDs") instanceof List) for (Object d : (List<?>) p.get("desIDs")) to.add(num(d));
                 else to.add(num(p.get("desID")));
@@ -40,7 +41,7 @@ final class Chats implements StandInServer.Part {
                 return put(r, "msgID", p.get("msgID"), "srcID", me, p.containsKey("desIDs") ? "desIDs" : "desID", p.containsKey("desIDs") ? to : to.get(0));
             }
             case 5003: // typing
-                if (me == null) return status(r, 250, "Your session has expired. Please sign in again.");
+                if (me == null) return expired(r);
                 server.queue(num(p.get("desID")), map("pID", 5003, "status", num(p.get("status")), "srcID", me, "desID", num(p.get("desID"))));
                 return r;
             case 9000: { // the receiver read a message

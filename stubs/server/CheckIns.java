@@ -1,5 +1,8 @@
 package server;
 
+import static server.StandInServer.dbl;
+import static server.StandInServer.expired;
+import static server.StandInServer.km;
 import static server.StandInServer.map;
 import static server.StandInServer.num;
 import static server.StandInServer.put;
@@ -32,7 +35,7 @@ final class CheckIns implements StandInServer.Part {
             case 12001: // places around a point, nearest first; with a keyword, those whose name holds it
             case 12111: // a shout at a known place
             case 12121: // a new place, with the shout made there
-                if (me == null) return status(r, 250, "Your session has expired. Please sign in again.");
+                if (me == null) return expired(r);
                 break;
             default:
                 return null;
@@ -43,9 +46,9 @@ final class CheckIns implements StandInServer.Part {
             lastPoint.put(me, new double[] {lat, lon});
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> place : places)
-                if (keyword.isEmpty() ? km(place, lat, lon) <= NEARBY_KM : str(place.get("placeName")).toLowerCase().contains(keyword))
+                if (keyword.isEmpty() ? km(dbl(place.get("latitude")), dbl(place.get("longitude")), lat, lon) <= NEARBY_KM : str(place.get("placeName")).toLowerCase().contains(keyword))
                     found.add(new LinkedHashMap<>(place));
-            found.sort(Comparator.comparingDouble(place -> km(place, lat, lon)));
+            found.sort(Comparator.comparingDouble(place -> km(dbl(place.get("latitude")), dbl(place.get("longitude")), lat, lon)));
             return put(r, "places", found);
         }
         Map<String, Object> place;
@@ -65,17 +68,5 @@ final class CheckIns implements StandInServer.Part {
         Map<String, Object> post = server.feeds.post(me, 9, "content2", str(p.get("shoutText")), "topicText", place.get("placeName"),
                 "locationName", place.get("placeName"), "latitude", place.get("latitude"), "longitude", place.get("longitude"));
         return put(r, "placeID", place.get("placeID"), "feedID", post.get("feedID"));
-    }
-
-    private static double dbl(Object o) {
-        try { return o == null ? 0 : Double.parseDouble(o.toString()); } catch (NumberFormatException e) { return 0; }
-    }
-
-    /** The great-circle distance from the place to a point, in km. */
-    private static double km(Map<String, Object> place, double lat, double lon) {
-        double p1 = Math.toRadians(dbl(place.get("latitude"))), p2 = Math.toRadians(lat);
-        double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
-                + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lon - dbl(place.get("longitude"))) / 2), 2);
-        return 2 * 6371 * Math.asin(Math.sqrt(a));
     }
 }

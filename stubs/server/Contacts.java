@@ -1,5 +1,8 @@
 package server;
 
+import static server.StandInServer.dbl;
+import static server.StandInServer.expired;
+import static server.StandInServer.km;
 import static server.StandInServer.map;
 import static server.StandInServer.num;
 import static server.StandInServer.put;
@@ -30,7 +33,7 @@ final class Contacts implements StandInServer.Part {
     @Override
     public Map<String, Object> reply(int pID, Map<?, ?> p, Integer me, Map<String, Object> r) {
         if (pID != 3501 && pID != 3201 && pID != 3211 && pID != 3301) return null;
-        if (me == null) return status(r, 250, "Your session has expired. Please sign in again.");
+        if (me == null) return expired(r);
         switch (pID) {
             case 3501: { // the phone book's numbers and emails: the members they match, and the member's own contacts
                 List<Object> matches = new ArrayList<>();
@@ -52,12 +55,12 @@ final class Contacts implements StandInServer.Part {
             }
             case 3201: { // search: type 6 by key, phone or email; type 5 around a place (5 km)
                 String keyword = str(p.get("keyword")).trim().toLowerCase();
-                double lat = number(p.get("latitude")), lon = number(p.get("longitude"));
+                double lat = dbl(p.get("latitude")), lon = dbl(p.get("longitude"));
                 List<Object> found = new ArrayList<>();
                 for (Map.Entry<Integer, Map<String, Object>> m : server.members.entrySet()) {
                     Map<String, Object> member = m.getValue();
                     boolean hit = num(p.get("type")) == 5
-                            ? member.containsKey("latitude") && distanceKm(lat, lon, number(member.get("latitude")), number(member.get("longitude"))) <= 5
+                            ? member.containsKey("latitude") && km(lat, lon, dbl(member.get("latitude")), dbl(member.get("longitude"))) <= 5
                             : !keyword.isEmpty() && (keyword.equalsIgnoreCase(key(m.getKey())) || keyword.equals(member.get("email"))
                                     || samePhone(keyword, str(member.get("phoneNo"))));
                     if (hit && m.getKey() != me && found.size() < Math.max(1, num(p.get("limit"))))
@@ -133,16 +136,6 @@ final class Contacts implements StandInServer.Part {
     private Integer memberByKey(String key) {
         for (int id : server.members.keySet()) if (key(id).equalsIgnoreCase(key.trim())) return id;
         return null;
-    }
-
-    private static double number(Object o) {
-        try { return o == null ? 0 : Double.parseDouble(o.toString()); } catch (NumberFormatException e) { return 0; }
-    }
-
-    private static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     private static Set<Integer> set(Map<Integer, Set<Integer>> relation, int member) {

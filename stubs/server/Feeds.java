@@ -12,7 +12,6 @@ import java.util.*;
  * concerned (10301, 10303).
  */
 final class Feeds implements StandInServer.Part {
-    private static final String SESSION = "Your session has expired. Please sign in again.";
     private final StandInServer server;
     /**
      * Posts by id, and the home feed's entries for posts to groups ("_entry"); "_likes" maps a member to its feeling
@@ -29,7 +28,7 @@ final class Feeds implements StandInServer.Part {
     public Map<String, Object> reply(int pID, Map<?, ?> p, Integer me, Map<String, Object> r) {
         if (pID != 4221 && pID != 4001 && pID != 4211 && pID != 4201 && pID != 4301 && pID != 8001 && pID != 10301 && pID != 10303)
             return null;
-        if (me == null) return status(r, 250, SESSION);
+        if (me == null) return expired(r);
         Map<String, Object> post = posts.get(num(p.get("feedID")));
         switch (pID) {
             case 4221: { // a post, or the owner's edit of one (feedID)

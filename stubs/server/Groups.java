@@ -1,5 +1,6 @@
 package server;
 
+import static server.StandInServer.expired;
 import static server.StandInServer.map;
 import static server.StandInServer.num;
 import static server.StandInServer.put;
@@ -30,7 +31,7 @@ final class Groups implements StandInServer.Part {
 
     @Override
     public Map<String, Object> reply(int pID, Map<?, ?> p, Integer me, Map<String, Object> r) {
-        if (me == null && pID / 1000 == 6) return status(r, 250, "Your session has expired. Please sign in again.");
+        if (me == null && pID / 1000 == 6) return expired(r);
         switch (pID) {
             case 6001: { // search by name or description among public groups and the member's own
                 String keyword = str(p.get("keyword")).trim().toLowerCase();

@@ -1,5 +1,6 @@
 package server;
 
+import static server.StandInServer.expired;
 import static server.StandInServer.map;
 import static server.StandInServer.num;
 import static server.StandInServer.put;
@@ -23,7 +24,7 @@ final class Profiles implements StandInServer.Part {
     public Map<String, Object> reply(int pID, Map<?, ?> p, Integer me, Map<String, Object> r) {
         if (pID != 1227 && pID != 20001) return null;
         Map<String, Object> member = me == null ? null : server.members.get(me);
-        if (member == null) return status(r, 250, "Your session has expired. Please sign in again.");
+        if (member == null) return expired(r);
         switch (pID) {
             case 1227: { // a new email (the sign-in name); aes is md5(new email + password), as sign-in sends it
                 String email = str(p.get("newUsername")).trim().toLowerCase();

@@ -333,7 +333,7 @@ public final class StandInServer {
                 return status(r, known ? 0 : 1, null);
             }
             case 3121: { // profile (welcome wizard, name, status, phones, location)
-                if (member == null) return status(r, 250, "Your session has expired. Please sign in again.");
+                if (member == null) return expired(r);
                 if (num(p.get("memID")) != me) return status(r, 255, "Not your profile.");
                 for (String k : new String[] {"memName", "phoneNo", "personalMsg", "phoneNos", "latitude", "longitude", "locationName"})
                     if (p.containsKey(k)) member.put(k, p.get(k));
@@ -411,6 +411,22 @@ public final class StandInServer {
 
     static String str(Object o) {
         return o == null ? "" : o.toString();
+    }
+
+    static double dbl(Object o) {
+        try { return o == null ? 0 : Double.parseDouble(o.toString()); } catch (NumberFormatException e) { return 0; }
+    }
+
+    /** The great-circle distance between two points, in km. */
+    static double km(double lat1, double lon1, double lat2, double lon2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lon2 - lon1) / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(a));
+    }
+
+    /** The reply to a caller whose session the server doesn't know. */
+    static Map<String, Object> expired(Map<String, Object> r) {
+        return expired(r);
     }
 
     /** Just enough JSON: objects become LinkedHashMaps, arrays ArrayLists, numbers Long or Double. */

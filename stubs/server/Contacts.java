@@ -63,7 +63,7 @@ final class Contacts implements StandInServer.Part {
                             ? member.containsKey("latitude") && km(lat, lon, dbl(member.get("latitude")), dbl(member.get("longitude"))) <= 5
                             : !keyword.isEmpty() && (keyword.equalsIgnoreCase(key(m.getKey())) || keyword.equals(member.get("email"))
                                     || samePhone(keyword, str(member.get("phoneNo"))));
-                    if (hit && m.getKey() != me && found.size() < Math.max(1, num(p.get("limit"))))
+                    if (hit && !m.getKey().equals(me) && found.size() < Math.max(1, num(p.get("limit"))))
                         found.add(map("memID", m.getKey(), "memName", member.get("memName"), "personalMsg", str(member.get("personalMsg")),
                                 "contactStatus", contactStatus(me, m.getKey())));
                 }

@@ -426,7 +426,7 @@ public final class StandInServer {
 
     /** The reply to a caller whose session the server doesn't know. */
     static Map<String, Object> expired(Map<String, Object> r) {
-        return expired(r);
+        return status(r, 250, "Your session has expired. Please sign in again.");
     }
 
     /** Just enough JSON: objects become LinkedHashMaps, arrays ArrayLists, numbers Long or Double. */

@@ -74,9 +74,12 @@ final class Contacts implements StandInServer.Part {
                 Integer other = p.containsKey("contactID") ? (Integer) num(p.get("contactID")) : memberByKey(str(p.get("sKey")));
                 if (other == null || !server.members.containsKey(other)) return status(r, 250, "No member has this key.");
                 if (other.intValue() == me) return status(r, 7, "This is your own key.");
-                if (action == 1 || action == 0) {
-                    if (set(requests, other).remove(me) || friends(me, other)) befriend(me, other);
-                    else set(requests, me).add(other);
+                if (action == 1 || action == 0) { // each side hears of it: a request (12, to be answered: 2), an approval (16)
+                    if (set(requests, other).remove(me)) {
+                        befriend(me, other);
+                        server.feeds.notice(other, 16, me, map("category", 2, "content2", "accepted your friend request."));
+                    } else if (!friends(me, other) && set(requests, me).add(other))
+                        server.feeds.notice(other, 12, me, map("category", 2, "status", 2, "content2", "wants to be your friend."));
                 }
                 if (action == 3 || action == 4) {
                     set(friends, me).remove(other);

@@ -99,7 +99,7 @@ final class Groups implements StandInServer.Part {
         }
     }
 
-    /** 6201: 1 create, 2 edit, 3 delete (owner), 4 invite, 5/6 join by id or key, 8 leave, 9 remove a member, 12 poke. */
+    /** 6201: 1 create, 2 edit, 3 delete (owner), 4 invite (joined by a 5), 5/6 join by id or key, 8 leave, 9 remove a member, 12 poke. */
     private Map<String, Object> action(int action, Map<?, ?> p, int me, Map<String, Object> r) {
         put(r, "action", action, "memID", me, "serverTimestamp", System.currentTimeMillis());
         Map<String, Object> g = groups.get(num(p.get("groupID")));
@@ -133,13 +133,14 @@ final class Groups implements StandInServer.Part {
             case 4:
                 if (!member) return status(r, 250, "You are not a member of this group.");
                 if (!server.members.containsKey(contact)) return status(r, 250, "No such member.");
-                if (!members(g).add(contact)) return status(r, 250, "This member is already in the group.");
-                server.queue(contact, map("pID", 6202, "status", 0, "action", 4, "memID", me, "group", json(g, contact)));
+                if (members(g).contains(contact) || !invited(g).add(contact)) return status(r, 250, "This member is already in the group.");
+                server.feeds.notice(contact, 14, me, map("category", 4, "status", 4, "groupID", g.get("groupID"), "content2", "invites you to " + g.get("groupName") + "."));
                 return put(r, "contactID", contact, "group", json(g, me));
             case 5:
             case 6:
                 if (member) return status(r, 250, "You are already a member of this group.");
-                if (num(g.get("type")) != 1 && p.get("sKey") == null) return status(r, 250, "This group is private: join it with its key.");
+                if (num(g.get("type")) != 1 && p.get("sKey") == null && !invited(g).contains(me)) return status(r, 250, "This group is private: join it with its key.");
+                invited(g).remove(me);
                 members(g).add(me);
                 return put(r, "group", json(g, me));
             case 8:
@@ -155,6 +156,7 @@ final class Groups implements StandInServer.Part {
             case 12:
                 if (!member || !members(g).contains(contact)) return status(r, 250, "This member is not in the group.");
                 server.queue(contact, map("pID", 6202, "status", 0, "action", 12, "memID", me, "groupID", g.get("groupID")));
+                server.feeds.notice(contact, 35, me, map("category", 11, "groupID", g.get("groupID"), "content2", "pokes you in " + g.get("groupName") + "."));
                 return put(r, "contactID", contact);
             default:
                 return status(r, 255, "Unknown group action " + action + ".");
@@ -172,6 +174,12 @@ final class Groups implements StandInServer.Part {
     @SuppressWarnings("unchecked")
     static Set<Integer> members(Map<String, Object> g) {
         return (Set<Integer>) g.get("_members");
+    }
+
+    /** The members asked to join (4) who haven't yet (5). */
+    @SuppressWarnings("unchecked")
+    private static Set<Integer> invited(Map<String, Object> g) {
+        return (Set<Integer>) g.computeIfAbsent("_invited", k -> new LinkedHashSet<Integer>());
     }
 
     private static int limit(Map<?, ?> p) {

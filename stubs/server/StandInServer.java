@@ -257,27 +257,34 @@ public final class StandInServer {
         return attachment;
     }
 
-    private synchronized byte[] fetch(String path, Map<String, String> q) {
+    private synchronized byte[] fetch(String path, Map<String, String> q) throws IOException {
         if (path.endsWith("/getSharedBinary.ashx")) {
             Integer attachment = num(q.get("attachmentID")) > 0 ? (Integer) num(q.get("attachmentID")) : latestAttachment.get(q.getOrDefault("contentID", ""));
             return attachment == null ? null : binaries.get(attachment);
         }
-        // profile_image gives a member's picture; profilepicGet a group's, or a member's cover (else picture)
-        if (path.endsWith("/profile_image.ashx")) return pictures.get("m" + num(q.get("MEM_ID")));
-        int group = num(q.get("groupID"));
-        return group > 0 ? pictures.get("g" + group) : pictures.getOrDefault("m" + num(q.get("memID")) + "c", pictures.get("m" + num(q.get("memID"))));
+        // profile_image gives a member's picture; profilepicGet a group's, or a member's cover (else picture); a member with none has a plain one
+        boolean image = path.endsWith("/profile_image.ashx");
+        int member = num(q.get(image ? "MEM_ID" : "memID")), group = num(q.get("groupID"));
+        if (!image && group > 0) return pictures.get("g" + group);
+        byte[] own = image ? pictures.get("m" + member) : pictures.getOrDefault("m" + member + "c", pictures.get("m" + member));
+        return own != null || !members.containsKey(member) ? own : png(64, 64, new Color(200, 205, 215), new Color(110, 120, 145), 20);
     }
 
     /** A plain PNG of the asked size=WxH (a green ground, a red dot at the centre). */
     private static byte[] mapImage(Map<String, String> q) throws IOException {
         String[] size = q.getOrDefault("size", "256x256").split("x");
         int w = Math.max(1, Math.min(2048, num(size[0]))), h = Math.max(1, Math.min(2048, num(size.length > 1 ? size[1] : size[0])));
+        return png(w, h, new Color(225, 235, 215), new Color(200, 40, 40), 4);
+    }
+
+    /** A plain PNG: a ground, and a dot of the radius at its centre. */
+    private static byte[] png(int w, int h, Color ground, Color dot, int radius) throws IOException {
         BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
-        g.setColor(new Color(225, 235, 215));
+        g.setColor(ground);
         g.fillRect(0, 0, w, h);
-        g.setColor(new Color(200, 40, 40));
-        g.fillOval(w / 2 - 4, h / 2 - 4, 8, 8);
+        g.setColor(dot);
+        g.fillOval(w / 2 - radius, h / 2 - radius, 2 * radius, 2 * radius);
         g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);

@@ -181,8 +181,9 @@ public class ChatTest {
         AppHost.call(bob, new JSONObject().put("pID", 5000).put("srcID", bobId).put("desID", me).put("msgID", "m" + System.nanoTime())
                 .put("content1", "Are you there?").put("msgType", 0));
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = AppHost.await(() -> shadowOf(notifications).getAllNotifications().stream().findFirst().orElse(null), 10000);
-        assertEquals(SpringDatabase.getMemberName(bobId) + " : Are you there?", shadowOf(shown).getContentTitle() + " : " + shadowOf(shown).getContentText());
+        Notification shown = AppHost.await(() -> shadowOf(notifications).getAllNotifications().stream() // (beside the friend request's)
+                .filter(n -> "Are you there?".equals(String.valueOf(shadowOf(n).getContentText()))).findFirst().orElse(null), 10000);
+        assertEquals(SpringDatabase.getMemberName(bobId), shadowOf(shown).getContentTitle().toString());
         assertEquals(1, SpringDatabase.countMembersWithSeqC()); // one friend with an unread chat: Main's friends alert is on
         assertNotNull(AppHost.await(() -> main.findViewById(R.id.imFriendAlert).getVisibility() == View.VISIBLE ? true : null, 5000));
     }

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Build;
 import android.view.View;
 import android.graphics.Bitmap;
@@ -36,14 +38,19 @@ import org.robolectric.util.ReflectionHelpers;
 
 import brirotec.ad.spring.app.ContactActivity;
 import brirotec.ad.spring.app.MainActivity;
+import brirotec.ad.spring.app.NotificationActivity;
 import brirotec.ad.spring.app.ProfileContactActivity;
 import brirotec.ad.spring.app.SearchResultActivity;
 import brirotec.ad.spring.app.SettingApplication;
 import brirotec.ad.spring.app.SpringActivityStarter;
 import brirotec.ad.spring.ui.AddFriendToGroupElement;
 import brirotec.ad.spring.ui.ContactElement;
+import brirotec.ad.spring.ui.NotificationElement;
+import org.json.JSONObject;
+import unnamed.NotificationType;
 import unnamed.MessageTitleDialog;
 import unnamed.ServiceManager;
+import unnamed.SettingKey;
 import unnamed.SpringDatabase;
 import unnamed.SpriiingStrings;
 
@@ -189,11 +196,44 @@ public class ContactTest {
     }
 
     @Test
+    public void aFriendRequestIsNotifiedAndAcceptedFromTheNotifications() throws Exception {
+        member("dan", phone());
+        JSONObject eve = AppHost.wireMember("eve");
+        int dan = SpringDatabase.getMyMemberId(), eveId = eve.getInt("memID");
+        AppHost.call(eve.getString("sKey"), new JSONObject().put("pID", 3211).put("memID", eveId).put("contactID", dan).put("action", 1));
+        AppHost.launch(MainActivity.class, null).findViewById(R.id.RltabNotificationLayout).performClick();
+        NotificationActivity notes = (NotificationActivity) AppHost.next(10000);
+        AppHost.await(() -> AppHost.views(notes, NotificationElement.class).isEmpty() ? null : notes, 10000);
+        FeedTest.row(notes, NotificationType.TYPE_12_ADDFRIEND).performClick();
+        assertEquals(SpriiingStrings.friendRequestLabel, ((MessageTitleDialog) NotificationActivity.getDeleteAllDialog(notes)).getMessage());
+        NotificationActivity.getDeleteAllDialog(notes).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.await(() -> AppHost.texts(notes).contains("Accepted."), 10000));
+
+        // Eve hears of it (16), and each has the other as a friend
+        assertTrue(AppHost.poll(eve.getString("sKey")).toString().contains("\"type\":16,\"memID\":" + dan));
+        ServiceManager.getInstance(RuntimeEnvironment.getApplication()).sync();
+        assertTrue(AppHost.await(() -> SpringDatabase.isActiveMember(eveId), 10000));
+        String hers = AppHost.call(eve.getString("sKey"), new JSONObject().put("pID", 3501).put("memID", eveId)).toString();
+        assertTrue(hers, hers.matches(".*\\{\"memID\":" + dan + ",[^}]*\"contactStatus\":0,.*"));
+    }
+
+    @Test
     public void searchesWithNoMatchShowTheirNotices() throws Exception {
         member("cid", phone());
         ContactActivity list = contacts();
         list.findViewById(R.id.layoutFind).performClick();
         ask(list, 1221, "nobody@mail.example");
+        notice(SpriiingStrings.noResultMatched);
+        // around her own place, where no other member is, the search finds no one: not her either
+        ServiceManager.getInstance(RuntimeEnvironment.getApplication()).setBoolean(SettingKey.CB_AUTO_DETECT_LOCATION, true);
+        AroundMeTest.at("-54.8", "-68.3", "Ushuaia");
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(-54.8);
+        here.setLongitude(-68.3);
+        shadowOf(list.gpsManager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        list.findViewById(R.id.layoutFind).performClick();
+        list.onContextItemSelected(new RoboMenuItem(1222));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         notice(SpriiingStrings.noResultMatched);
         // the search among the friends, from the search key
         list.onKeyDown(KeyEvent.KEYCODE_SEARCH, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH));

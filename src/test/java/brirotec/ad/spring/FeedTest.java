@@ -10,16 +10,12 @@ import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.io.ByteArrayOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Set;
@@ -163,17 +159,6 @@ public class FeedTest {
         assertTrue(AppHost.await(() -> comments(again, R.id.tvDesc).isEmpty(), 10000));
     }
 
-    /** Uploads a member's picture, a square of the size, as the app's picture upload does. */
-    static void picture(String session, int memID, int size) throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        HttpURLConnection upload = (HttpURLConnection) new URL("http://service.example/cgi/profile/profilepicUpdate.ashx?memID=" + memID).openConnection();
-        upload.setDoOutput(true);
-        upload.setRequestProperty("Spriiing-SessID", session);
-        upload.getOutputStream().write(png.toByteArray());
-        assertEquals(200, upload.getResponseCode());
-    }
-
     /** Says yes to the app's question, then OK to the answer that the server's reply brings. */
     static void yesThenOk() throws InterruptedException {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -198,10 +183,9 @@ public class FeedTest {
         assertTrue(AppHost.await(() -> AppHost.server.online(me), 10000));
         int feed = AppHost.await(() -> AppHost.views(main, FeedElement.class).stream().findFirst().orElse(null), 10000).getData().getFeedId();
 
-        // Bob, with a picture, comments on Ann's post and likes it from his own client
+        // Bob, with no picture of his own, comments on Ann's post and likes it from his own client
         JSONObject bob = AppHost.wireMember("bob");
         String session = bob.getString("sKey");
-        picture(session, bob.getInt("memID"), 40);
         AppHost.call(session, new JSONObject().put("pID", 4201).put("feedID", feed).put("type", 6).put("contentType", 0).put("message", "Nice one"));
         AppHost.call(session, new JSONObject().put("pID", 8001).put("feedID", feed).put("type", 11).put("contentType", 0).put("action", 1));
 

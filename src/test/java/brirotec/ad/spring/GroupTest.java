@@ -53,6 +53,7 @@ import brirotec.ad.spring.app.GroupTopicCommentActivity;
 import brirotec.ad.spring.app.GroupWizardActivity;
 import brirotec.ad.spring.app.GroupWizardTopHitActivity;
 import brirotec.ad.spring.app.MainActivity;
+import brirotec.ad.spring.app.NotificationActivity;
 import brirotec.ad.spring.app.SearchResultActivity;
 import brirotec.ad.spring.service.SpringService;
 import brirotec.ad.spring.ui.AddFriendToGroupElement;
@@ -62,10 +63,13 @@ import brirotec.ad.spring.ui.GridGroupContentPanel;
 import brirotec.ad.spring.ui.DeleteMemberElement;
 import brirotec.ad.spring.ui.GroupElement;
 import brirotec.ad.spring.ui.GroupElementTopHit;
+import brirotec.ad.spring.ui.NotificationElement;
 import brirotec.ad.spring.ui.GroupListAdapter;
 import brirotec.ad.spring.ui.GroupTopicElement;
 import com.brirotec.api.spring.android.encode.EncodeActivity;
 import unnamed.ChatGroup;
+import unnamed.MessageTitleDialog;
+import unnamed.NotificationType;
 import unnamed.VideoContent;
 import unnamed.ServiceManager;
 import unnamed.SpringDatabase;
@@ -275,8 +279,36 @@ public class GroupTest {
         invite.findViewById(R.id.button2).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(shown(SpriiingStrings.friendRequestSentNotice));
+        // the friend hears of it (an invitation, 14) and, once he joins, is a member
+        assertTrue(pal.poll().toString().contains("\"category\":4,\"type\":14,\"memID\":" + SpringDatabase.getMyMemberId()));
+        pal.call(new JSONObject().put("pID", 6201).put("action", 5).put("groupID", group));
         JSONArray members = pal.call(new JSONObject().put("pID", 6101).put("groupID", group)).getJSONArray("members");
         assertEquals(pal.id, members.getJSONObject(1).getInt("memID"));
+    }
+
+    @Test
+    public void anInvitationIsAcceptedFromTheNotificationsAndAPokeFoundUnderPoke() throws Exception {
+        Activity main = signedIn("guest");
+        int me = SpringDatabase.getMyMemberId();
+        Peer host = new Peer("host");
+        int group = host.create("Secret " + System.nanoTime(), "Invited only", 0).getInt("groupID");
+        host.call(new JSONObject().put("pID", 6201).put("action", 4).put("groupID", group).put("contactID", me));
+        main.findViewById(R.id.RltabNotificationLayout).performClick();
+        NotificationActivity notes = (NotificationActivity) AppHost.next(10000);
+        AppHost.await(() -> AppHost.views(notes, NotificationElement.class).isEmpty() ? null : notes, 10000);
+        FeedTest.row(notes, NotificationType.TYPE_14_JOINGROUP).performClick();
+        assertEquals(SpriiingStrings.groupRequestLabel, ((MessageTitleDialog) NotificationActivity.getDeleteAllDialog(notes)).getMessage());
+        NotificationActivity.getDeleteAllDialog(notes).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.await(() -> SpringDatabase.hasMemberGroup(group), 10000));
+        assertTrue(host.call(new JSONObject().put("pID", 6101).put("groupID", group)).toString().contains("guest"));
+
+        // the host pokes her: Main's Poke lists it, and it opens the group's room
+        host.call(new JSONObject().put("pID", 6201).put("action", 12).put("groupID", group).put("contactID", me));
+        main.findViewById(R.id.RLPoke).performClick();
+        NotificationActivity pokes = (NotificationActivity) AppHost.next(10000);
+        AppHost.await(() -> AppHost.views(pokes, NotificationElement.class).isEmpty() ? null : pokes, 10000);
+        FeedTest.row(pokes, NotificationType.TYPE_35_POKE).performClick();
+        assertEquals(GroupSubActivity.class, AppHost.next(10000).getClass());
     }
 
     /** A group the app's member makes through the app's own request; its element on the group list. */

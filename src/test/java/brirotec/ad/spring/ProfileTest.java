@@ -103,8 +103,9 @@ public class ProfileTest {
         shadowOf(profile).clickMenuItem(0); // save
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         URL mine = new URL(SpringService.profileImageUrl + SpringDatabase.getMyMemberId());
-        Bitmap uploaded = AppHost.await(() -> { try (InputStream in = mine.openStream()) { return BitmapFactory.decodeStream(in); } catch (IOException e) { return null; } }, 10000);
-        assertEquals(200, uploaded.getWidth());
+        Bitmap uploaded = AppHost.await(() -> { // the server's plain picture until the upload is in
+            try (InputStream in = mine.openStream()) { Bitmap b = BitmapFactory.decodeStream(in); return b.getWidth() == 200 ? b : null; } catch (IOException e) { return null; }
+        }, 10000);
         assertEquals(200, uploaded.getHeight());
     }
 

@@ -82,4 +82,14 @@ public class SignInTest {
         assertEquals(SpringActivityStarter.class, AppHost.next(10000).getClass());
         assertEquals(MainActivity.class, AppHost.next(10000).getClass());
     }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsEndsAtSignIn() throws Exception {
+        signIn(member("stale"), "secret1");
+        assertEquals(WelcomeActivity.class, AppHost.next(10000).getClass());
+        // the stored session is one the server doesn't know, as after it expired: the wizard's request is answered 250
+        RuntimeEnvironment.getApplication().getSharedPreferences("0x8711159", 0).edit().putString("99999", "expired").commit();
+        ServiceManager.getInstance(RuntimeEnvironment.getApplication()).sendRegistration(SpringDatabase.getMyMemberId(), "Ann", "66", "812345678");
+        assertEquals(SignInActivity.class, AppHost.next(10000).getClass());
+    }
 }

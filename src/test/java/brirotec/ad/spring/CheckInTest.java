@@ -24,6 +24,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Locale;
 
 import org.json.JSONObject;
@@ -88,13 +91,14 @@ public class CheckInTest {
     }
 
     /** The server's reply to a request the app sent. */
-    static JSONObject reply(ServiceManager manager, String key) throws Exception {
-        JSONObject[] reply = {null};
+    static JSONObject reply(ServiceManager manager, Callable<String> request) throws Exception {
+        Map<String, JSONObject> replies = new ConcurrentHashMap<>(); // heard from before the request goes, as it may come back at once
         manager.addConnectionListener(new ConnectionListener() {
             public void onPacket(String from, String k, int type, byte[] data) { }
-            public void onJsonMessage(String k, JSONObject protocol) { if (k.equals(key)) reply[0] = protocol; }
+            public void onJsonMessage(String k, JSONObject protocol) { replies.put(k, protocol); }
         });
-        return AppHost.await(() -> reply[0], 10000);
+        String key = request.call();
+        return AppHost.await(() -> replies.get(key), 10000);
     }
 
     @Test
@@ -103,7 +107,7 @@ public class CheckInTest {
         int me = SpringDatabase.getMyMemberId();
         String[][] places = {{"Siam Paragon", "13.7462", "100.5347"}, {"Lumpini Park", "13.7307", "100.5418"}, {"Tha Phae Gate", "18.7877", "98.9933"}};
         for (String[] p : places)
-            assertEquals(0, reply(manager, manager.submitNewPlace(me, "hello", p[0], -1, Double.parseDouble(p[1]), Double.parseDouble(p[2]), "", p[0].startsWith("T") ? "Chiang Mai" : "Bangkok", "TH", "")).getInt("status"));
+            assertEquals(0, reply(manager, () -> manager.submitNewPlace(me, "hello", p[0], -1, Double.parseDouble(p[1]), Double.parseDouble(p[2]), "", p[0].startsWith("T") ? "Chiang Mai" : "Bangkok", "TH", "")).getInt("status"));
 
         MainActivity main = AppHost.launch(MainActivity.class, null);
         shadowOf(main).clickMenuItem(12);
@@ -164,7 +168,7 @@ public class CheckInTest {
         assertEquals(Activity.RESULT_OK, shadowOf(shout).getResultCode());
 
         // the server holds the place where the list searched, with the address and category
-        JSONObject place = reply(manager, manager.searchPlaces(SpringDatabase.getMyMemberId(), 48.8606, 2.3376, "louvre")).getJSONArray("places").getJSONObject(0);
+        JSONObject place = reply(manager, () -> manager.searchPlaces(SpringDatabase.getMyMemberId(), 48.8606, 2.3376, "louvre")).getJSONArray("places").getJSONObject(0);
         assertEquals("Louvre Rue de Rivoli Paris IDF 75001 3 1 48.8606 2.3376", place.getString("placeName") + " " + place.getString("street") + " "
                 + place.getString("city") + " " + place.getString("state") + " " + place.getString("zip") + " " + place.getInt("placeCategoryID") + " "
                 + place.getInt("checkInCount") + " " + place.getDouble("latitude") + " " + place.getDouble("longitude"));
@@ -173,7 +177,7 @@ public class CheckInTest {
     @Test
     public void aShoutAtAListedPlaceShowsInTheHomeFeed() throws Exception {
         ServiceManager manager = signedIn();
-        assertEquals(0, reply(manager, manager.submitNewPlace(SpringDatabase.getMyMemberId(), "first", "Opera House", -1, -33.8568, 151.2153, "", "Sydney", "NSW", "")).getInt("status"));
+        assertEquals(0, reply(manager, () -> manager.submitNewPlace(SpringDatabase.getMyMemberId(), "first", "Opera House", -1, -33.8568, 151.2153, "", "Sydney", "NSW", "")).getInt("status"));
         MainActivity main = AppHost.launch(MainActivity.class, null);
         main.findViewById(R.id.RLCheckIn).performClick();
         Activity list = AppHost.next(5000);

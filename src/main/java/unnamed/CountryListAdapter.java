@@ -40,8 +40,8 @@ public final class CountryListAdapter extends BaseAdapter
 		SelectCountryElement element;
 		if(view == null)
 		{
-			// These constructor values are used only for a new view; reused views get country and
-			// code through the setters below.
+			// These constructor values are used only for a new view; reused views get key, country
+			// and code through the setters below.
 			String cyCode = (String) item[0];
 			String country = (String) item[1];
 			String countryCode = (String) item[2];
@@ -58,6 +58,7 @@ public final class CountryListAdapter extends BaseAdapter
 		element.setData("cy_code", item[0]);
 		element.setData("country", item[1]);
 		element.setData("countrycode", item[2]);
+		element.setCY_Code((String) item[0]);
 		element.setCountry((String) item[1]);
 		element.setCountryCode((String) item[2]);
 		return element;

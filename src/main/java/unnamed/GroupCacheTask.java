@@ -21,7 +21,7 @@ public final class GroupCacheTask implements Runnable {
 			GroupActivity.getProgressDialog().dismiss();
 		}
 		if (GroupActivity.groupsJson.length() > 0) {
-			SearchResultActivity.altTextMode = false;
+			SearchResultActivity.altTextMode = true;
 			Intent intent = new Intent(activity, SearchResultActivity.class);
 			intent.putExtra("type", 22);
 			activity.startActivity(intent);

@@ -288,7 +288,8 @@ public final class ServiceManager implements DownloadListener {
 
 	/**
 	 * The contact list screens read the member's contacts from the database: a 3502 reply carries them, each with
-	 * its contact status (0 friend, 3 blocked, 6 asking to be a friend, 7 asked) and folder.
+	 * its contact status (0 friend, 3 blocked, 6 asking to be a friend, 7 asked) and folder. Its phone is also kept
+	 * as its (first) profile phone, which the contact's profile lists.
 	 */
 	private void keepContacts(JSONObject protocol) {
 		JSONArray contacts = protocol.optInt("pID") == 3502 ? protocol.optJSONArray("contacts") : null;
@@ -303,6 +304,11 @@ public final class ServiceManager implements DownloadListener {
 					fields.put(names[j][1], contact.opt(names[j][0]));
 			SpringDatabase.getInstance(context);
 			SpringDatabase.addOrSetContactMember(contact.optInt("memID"), fields);
+			String phone = fields.get("PHONE_NO") == null ? "" : fields.get("PHONE_NO").toString();
+			Vector<Object[]> phones = SpringDatabase.getProfilePhones(contact.optInt("memID"));
+			if (phone.length() > 0)
+				SpringDatabase.saveProfilePhone(phones.isEmpty() ? -1 : ((Integer) phones.get(0)[0]).intValue(), "", "", phone,
+						contact.optInt("memID"));
 		}
 	}
 

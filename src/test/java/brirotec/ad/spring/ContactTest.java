@@ -138,11 +138,18 @@ public class ContactTest {
         pending.finish();
         ContactActivity beas = contacts();
         assertTrue(AppHost.texts(beas).contains("ann"));
+        // the search among her friends finds Ann
+        beas.onKeyDown(KeyEvent.KEYCODE_SEARCH, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH));
+        Activity find = AppHost.next(5000);
+        AppHost.views(find, EditText.class).get(0).setText("ann");
+        AppHost.views(find, ImageButton.class).get(0).performClick();
+        assertTrue(row(AppHost.next(5000)) != null);
         // the key on Ann's profile, also in its QR code, adds her too
         row(beas).findViewById(R.id.imageFriend).performClick();
         Activity profile = AppHost.next(5000);
         assertEquals(ProfileContactActivity.class, profile.getClass());
         assertTrue(AppHost.texts(profile).contains("ann"));
+        assertTrue(AppHost.texts(profile).contains("+66" + annsPhone)); // her phone, with its call row
         String key = ((TextView) profile.findViewById(R.id.tvSpriiingKeyValue)).getText().toString();
         ImageView qr = AppHost.await(() -> ProfileContactActivity.getImageView((ProfileContactActivity) profile), 5000);
         Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();

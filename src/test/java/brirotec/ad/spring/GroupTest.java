@@ -189,6 +189,8 @@ public class GroupTest {
         assertEquals(SearchResultActivity.class, found.getClass());
         assertTrue(AppHost.texts(found), AppHost.await(() -> AppHost.texts(found).contains("Hiking " + n), 5000) != null);
         assertFalse(AppHost.texts(found).contains("Quiet " + n));
+        assertTrue(AppHost.texts(found), AppHost.texts(found).startsWith(SpriiingStrings.searchResultsLabel + " | ")
+                && AppHost.texts(found).endsWith(" | " + SpriiingStrings.joinLabel)); // a group search's words, not a friend search's
 
         list.findViewById(R.id.llJoin).performClick();
         list.onContextItemSelected(new RoboMenuItem(52));

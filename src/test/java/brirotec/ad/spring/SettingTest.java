@@ -124,6 +124,7 @@ public class SettingTest {
             public void onJsonMessage(String key, JSONObject protocol) { if (protocol.optInt("pID") == 20002) reply[0] = protocol; }
         });
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)); // a real Back: the screen waits for the answer
         AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog(), 5000).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(AppHost.await(screen::isFinishing, 10000) != null);
         return reply[0];

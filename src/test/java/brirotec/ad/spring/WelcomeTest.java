@@ -31,6 +31,7 @@ import brirotec.ad.spring.app.SpringActivityStarter;
 import brirotec.ad.spring.app.WelcomeActivity;
 import brirotec.ad.spring.service.SpringService;
 import brirotec.ad.spring.ui.SelectCountryElement;
+import unnamed.SpringDatabase;
 
 /** The welcome wizard after registering (name, country, phone, photo), then a second start of the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +69,7 @@ public class WelcomeTest {
 
         AppHost.views(welcome, Button.class).get(1).performClick();
         assertEquals(MainActivity.class, AppHost.next(10000).getClass());
+        assertEquals("DE", SpringDatabase.getProfilePhones(memID).get(0)[2]); // the picked row's country, not that of the row it reused
         try (InputStream in = new URL(SpringService.profileImageUrl + memID).openStream()) {
             assertEquals(200, BitmapFactory.decodeStream(in).getWidth());
         }

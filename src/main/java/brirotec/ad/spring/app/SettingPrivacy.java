@@ -201,10 +201,11 @@ public class SettingPrivacy extends SettingSuperActivity implements OnClickListe
 			// The dialog is shown only when at least one option changed.
 			if(pendingRequests.length()>0) {
 				showPendingDialog();
+				return true;
 			}
 			 
 		}
-	// The key event is always passed on to super, whether or not a dialog was shown.
+	// Without a dialog, the key event is passed on to super.
 	return super.onKeyDown(keyCode, event);
 	}
 	

@@ -446,6 +446,7 @@ public class SettingSoundAlert extends SettingSuperActivity implements View.OnCl
 				if (pendingRequests.length() > 0)
 				{
 					showPendingDialog();
+					return true;
 				}
 				else
 				{

@@ -234,7 +234,11 @@ public class SettingVibrationAlert extends SettingSuperActivity implements View.
 
 			// When nothing changed, no dialog is shown. Back then falls through to
 			// super.onKeyDown, and this screen does not call finish itself.
-			if (pendingRequests.length() > 0) showPendingDialog();
+			if (pendingRequests.length() > 0)
+			{
+				showPendingDialog();
+				return true;
+			}
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -58,15 +58,10 @@ public class TextHtmlView extends TextView {
 	public final String getHtml() {
 		String text = Html.toHtml(SpannedString.valueOf(getText()));
 
-		// Strip the <p> and </p> tags wrapped around the text by Html.toHtml().
-		int loc = text.indexOf("<p>");
-		while(loc != -1) {
-			String one = text.substring(0, loc);
-			String two = text.substring(loc+3);
-			text = one+two;
-			loc = text.indexOf("<p>");
-		}
-		loc = text.indexOf("</p>");
+		// Strip the <p> (newer platforms write <p dir="ltr">) and </p> tags wrapped around the text
+		// by Html.toHtml().
+		text = text.replaceAll("<p( [^>]*)?>", "");
+		int loc = text.indexOf("</p>");
 		while(loc != -1) {
 			String one = text.substring(0, loc);
 			String two = text.substring(loc+4);

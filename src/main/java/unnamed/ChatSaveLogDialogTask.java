@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.view.View;
 
 import brirotec.ad.spring.app.ChatActivity;
@@ -14,11 +15,15 @@ public final class ChatSaveLogDialogTask implements Runnable {
 	}
 	
 	/**
-	 * Title and content view are set before show, so the dialog opens already populated.
+	 * Title and content view are set before show, so the dialog opens already populated. Each save
+	 * has a dialog of its own, as one already shown keeps the view it was first shown with.
 	 */
 	public final void run() {
-		ChatActivity.getConfirmDialog(activity).setTitle("Save Chat Log");
-		ChatActivity.getConfirmDialog(activity).setView(view);
-		ChatActivity.getConfirmDialog(activity).show();
+		AlertDialog dialog = new AlertDialog.Builder(activity).create();
+		dialog.setButton(SpriiingStrings.okLabel, new ChatRetryListener(activity));
+		dialog.setButton2(SpriiingStrings.cancelLabel, new ChatDismissListener(activity));
+		dialog.setTitle("Save Chat Log");
+		dialog.setView(view);
+		dialog.show();
 	}
 }

@@ -906,6 +906,14 @@ public final class ServiceManager implements DownloadListener {
 	}
 
 	/**
+	 * An input field's html as the screens keep and show it: emoticons and winks stay image tags (a chat refuses a
+	 * second wink while one is there); convertEmoticonsToTags gives the server's text when it is sent.
+	 */
+	public String formatInput(String html) {
+		return html;
+	}
+
+	/**
 	 * Display html to server text: each emoticon image tag becomes its code (a wink's its name in brackets).
 	 */
 	public String convertEmoticonsToTags(String html) {

@@ -1,11 +1,14 @@
 package brirotec.ad.spring;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -43,6 +46,7 @@ import com.brirotec.ad.intent.DownloadFileActivity;
 import com.brirotec.ad.intent.ImageViewActivity;
 import com.brirotec.ad.intent.VoiceRecordActivity;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import brirotec.ad.spring.app.ChatActivity;
@@ -206,18 +210,21 @@ public class ChatTest {
         friends();
         ChatActivity chat = chat();
         answer(chat, pick(chat, R.id.imageButtonEmoticon)); // the first emoticon of the dialog
-        assertEquals("[listen]", ChatActivity.getInputPanel(chat).getInputText().trim());
         chat.findViewById(R.id.buttonSend).performClick();
         assertEquals("[listen]", bobGets(5000, 0).getString("content1").trim());
+        assertTrue(last(chat), last(chat).startsWith("\uFFFC")); // her own row shows its image
 
         Activity winks = pick(chat, R.id.imageButtonWink); // the first wink, previewed and taken
         Wink preview = (Wink) AppHost.next(5000);
         Wink.getAnimation(preview).performClick();
         answer(winks, preview);
         answer(chat, winks);
+        chat.findViewById(R.id.imageButtonWink).performClick(); // one wink a message: no second picker
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         chat.findViewById(R.id.buttonSend).performClick();
         String wink = bobGets(5000, 0).getString("content1").trim();
         assertEquals("[w001][wink]", wink);
+        assertTrue(last(chat), last(chat).startsWith("\uFFFC\uFFFC"));
 
         AppHost.call(bob, new JSONObject().put("pID", 5000).put("desID", me).put("msgID", "m" + System.nanoTime()).put("content1", wink).put("msgType", 0));
         ImageAnimation frames = Wink.getAnimation((Wink) AppHost.next(10000)); // Bob's wink plays in Ann's chat
@@ -343,8 +350,9 @@ public class ChatTest {
 
         chat.findViewById(R.id.imageSaveChat).performClick();
         chat.onContextItemSelected(new RoboMenuItem(51)); // save the history, under the name the dialog shows
-        AppHost.await(() -> ChatActivity.getConfirmDialog(chat).isShowing(), 5000);
-        ChatActivity.getConfirmDialog(chat).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog save = ShadowAlertDialog.getLatestAlertDialog();
+        String name = ((TextView) save.findViewById(R.id.txtFileName)).getText().toString();
+        save.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         java.io.File logs = new java.io.File(Environment.getExternalStorageDirectory(), "spriiinglog");
         String log = AppHost.await(() -> {
             java.io.File[] saved = logs.listFiles();
@@ -355,6 +363,10 @@ public class ChatTest {
             }
         }, 10000);
         assertEquals(SpringDatabase.getMemberName(me) + " : \0Lunch?\1\r\n" + SpringDatabase.getMemberName(bobId) + " : \0Sure\1\r\n", log);
+        AppHost.await(() -> false, 1000); // a second later, a second log's dialog names its own file
+        chat.findViewById(R.id.imageSaveChat).performClick();
+        chat.onContextItemSelected(new RoboMenuItem(51));
+        assertNotEquals(name, ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.txtFileName)).getText().toString());
 
         chat.findViewById(R.id.imageClearLog).performClick();
         chat.onContextItemSelected(new RoboMenuItem(54)); // clear the conversation, once confirmed

@@ -2,6 +2,7 @@ package brirotec.ad.spring;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import brirotec.ad.spring.app.CreateTopicActivity;
 import brirotec.ad.spring.app.MainActivity;
 import brirotec.ad.spring.app.MapsActivity;
 import brirotec.ad.spring.ui.CheckInCategoryListElement;
+import brirotec.ad.spring.ui.CheckInListAdapter;
 import brirotec.ad.spring.ui.FeedElement;
 import com.google.android.maps.MapView;
 import unnamed.ConnectionListener;
@@ -116,7 +118,15 @@ public class CheckInTest {
 
         list.findViewById(R.id.llSearch).performClick();
         ((EditText) list.findViewById(R.id.etSearch)).setText("gate");
+        boolean[] replied = {false};
+        manager.addConnectionListener(new ConnectionListener() { // heard after the screen, on the reply's thread
+            public void onPacket(String from, String k, int type, byte[] data) { }
+            public void onJsonMessage(String k, JSONObject protocol) { replied[0] |= protocol.optInt("pID") == 12002; }
+        });
+        Object shown = CheckInListAdapter.getItems(CheckInListActivity.getAdapter((CheckInListActivity) list));
         list.findViewById(R.id.llSearch).performClick();
+        for (int i = 0; i < 100 && !replied[0]; i++) Thread.sleep(50); // the UI thread stays still meanwhile
+        assertSame(shown, CheckInListAdapter.getItems(CheckInListActivity.getAdapter((CheckInListActivity) list))); // new rows come with their refresh
         // the place named so, far away, and the row that adds a new place
         assertEquals("Places nearby | Tha Phae Gate | Chiang Mai TH | 1 | No matching place was found. | Add new place",
                 AppHost.await(() -> AppHost.texts(list).contains("Add new") ? AppHost.texts(list) : null, 5000));

@@ -185,7 +185,7 @@ public class ToolsTest {
         // saved from the chat's history menu: the dialog names the file, OK writes it
         chat.findViewById(R.id.imageSaveChat).performClick();
         chat.onContextItemSelected(new RoboMenuItem(51));
-        AlertDialog save = ChatActivity.getConfirmDialog(chat);
+        AlertDialog save = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(AppHost.await(save::isShowing, 2000));
         save.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         File logs = new File(Environment.getExternalStorageDirectory(), "spriiinglog");

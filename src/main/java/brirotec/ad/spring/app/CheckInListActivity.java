@@ -330,9 +330,8 @@ public class CheckInListActivity extends SpriiingActivity implements ViewCallbac
 							data.add(new Object[] { -1, "-1", "-1", "-1" });
 						}
 						
-						adapter.setData(data);
-						
-						runOnUiThread(new RefreshListRunnable2(this));
+						// The list gets its new rows on the UI thread, together with the refresh.
+						runOnUiThread(new RefreshListRunnable2(this, data));
 						break;
 					}
 				}

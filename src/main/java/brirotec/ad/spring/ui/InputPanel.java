@@ -112,7 +112,7 @@ public class InputPanel extends LinearLayout implements View.OnClickListener, Vi
         MediaFileUtils.doNothing();
         // Returns the field's html passed through formatInput, not its plain text.
         String strRetVal = editText.getHtml();
-        return serviceManager.convertEmoticonsToTags(strRetVal);
+        return serviceManager.formatInput(strRetVal);
     }
 
 	public final void insertHtml(final String s)

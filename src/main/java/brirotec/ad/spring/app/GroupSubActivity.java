@@ -2190,6 +2190,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 		instance = this;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFormat(PixelFormat.RGBA_8888);
+		this.handler = new Handler();
 		manager.addConnectionListener((ConnectionListener) this);
 		setContentView(R.layout.groupsubhead);
 
@@ -2242,7 +2243,6 @@ public class GroupSubActivity extends SpriiingActivity implements
 		}
 
 		typingUsers = new HashMap();
-		this.handler = new Handler();
 		defaultDialog = new DialogBuilder(this).create();
 
 		pollTimer = new Timer();

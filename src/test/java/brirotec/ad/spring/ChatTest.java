@@ -358,7 +358,7 @@ public class ChatTest {
         String log = AppHost.await(() -> {
             java.io.File[] saved = logs.listFiles();
             try {
-                return saved == null || saved.length == 0 ? null : new String(java.nio.file.Files.readAllBytes(saved[0].toPath()), StandardCharsets.UTF_8);
+                return saved == null || saved.length == 0 || saved[0].length() == 0 ? null : new String(java.nio.file.Files.readAllBytes(saved[0].toPath()), StandardCharsets.UTF_8);
             } catch (java.io.IOException e) {
                 return null;
             }

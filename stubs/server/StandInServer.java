@@ -165,6 +165,12 @@ public final class StandInServer {
 
     // ---- HTTP
 
+    /**
+     * A reply takes this long, as over a network at the least: the app keeps a request's id only once sending it
+     * returned, and acts on no reply with another id.
+     */
+    private static final long LATENCY = 20;
+
     private void serve(HttpExchange x) throws IOException {
         try (x) {
             String path = x.getRequestURI().getPath(), session = x.getRequestHeaders().getFirst("Spriiing-SessID");
@@ -179,12 +185,14 @@ public final class StandInServer {
                 for (Object p : protocols instanceof List ? (List<?>) protocols : List.of(request))
                     if (p instanceof Map) replies.add(reply((Map<?, ?>) p, session));
                 out = envelope(replies);
+                Thread.sleep(LATENCY);
             } else if (path.endsWith("/msgListenerJSON.ashx")) {
                 Integer member;
                 synchronized (this) { member = sessions.get(session); }
                 out = envelope(take(member, 25000));
             } else if (path.endsWith("/profilepicUpdate.ashx") || path.endsWith("/shareBinary.ashx")) {
                 Integer attachment = store(path, q, session, body);
+                Thread.sleep(LATENCY);
                 if (attachment == null) { x.sendResponseHeaders(403, -1); return; }
                 Map<String, Object> done = map("status", 0, "attachmentID", attachment, "contentID", q.get("contentID"));
                 if (q.containsKey("feedID")) put(done, "pID", 4112, "feedID", num(q.get("feedID")), "serverTimestamp", System.currentTimeMillis());

@@ -469,8 +469,18 @@ public final class ServiceManager implements DownloadListener {
 		}
 	}
 
+	/**
+	 * Starts the push poll, and has the service open its socket when it needs to, as a screen's start of the service
+	 * does: the poll ends once idle, and the socket's 02 starts it again.
+	 */
 	public void refresh() {
 		setCurrentMember(getSessionId(), memberId());
+		try {
+			if (needsStart() && ServiceConnector.getInstance().isConnected())
+				ServiceConnector.getInstance().getService().startService();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	public void connect() {

@@ -71,7 +71,9 @@ import unnamed.ChatGroup;
 import unnamed.MessageTitleDialog;
 import unnamed.NotificationType;
 import unnamed.VideoContent;
+import unnamed.ServiceConnector;
 import unnamed.ServiceManager;
+import unnamed.SocketClient;
 import unnamed.SpringDatabase;
 import unnamed.SpriiingStrings;
 
@@ -355,7 +357,14 @@ public class GroupTest {
     @Test
     public void twoMembersChatInTheGroupRoom() throws Exception {
         signedIn("singer");
+        // bound to its service, as the launcher leaves the app: the group list has the service open its socket, whose 02
+        // starts the push poll again once it has ended, idle
+        SocketClient.getInstance().onStop(); // one an earlier test left open in this JVM
+        ServiceConnector.getInstance().disconnect();
+        ServiceConnector.getInstance().connect(RuntimeEnvironment.getApplication());
+        assertTrue(AppHost.await(() -> ServiceConnector.getInstance().isConnected(), 5000));
         GroupActivity list = AppHost.launch(GroupActivity.class, null);
+        assertTrue(AppHost.await(() -> AppHost.server.online(SpringDatabase.getMyMemberId()), 10000));
         GroupElement element = ownGroup(list, "Band " + System.nanoTime(), 1);
         int group = element.getGroup().getId();
         Peer drummer = new Peer("drummer");

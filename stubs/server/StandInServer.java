@@ -265,6 +265,9 @@ public final class StandInServer {
         return attachment;
     }
 
+    /** The picture of a member who has none of their own, made once. */
+    private byte[] plainPicture;
+
     private synchronized byte[] fetch(String path, Map<String, String> q) throws IOException {
         if (path.endsWith("/getSharedBinary.ashx")) {
             Integer attachment = num(q.get("attachmentID")) > 0 ? (Integer) num(q.get("attachmentID")) : latestAttachment.get(q.getOrDefault("contentID", ""));
@@ -275,7 +278,9 @@ public final class StandInServer {
         int member = num(q.get(image ? "MEM_ID" : "memID")), group = num(q.get("groupID"));
         if (!image && group > 0) return pictures.get("g" + group);
         byte[] own = image ? pictures.get("m" + member) : pictures.getOrDefault("m" + member + "c", pictures.get("m" + member));
-        return own != null || !members.containsKey(member) ? own : png(64, 64, new Color(200, 205, 215), new Color(110, 120, 145), 20);
+        if (own != null || !members.containsKey(member)) return own;
+        if (plainPicture == null) plainPicture = png(64, 64, new Color(200, 205, 215), new Color(110, 120, 145), 20);
+        return plainPicture;
     }
 
     /** A plain PNG of the asked size=WxH (a green ground, a red dot at the centre). */

@@ -45,7 +45,6 @@ import brirotec.ad.spring.app.SettingApplication;
 import brirotec.ad.spring.app.SpringActivityStarter;
 import brirotec.ad.spring.ui.AddFriendToGroupElement;
 import brirotec.ad.spring.ui.ContactElement;
-import brirotec.ad.spring.ui.NotificationElement;
 import org.json.JSONObject;
 import unnamed.NotificationType;
 import unnamed.MessageTitleDialog;
@@ -210,10 +209,7 @@ public class ContactTest {
         AppHost.call(eve.getString("sKey"), new JSONObject().put("pID", 3211).put("memID", eveId).put("contactID", dan).put("action", 1));
         AppHost.launch(MainActivity.class, null).findViewById(R.id.RltabNotificationLayout).performClick();
         NotificationActivity notes = (NotificationActivity) AppHost.next(10000);
-        AppHost.await(() -> AppHost.views(notes, NotificationElement.class).isEmpty() ? null : notes, 10000);
-        FeedTest.row(notes, NotificationType.TYPE_12_ADDFRIEND).performClick();
-        assertEquals(SpriiingStrings.friendRequestLabel, ((MessageTitleDialog) NotificationActivity.getDeleteAllDialog(notes)).getMessage());
-        NotificationActivity.getDeleteAllDialog(notes).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        FeedTest.accept(notes, NotificationType.TYPE_12_ADDFRIEND, SpriiingStrings.friendRequestLabel);
         assertTrue(AppHost.await(() -> AppHost.texts(notes).contains("Accepted."), 10000));
 
         // Eve hears of it (16), and each has the other as a friend

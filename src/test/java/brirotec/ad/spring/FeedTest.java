@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import brirotec.ad.spring.app.CheckInListActivity;
 import brirotec.ad.spring.app.FeedCommentActivity;
 import brirotec.ad.spring.app.MainActivity;
+import brirotec.ad.spring.app.NotificationActivity;
 import brirotec.ad.spring.app.Setting;
 import brirotec.ad.spring.ui.CommentElement;
 import brirotec.ad.spring.ui.FeedElement;
@@ -40,6 +41,7 @@ import brirotec.ad.spring.ui.FeedListAdapter;
 import brirotec.ad.spring.ui.InputPanel;
 import brirotec.ad.spring.ui.NotificationElement;
 import unnamed.ConnectionListener;
+import unnamed.MessageTitleDialog;
 import unnamed.NotificationType;
 import unnamed.ServiceManager;
 import unnamed.SpringDatabase;
@@ -169,10 +171,17 @@ public class FeedTest {
         ok.performClick();
     }
 
-    /** The clickable part of the notification row of the kind. */
-    static View row(Activity screen, NotificationType kind) {
-        return AppHost.views(screen, NotificationElement.class).stream().filter(e -> e.getData().getKind() == kind).findFirst().get()
-                .findViewById(R.id.llNotiMain);
+    /** The clickable part of the notification row of the kind, once the list shows one. */
+    static View row(Activity screen, NotificationType kind) throws InterruptedException {
+        return AppHost.await(() -> AppHost.views(screen, NotificationElement.class).stream().filter(e -> e.getData().getKind() == kind)
+                .findFirst().map(e -> (View) e.findViewById(R.id.llNotiMain)).orElse(null), 10000);
+    }
+
+    /** Taps the notification of the kind, checks the question it asks, and accepts. */
+    static void accept(NotificationActivity list, NotificationType kind, String question) throws InterruptedException {
+        row(list, kind).performClick();
+        assertEquals(question, ((MessageTitleDialog) NotificationActivity.getDeleteAllDialog(list)).getMessage());
+        NotificationActivity.getDeleteAllDialog(list).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     @Test

@@ -63,12 +63,10 @@ import brirotec.ad.spring.ui.GridGroupContentPanel;
 import brirotec.ad.spring.ui.DeleteMemberElement;
 import brirotec.ad.spring.ui.GroupElement;
 import brirotec.ad.spring.ui.GroupElementTopHit;
-import brirotec.ad.spring.ui.NotificationElement;
 import brirotec.ad.spring.ui.GroupListAdapter;
 import brirotec.ad.spring.ui.GroupTopicElement;
 import com.brirotec.api.spring.android.encode.EncodeActivity;
 import unnamed.ChatGroup;
-import unnamed.MessageTitleDialog;
 import unnamed.NotificationType;
 import unnamed.VideoContent;
 import unnamed.ServiceConnector;
@@ -299,10 +297,7 @@ public class GroupTest {
         host.call(new JSONObject().put("pID", 6201).put("action", 4).put("groupID", group).put("contactID", me));
         main.findViewById(R.id.RltabNotificationLayout).performClick();
         NotificationActivity notes = (NotificationActivity) AppHost.next(10000);
-        AppHost.await(() -> AppHost.views(notes, NotificationElement.class).isEmpty() ? null : notes, 10000);
-        FeedTest.row(notes, NotificationType.TYPE_14_JOINGROUP).performClick();
-        assertEquals(SpriiingStrings.groupRequestLabel, ((MessageTitleDialog) NotificationActivity.getDeleteAllDialog(notes)).getMessage());
-        NotificationActivity.getDeleteAllDialog(notes).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        FeedTest.accept(notes, NotificationType.TYPE_14_JOINGROUP, SpriiingStrings.groupRequestLabel);
         assertTrue(AppHost.await(() -> SpringDatabase.hasMemberGroup(group), 10000));
         assertTrue(host.call(new JSONObject().put("pID", 6101).put("groupID", group)).toString().contains("guest"));
 
@@ -310,7 +305,6 @@ public class GroupTest {
         host.call(new JSONObject().put("pID", 6201).put("action", 12).put("groupID", group).put("contactID", me));
         main.findViewById(R.id.RLPoke).performClick();
         NotificationActivity pokes = (NotificationActivity) AppHost.next(10000);
-        AppHost.await(() -> AppHost.views(pokes, NotificationElement.class).isEmpty() ? null : pokes, 10000);
         FeedTest.row(pokes, NotificationType.TYPE_35_POKE).performClick();
         assertEquals(GroupSubActivity.class, AppHost.next(10000).getClass());
     }

@@ -81,7 +81,7 @@ public class AddFriendToGroupActivity extends Activity implements android.view.V
         connection = ServiceManager.getInstance(SpringApp.getAppContext());
         connection.addConnectionListener(this);
         // The dialog is static so helper classes can reach it through the getters below. It stays
-        // up until a matching reply dismisses it.
+        // up until a matching reply dismisses it or the request fails.
         progressDialog = ProgressDialog.show(this, SpriiingStrings.pleaseWaitLabel, SpriiingStrings.loadingLabel, true);
         progressDialog.setCancelable(true);
         try
@@ -94,6 +94,10 @@ public class AddFriendToGroupActivity extends Activity implements android.view.V
         {
             String s2 = (new StringBuilder("groupMemberRequest e - ")).append(exception3.toString()).toString();
             MediaFileUtils.doNothing();
+            if(progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            runOnUiThread(new ShowAlertRunnable(this));
         }
         setContentView(R.layout.addfriendtogroup);
         titleText = (TextView)findViewById(R.id.textTitle);
@@ -147,6 +151,9 @@ public class AddFriendToGroupActivity extends Activity implements android.view.V
         // Removing the listener stops the shared connection from calling into a destroyed
         // activity.
         connection.removeConnectionListener(this);
+        if(confirmButton != null && confirmButton.getContext() == this) {
+            confirmButton = null;
+        }
         super.onDestroy();
     }
 
@@ -246,7 +253,7 @@ public class AddFriendToGroupActivity extends Activity implements android.view.V
 
     /**
      * Works on the static button, which belongs to the last activity that ran onCreate. It is null
-     * before any onCreate.
+     * before any onCreate and after that activity is destroyed.
      */
     public static void setConfirmEnabled(boolean flag) {
         if(flag)

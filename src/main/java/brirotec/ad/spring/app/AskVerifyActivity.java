@@ -84,6 +84,17 @@ public class AskVerifyActivity extends Activity implements ConnectionListener {
     }
 
     @Override
+    protected void onDestroy() {
+        try
+        {
+            connection.removeConnectionListener(this);
+        }
+        catch(Exception exception) {
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void onJsonMessage(String s, JSONObject jsonObject) {
         try {
             // The progress dialog closes on any reply, before pID is checked.
@@ -108,6 +119,8 @@ public class AskVerifyActivity extends Activity implements ConnectionListener {
 
         }
         catch(Exception exception) {
+            startActivity(new Intent(this, SignInActivity.class));
+            finish();
         }
     }
 

@@ -147,6 +147,7 @@ public class BroadcastActivity extends SpriiingActivity implements ElementCallba
                     this.broadcaster.sendMessage(messageId, array, objectMessage, this.database.getMyMemberId());
                     this.inputPanel.clearText();
                 } catch (Exception exception) {
+                    showAlert(SpriiingStrings.connectionErrorLabel);
                 }
             } else {
                 showAlert(SpriiingStrings.selectFriendsPrompt);
@@ -330,6 +331,7 @@ public class BroadcastActivity extends SpriiingActivity implements ElementCallba
 
     @Override
     protected void onDestroy() {
+        this.broadcaster.removeConnectionListener(this);
         super.onDestroy();
         this.resumed = false;
     }

@@ -261,6 +261,8 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 
 	private LocationManager locationManager = null;
 
+	private ChatLocationListener locationListener = null;
+
 	private Bitmap backgroundBitmap = null;
 
 	public static int getState(ChatActivity c) {
@@ -733,7 +735,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 	}
 
 	public static Animation getShowAnimation(ChatActivity c) {
-		return c.hideAnimation;
+		return c.showAnimation;
 	}
 
 	private void openMedia() {
@@ -1990,7 +1992,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 		itemDialog = builder.create();
 
 		locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-		ChatLocationListener locationListener = new ChatLocationListener(this);
+		locationListener = new ChatLocationListener(this);
 
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L,
 				0.0F, locationListener);
@@ -2051,6 +2053,9 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 		backgroundBitmap = null;
 		System.gc();
 		manager.setAlertValue(AlertType.CHAT1_1, "0");
+		if (locationListener != null) {
+			locationManager.removeUpdates(locationListener);
+		}
 		super.onDestroy();
 	}
 

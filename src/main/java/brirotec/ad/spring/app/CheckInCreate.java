@@ -256,7 +256,7 @@ public class CheckInCreate extends SpriiingActivity {
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
-        toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
+        toast = Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT);
         this.locationManager = ((LocationManager) getSystemService(Context.LOCATION_SERVICE));
         this.locationListener = new GeocodingLocationListener(this);
         // A minimum time of 0 ms and a minimum distance of 0 m ask for every network fix.

@@ -204,8 +204,8 @@ public class CheckInDes extends SpriiingActivity implements ConnectionListener {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             try {
-                // Numeric extras are taken only when positive. Otherwise memberId and locationId
-                // stay -1, placeCategoryId stays 0, and the statics keep earlier values. String
+                // Numeric ids are taken only when positive, coordinates whenever present. Otherwise
+                // memberId and locationId stay -1, placeCategoryId stays 0, and the statics keep earlier values. String
                 // extras are taken only when non-null.
                 if (extras.getInt(CheckInExtraKey.MEMBER_ID.toString()) > 0) {
                     this.memberId = extras.getInt(CheckInExtraKey.MEMBER_ID.toString());
@@ -216,10 +216,10 @@ public class CheckInDes extends SpriiingActivity implements ConnectionListener {
                 if (extras.getInt(CheckInExtraKey.PLACE_CATEGORY_ID.toString()) > 0) {
                     this.placeCategoryId = extras.getInt(CheckInExtraKey.PLACE_CATEGORY_ID.toString());
                 }
-                if (extras.getDouble(CheckInExtraKey.LATTITUDE.toString()) > 0) {
+                if (extras.containsKey(CheckInExtraKey.LATTITUDE.toString())) {
                     latitude = extras.getDouble(CheckInExtraKey.LATTITUDE.toString());
                 }
-                if (extras.getDouble(CheckInExtraKey.LONGITUDE.toString()) > 0) {
+                if (extras.containsKey(CheckInExtraKey.LONGITUDE.toString())) {
                     longitude = extras.getDouble(CheckInExtraKey.LONGITUDE.toString());
                 }
                 if (extras.getString(CheckInExtraKey.LOCATION_NAME.toString()) != null) {

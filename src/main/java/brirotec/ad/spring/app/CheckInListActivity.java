@@ -104,6 +104,7 @@ public class CheckInListActivity extends SpriiingActivity implements ViewCallbac
 		context = this;
 
 		progressDialog3 = new ProgressDialog(context);
+		progressDialog3.setOwnerActivity(this);
         progressDialog3.setMessage("Searching...");
         progressDialog3.setCancelable(true);
         progressDialog3.setOnCancelListener(new CancelAndFinishListener(this));
@@ -164,6 +165,13 @@ public class CheckInListActivity extends SpriiingActivity implements ViewCallbac
 		// This pairs with addConnectionListener in onCreate, so the service stops calling back
 		// into a destroyed activity.
 		dataService.removeConnectionListener(this);
+		locationManager.removeUpdates(locationListener);
+		// The static dialogs and toast are released only if this instance still owns them.
+		if (progressDialog3 != null && progressDialog3.getOwnerActivity() == this) {
+			progressDialog3 = null;
+			alertDialog = null;
+			toast = null;
+		}
 		super.onDestroy();
 	}
 	

@@ -64,8 +64,6 @@ public class ColorActivity extends Activity implements AdapterView.OnItemClickLi
 		colorPanel.setOnItemClickListener(this);
 		setContentView(colorPanel);
 
-		super.onCreate(savedInstanceState);
-
 	}
 
 	@Override

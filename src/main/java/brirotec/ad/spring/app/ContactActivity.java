@@ -121,6 +121,7 @@ ElementCallback, ConnectionListener
 	private static int actionMode = -1;
 
 	public LocationManager gpsManager;
+	private NoOpLocationListener gpsListener;
 	private double latitude = 0;
 	private double longitude = 0;
 
@@ -523,6 +524,9 @@ ElementCallback, ConnectionListener
 				{
 					str = "getRemote Error - " + ex.toString();
 					MediaFileUtils.doNothing();;
+					if ((progressDialog4 != null) && progressDialog4.isShowing())
+						progressDialog4.dismiss();
+					runOnUiThread(new CreateDialogRunnable(this));
 				}
 
 			} else if (requestCode == 106)
@@ -537,6 +541,7 @@ ElementCallback, ConnectionListener
 				{
 					String str = "Error - " + ex.toString();
 					MediaFileUtils.doNothing();;
+					return;
 				}
 
 				progressDialog4 = ProgressDialog.show(this,
@@ -590,6 +595,9 @@ ElementCallback, ConnectionListener
 					{
 						str = "getRemote Error - " + ex.toString();
 						MediaFileUtils.doNothing();;
+						if ((progressDialog4 != null) && progressDialog4.isShowing())
+							progressDialog4.dismiss();
+						runOnUiThread(new CreateDialogRunnable(this));
 					}
 
 				}
@@ -1366,8 +1374,9 @@ ElementCallback, ConnectionListener
 
 		gpsManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		// GPS updates every 1000 ms or 1 m go to a listener that takes no action.
+		gpsListener = new NoOpLocationListener(this, (byte) 0);
 		gpsManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 1.0F,
-				new NoOpLocationListener(this, (byte) 0));
+				gpsListener);
 
 		Object[] map = store.loadMember(myMemId);
 
@@ -1503,6 +1512,9 @@ ElementCallback, ConnectionListener
 	{
 
 		sessionManager.removeConnectionListener(this);
+
+		if ((gpsManager != null) && (gpsListener != null))
+			gpsManager.removeUpdates(gpsListener);
 
 		super.onDestroy();
 	}

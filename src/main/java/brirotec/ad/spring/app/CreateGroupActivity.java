@@ -126,7 +126,7 @@ public class CreateGroupActivity extends SpriiingActivity implements ConnectionL
                     Vector groupsData = new Vector();
                     Hashtable groupData = new Hashtable();
                     
-                	if(imageUploadPending)
+                	if(imageUploadPending && !"".equals(imagePath))
                 	{
                 		// cgi to upload the group's image
                 		String uploadServiceUrl = "http://service.example/cgi/app/profilepicUpdate.ashx?memID=" + memID + "&groupID=" + groupID;
@@ -172,6 +172,11 @@ public class CreateGroupActivity extends SpriiingActivity implements ConnectionL
         } 
         catch (Exception e) 
         {
+            if(progressDialog5 != null && progressDialog5.isShowing())
+            {
+            	progressDialog5.dismiss();
+            	runOnUiThread(new ShowErrorDialogTask(CreateGroupActivity.this));
+            }
         }
     }
     
@@ -269,7 +274,7 @@ public class CreateGroupActivity extends SpriiingActivity implements ConnectionL
         			nameText.setText(name);
         			nameText.setTextColor(0xfff7941e);
         			nameEdited  = true;
-        			if ("".equals(groupName) || "".equals(groupDesc))
+        			if (groupName == null || groupDesc == null || "".equals(groupName) || "".equals(groupDesc))
         			{
         				createButton.setEnabled(false);
         				createButton.setBackgroundResource(R.layout.bgdisable);
@@ -289,7 +294,7 @@ public class CreateGroupActivity extends SpriiingActivity implements ConnectionL
         			descText.setText(desc);
         			descText.setTextColor(0xfff7941e);
         			descEdited  = true;
-        			if ("".equals(groupName) || "".equals(groupDesc))
+        			if (groupName == null || groupDesc == null || "".equals(groupName) || "".equals(groupDesc))
         			{
         				createButton.setEnabled(false);
         				createButton.setBackgroundResource(R.layout.bgdisable);
@@ -322,14 +327,24 @@ public class CreateGroupActivity extends SpriiingActivity implements ConnectionL
             			f.createNewFile();
             			//write the bytes in file
             			FileOutputStream fo = new FileOutputStream(f);
-            			fo.write(bytes.toByteArray());
+            			try
+            			{
+            				fo.write(bytes.toByteArray());
+            			}
+            			finally
+            			{
+            				fo.close();
+            			}
             			
             			imagePath = f.toString();
             			
             			groupBitmap = MediaFileUtils.scaleToFit(finalImage, 120);
             			groupImageView.setImageBitmap(groupBitmap);
             			}
-            			catch(Exception ex){}
+            			catch(Exception ex){
+            				Log.e("CreateGroupActivity", "Image save - " + ex.getMessage());
+            				Toast.makeText(this, "Can not save image", Toast.LENGTH_SHORT).show();
+            			}
                     }
                 }
         	}

@@ -478,7 +478,9 @@ public class CreateTopicActivity extends SpriiingActivity implements
 			}
 		}
 
-		shareButton.setText(" " + SpriiingStrings.shareLabel + " ");
+		if (topicId <= 0) {
+			shareButton.setText(" " + SpriiingStrings.shareLabel + " ");
+		}
 		shareButton.setOnClickListener(new ShareClickListener(this));
 
 	}
@@ -491,6 +493,13 @@ public class CreateTopicActivity extends SpriiingActivity implements
 	protected void onDestroy() {
 		active = false;
 		topicService.removeConnectionListener(this);
+		if (context == this) {
+			context = null;
+			storyImage1 = null;
+			storyImage2 = null;
+			storyImage3 = null;
+			storyImage4 = null;
+		}
 
 		super.onDestroy();
 	}
@@ -552,7 +561,6 @@ public class CreateTopicActivity extends SpriiingActivity implements
 							Bitmap resizedBitmap = MediaFileUtils.scaleToFit(bitmap, maxImageSize);
 							storyBitmaps[0] = MediaFileUtils.roundCorners(resizedBitmap,
 									10.0F);
-							storyBitmaps[0] = resizedBitmap;
 							picture1Pending = true;
 
 							if (storyBitmaps[0] != null) {
@@ -732,6 +740,13 @@ public class CreateTopicActivity extends SpriiingActivity implements
 	protected void onStop() {
 		super.onStop();
 		locationManager.removeUpdates(locationListener);
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0,
+				locationListener);
 	}
 
 	@Override
@@ -947,7 +962,10 @@ public class CreateTopicActivity extends SpriiingActivity implements
 							activity.topicId);
 				} catch (Exception e) {
 					String message = "create - " + e.toString();
-					MediaFileUtils.doNothing();
+					if (activity.progressDialog6 != null && activity.progressDialog6.isShowing()) {
+						activity.progressDialog6.dismiss();
+					}
+					activity.errorHandler.toggle();
 				}
 			}
 		} else {

@@ -126,6 +126,10 @@ public class DeleteMemberActivity extends SpriiingActivity implements OnClickLis
         	String stackTraceString = "groupMemberRequest e - "+e.toString();
         	
         	MediaFileUtils.doNothing();	
+        	
+        	if((progressDialog7!=null) && progressDialog7.isShowing())
+        		progressDialog7.dismiss();
+        	runOnUiThread(new ShowMessageRunnable(this, SpriiingStrings.connectionErrorLabel));
         }
 
 	}

@@ -145,6 +145,12 @@ public class DialogImageActivity extends SpriiingActivity implements ConnectionL
 	public final void onJsonMessage(String reqId, JSONObject json) {
 	}
 
+	@Override
+	protected void onDestroy() {
+		loader.removeConnectionListener(this);
+		super.onDestroy();
+	}
+
 	/**
 	 * These static accessors give the helpers built with this activity access to its private
 	 * fields.

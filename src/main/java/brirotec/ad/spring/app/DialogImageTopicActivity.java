@@ -48,6 +48,12 @@ public class DialogImageTopicActivity extends SpriiingActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		manager.removeConnectionListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

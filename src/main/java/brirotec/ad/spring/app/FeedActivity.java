@@ -433,6 +433,17 @@ public class FeedActivity extends SpriiingActivity implements ViewCallback, View
 	}
 	
 	@Override
+	public void onDestroy()
+	{
+		try
+		{
+			connectionManager.removeCallback(this);
+		}
+		catch(Exception ee){}
+		super.onDestroy();
+	}
+	
+	@Override
 	public void finish()
 	{
 		// Clears the indexed flag for this type: type 1 clears 0, 2 clears 5, 3 clears 6.
@@ -798,7 +809,7 @@ public class FeedActivity extends SpriiingActivity implements ViewCallback, View
 					}
 				}
 			}
-			else if(packetId == 4000)
+			if(packetId == 4000)
 			{
 				int feedType = 0;
 				

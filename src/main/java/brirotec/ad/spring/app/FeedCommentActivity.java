@@ -65,7 +65,7 @@ import unnamed.ViewCallback;
 public class FeedCommentActivity extends SpriiingActivity 
 implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , ConnectionListener{
 	/**
-	 * Static and shared by every instance. The newest onCreate assigns it.
+	 * Static and shared by every instance. The newest onCreate or onResume assigns it.
 	 */
 	private static ListCommentFeedPanel commentPanel = null;
 	private final String profilePicKey = "feed_profile_pic";
@@ -120,6 +120,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
         if(!feedItemExist){
         	lastRequestId = manager.requestGroupContent(feedpage.getMemId(), FeedCommentActivity.database.getMyMemberId(), 
 					type, feedpage.getIndex(), 3, 0);
+        	registry.put(lastRequestId, lastRequestId);
         	pendingType = type;
         }	
     }
@@ -263,15 +264,15 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
                 inputText = MediaFileUtils.toColoredHtml(this,this.inputText);
                 int actionCode = 6;
                 int commentId = database.nextCommentId(0);
-                // A failed send is dropped without notice, and the input is still cleared.
+                // A failed send keeps the input, so the text can be sent again.
                 try{
                 	String requestId = manager.sendComment(this.feed.getTypeCode(), actionCode, 0, this.inputText, commentId);
                 	registry.put(requestId, requestId);
+                	this.inputPanel.clearText();
                 }catch(Exception e){
                 	String errorMsg = "getRemote Error - " + e.toString();
                 	MediaFileUtils.doNothing();
                 }            
-                this.inputPanel.clearText();
             }
             try {
          	   InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -359,7 +360,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
         		}else if(selectedComment.getSelfFeeling() == 2){
         			if(ownerMode == 1){
         				try {
-							lastRequestId = manager.sendFeedAction(16, 0, selectedComment.getCommentId(), ownerMode, feed.getFeedId());
+							lastRequestId = manager.sendFeedAction(16, 0, selectedComment.getCommentId(), ownerMode, feed.getTypeCode());
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -466,6 +467,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
             		   ActivityLauncher.openGroup(this, MemberDatabase.getGroupById(feed.getMemId()));
                    }
             	   else{
+                    	   pendingAction = 1;
                     	   messageDialog.setMessage(new StringBuilder(String.valueOf(SpriiingStrings.joinThisGroupLabel)).append("?").toString());
                     	   messageDialog.show();
                        }
@@ -692,6 +694,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
 	                    database.saveComment(s22,pp, s, i3, i4, 0, s4, s5, s6, cLikeCount, cSelfFeeling, l1, s7);
 	
 	                }
+	                initialLoad = false;
 	                runOnUiThread(new CommentProgressDismissTask(this));
                 	break;
                 case 4302:
@@ -751,10 +754,18 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
     public boolean onContextItemSelected(MenuItem menuitem)
     {
         // The list shows two rows before the first comment, so selected position 2 is comment 0.
-        // The deletion is local, through config, and the panel is redrawn straight away.
+        // The delete entry removes the comment locally, through config, and the panel is redrawn
+        // straight away. The other entry asks to add the comment's author as a friend.
         Comment comment = feed.getCommentAt(commentPanel.getSelectedPosition() - 2);
-        database.deleteComment(comment.getCommentId());
-        refreshPanel();
+        if(String.valueOf(SpriiingStrings.addAsFriendPrompt).equals(String.valueOf(menuitem.getTitle()))){
+        	pendingAction = 2;
+        	pendingUserId = comment.getOwner().getId();
+        	messageDialog.setMessage(SpriiingStrings.addAsFriendPrompt);
+        	messageDialog.show();
+        }else{
+        	database.deleteComment(comment.getCommentId());
+        	refreshPanel();
+        }
         return super.onContextItemSelected(menuitem);
     }
 	
@@ -858,6 +869,13 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
         manager.removeConnectionListener(this);
     }
 
+	@Override
+	protected void onDestroy() {
+		if(commentPanel == findViewById(R.id.listViewCommentFeedPanel))
+			commentPanel = null;
+		super.onDestroy();
+	}
+
     
     @Override
     public void onResume()
@@ -865,6 +883,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
         super.onResume();
         boolean flag1 = true;
         manager.addConnectionListener(this);
+        FeedCommentActivity.commentPanel = (ListCommentFeedPanel)findViewById(R.id.listViewCommentFeedPanel);
         // pendingFeedRequest stays set once assigned, so the first 50 comments (start id -1) are
         // requested once per activity instance, not on every resume.
         if(pendingFeedRequest == null)

@@ -50,7 +50,7 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 
 	/**
 	 * Does nothing for an empty field. The progress dialog is shown only if the request call
-	 * returns; an exception is swallowed and leaves the screen unchanged.
+	 * returns; an exception is logged and the error task is shown.
 	 */
 	private void sendPasswordReset() {
 		String email = this.emailInput.getText().toString();
@@ -62,6 +62,8 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 			this.pendingResult = this.api.requestPasswordReset(email);
 			this.progressDialog10.show();
 		} catch (Exception e) {
+			e.printStackTrace();
+			runOnUiThread(new ForgetPasswordErrorTask(this));
 		}
 	}
 	

@@ -373,6 +373,8 @@ public class FriendSuggestActivity extends SpriiingActivity implements
         			} catch (Exception e) {
         				String errorText = "getRemote Error - " + e.toString();
         				MediaFileUtils.doNothing();
+        				progressDialog11.dismiss();
+        				runOnUiThread(new FriendSuggestRefreshTask(this));
         			}
         		}
         		break;
@@ -386,6 +388,8 @@ public class FriendSuggestActivity extends SpriiingActivity implements
                   } catch (Exception e) {
                 	  String errorText = "getRemote Error - " + e.toString();
                 	  MediaFileUtils.doNothing();
+                	  progressDialog11.dismiss();
+                	  runOnUiThread(new FriendSuggestRefreshTask(this));
                   }
                 break;
             }
@@ -444,6 +448,7 @@ public class FriendSuggestActivity extends SpriiingActivity implements
       // Created after super.onCreate and replaces any dialog from a previous instance. It is
       // cancelable, so back dismisses it.
       progressDialog11 = new ProgressDialog(this.context);
+      progressDialog11.setOwnerActivity(this);
       progressDialog11.setMessage("Loading...");
       progressDialog11.setCancelable(true);
       progressDialog11.setOnCancelListener(new FriendSuggestDialogCancelListener(this));
@@ -462,6 +467,7 @@ public class FriendSuggestActivity extends SpriiingActivity implements
       }
       ServiceManager.getInstance(getApplicationContext()).connect();
       dialog = new AlertDialog.Builder(this.context).create();
+      dialog.setOwnerActivity(this);
       dialog.setButton(SpriiingStrings.okLabel, new FriendSuggestConfirmListener(this));
       inviteDialog = new AlertDialog.Builder(this).create();
       inviteDialog.setTitle(SpriiingStrings.addAsFriendPrompt);
@@ -471,6 +477,14 @@ public class FriendSuggestActivity extends SpriiingActivity implements
     
     protected void onDestroy() {
         this.api.removeConnectionListener(this);
+        if ((progressDialog11 != null) && (progressDialog11.getOwnerActivity() == this)) {
+            progressDialog11.dismiss();
+            progressDialog11 = null;
+        }
+        if ((dialog != null) && (dialog.getOwnerActivity() == this)) {
+            dialog.dismiss();
+            dialog = null;
+        }
         super.onDestroy();
         return;
     }

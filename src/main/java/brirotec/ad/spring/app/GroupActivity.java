@@ -257,7 +257,9 @@ public class GroupActivity extends SpriiingActivity implements View.OnTouchListe
 
             // topHitPage must be below topHitGroups.size(), or elementAt throws. With no pages
             // loaded, setData receives null.
-            groupList.setData((topHitGroups.size() > 0 ? ((Vector) topHitGroups.elementAt(topHitPage)) : result), myUserId);
+            synchronized (topHitGroups) {
+                groupList.setData((topHitGroups.size() > 0 ? ((Vector) topHitGroups.elementAt(topHitPage)) : result), myUserId);
+            }
 
             groupList.resetAdapter();
         }
@@ -607,6 +609,7 @@ public class GroupActivity extends SpriiingActivity implements View.OnTouchListe
                 Vector groupList = new Vector();
                 // Cleared before parsing. A JSONException partway through leaves only the pages
                 // parsed so far and skips GroupDismissTask.
+                synchronized (topHitGroups) {
                 topHitGroups.clear();
                 for (int i = 0; i < jsonGroupDisplays.length(); i++) {
                     JSONObject displayData = (JSONObject) jsonGroupDisplays.get(i);
@@ -618,6 +621,7 @@ public class GroupActivity extends SpriiingActivity implements View.OnTouchListe
                         directGroups.add(group);
                     }
                     topHitGroups.addElement(directGroups);
+                }
                 }
                 runOnUiThread(new GroupDismissTask(this));
             } else if (service == 6002 && status == 0 && pendingId.equalsIgnoreCase(source)) {
@@ -649,7 +653,9 @@ public class GroupActivity extends SpriiingActivity implements View.OnTouchListe
 
             requestId = remoteClient.requestGroupsByFilter(serviceIds, true, 50);
         } catch (SocketTimeoutException e) {
+            progressDialog12.dismiss();
         } catch (Exception e) {
+            progressDialog12.dismiss();
         }
     }
 
@@ -657,6 +663,12 @@ public class GroupActivity extends SpriiingActivity implements View.OnTouchListe
     protected void finalize() throws Throwable {
         remoteClient.removeConnectionListener(this);
         super.finalize();
+    }
+
+    @Override
+    public void onDestroy() {
+        remoteClient.removeConnectionListener(this);
+        super.onDestroy();
     }
 
     @Override
@@ -712,6 +724,8 @@ public class GroupActivity extends SpriiingActivity implements View.OnTouchListe
                 try {
                     requestId = remoteClient.sendGroupRequest(new int[1], null, null, 0, hint, new int[1], 6);
                 } catch (Exception e) {
+                    progressDialog12.dismiss();
+                    runOnUiThread(new ShowMessageRunnable(this, SpriiingStrings.connectionErrorLabel));
                     logMsg = "getRemote Error - " + e.toString();
                     MediaFileUtils.doNothing();
                 }
@@ -733,6 +747,8 @@ public class GroupActivity extends SpriiingActivity implements View.OnTouchListe
                     try {
                         requestId = remoteClient.sendGroupRequest(new int[1], null, null, 0, groupKey, new int[1], 6);
                     } catch (Exception e) {
+                        progressDialog12.dismiss();
+                        runOnUiThread(new ShowMessageRunnable(this, SpriiingStrings.connectionErrorLabel));
                         logMsg = "getRemote Error - " + e.toString();
                         MediaFileUtils.doNothing();
                     }

@@ -386,6 +386,7 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 			// is ignored.
 			int pId = response.getInt("pID");
 			if (response.getInt("status") != 0) {
+				requestInFlight = false;
 				runOnUiThread(new ProgressHideRunnable(this));
 			} else {
 				switch (pId) {
@@ -400,7 +401,7 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 						content.updateFromJson(manager, response, false);
 					} else {
 						JSONArray commentUpdates = response
-								.getJSONArray("comments");
+								.optJSONArray("comments");
 						if (commentUpdates != null) {
 							int count = commentUpdates.length();
 							for (int c = 0; c < count; c++) {
@@ -441,7 +442,7 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 					break;
 				}
 				// Every message with status 0 triggers a refresh, including pIDs not listed above.
-				// A non-zero status skips the switch, so requestInFlight stays as it was.
+				// A non-zero status skips the switch and clears requestInFlight.
 				runOnUiThread(new RefreshRunnable(this));
 			}
 		} catch (JSONException e) {
@@ -596,6 +597,12 @@ public class GroupCommentActivity extends SpriiingActivity implements ViewCallba
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	public void onDestroy() {
+		manager.removeConnectionListener(this);
+		super.onDestroy();
 	}
 	
 }

@@ -136,6 +136,7 @@ public class GroupContentActivity extends SpriiingActivity implements AdapterVie
 					} else
 						Toast.makeText(this, SpriiingStrings.fileCorruptedNotice, Toast.LENGTH_SHORT).show();
 				} catch (Exception e) {
+					Toast.makeText(this, SpriiingStrings.fileCorruptedNotice, Toast.LENGTH_SHORT).show();
 				}
 			}
 		} else if (resultCode == 123) {
@@ -482,6 +483,14 @@ public class GroupContentActivity extends SpriiingActivity implements AdapterVie
 		if (items.size() > 0)
 			menu.add(0, 1, 0, SpriiingStrings.deleteAllLabel); 		
 		return super.onCreateOptionsMenu(menu);
+	}
+
+	public void onDestroy() {
+		try {
+			remote.removeCallback(this);
+		} catch (Exception e) {
+		}
+		super.onDestroy();
 	}
 
 	public void onPause() {

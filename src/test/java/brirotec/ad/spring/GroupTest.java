@@ -392,8 +392,11 @@ public class GroupTest {
         for (int i = 0; i < 3 && !got.contains("got it"); i++) got += drummer.poll();
         assertTrue(got, got.contains("\"pID\":6514") && got.contains("\"mentionID\":" + drummer.id));
 
+        input.setText("Tuning first"); // not sent yet: it stays through a look at the members
         room.findViewById(R.id.linearLayoutMember).performClick();
         assertTrue(AppHost.texts(room), AppHost.await(() -> AppHost.texts(room).matches(".*Members \\| singer \\| drummer\\d+"), 5000) != null);
+        room.findViewById(R.id.linearLayoutChat).performClick();
+        assertEquals("Tuning first", ((EditText) AppHost.next(5000).findViewById(R.id.editHtmlText)).getText().toString().trim());
     }
 
     /** Picks an item of the group room's "more" menu. */

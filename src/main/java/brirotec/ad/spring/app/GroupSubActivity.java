@@ -307,6 +307,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 
 		} catch (Exception ex) {
 			String error = "getRemote Error - " + ex.toString();
+			runOnUiThread(new ShowAlertTask(this));
 			MediaFileUtils.doNothing();
 		}
 	}
@@ -1229,6 +1230,9 @@ public class GroupSubActivity extends SpriiingActivity implements
 	 * on each switch.
 	 */
 	private void switchTab(int mode) {
+		if (inputPanel != null) {
+			draftText = inputPanel.getInputText();
+		}
 		setContentView(R.layout.groupsubhead);
 		findViewById(R.id.pgStory).setVisibility(View.GONE);
 		findViewById(R.id.pgPicture).setVisibility(View.GONE);
@@ -2145,7 +2149,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 				refreshTab(tabMode);
 
 			} else if (item.getItemId() == 11) {
-				copyMediaToStorage(tabMode, true);
+				copyMediaToStorage(tabMode == 2 ? 3 : tabMode, true);
 			} else if (item.getItemId() == 12) {
 				// Copied as type 1 so the shared file ends in ".jpg".
 				String path = copyMediaToStorage(1, false);
@@ -2574,7 +2578,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 					}
 				}
 
-				OutputStream output;
+				OutputStream output = null;
 				try {
 					output = new FileOutputStream(logFile);
 					output.write(data.getBytes("UTF-8"));
@@ -2588,6 +2592,12 @@ public class GroupSubActivity extends SpriiingActivity implements
 
 				} catch (Exception e) {
 					String error = "Save Chat - " + e.toString();
+					try {
+						if (output != null) {
+							output.close();
+						}
+					} catch (Exception ex2) {
+					}
 					MediaFileUtils.doNothing();
 				}
 

@@ -67,6 +67,7 @@ public class LegalActivity extends SpriiingActivity
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,resource);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         languageSpin.setAdapter(adapter);
+        languageSpin.setSelection(languageIndex);
         try {
         	// Any exception from building or attaching the listener is caught here. In that case
         	// the spinner still shows but choosing a language triggers nothing.
@@ -75,8 +76,8 @@ public class LegalActivity extends SpriiingActivity
         layoutLang.addView(languageSpin);
 		
 		termsText = new TextView(this);
-		// The text is built from the index read from the preferences. The spinner itself is not
-		// moved to that index, so it opens on position 0.
+		// The text is built from the index read from the preferences. The spinner was moved to
+		// that index above.
 		String message = buildTerms(languageIndex);
        	termsText.setText(message);
        	

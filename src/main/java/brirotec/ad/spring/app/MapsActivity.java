@@ -285,6 +285,7 @@ public class MapsActivity extends MapActivity implements View.OnKeyListener {
 *********************************************************************/
     @Override
     public void onDestroy() {
+        setLocationUpdates(false);
         super.onDestroy();
     }
 

@@ -152,6 +152,8 @@ public class NameActivity extends SpriiingActivity implements View.OnClickListen
 				} catch (Exception e) {
 					String errorMessage = "name - " + e.toString();
 					MediaFileUtils.doNothing();
+					if (progressDialog14 != null && progressDialog14.isShowing())
+						progressDialog14.dismiss();
 				}
 				
 			} else if (key == 2) {
@@ -160,6 +162,8 @@ public class NameActivity extends SpriiingActivity implements View.OnClickListen
 				} catch (Exception e) {
 					String errorMessage = "status - " + e.toString();
 					MediaFileUtils.doNothing();
+					if (progressDialog14 != null && progressDialog14.isShowing())
+						progressDialog14.dismiss();
 				}
 			}
 		}

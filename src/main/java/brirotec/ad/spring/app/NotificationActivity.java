@@ -600,6 +600,16 @@ public class NotificationActivity extends SpriiingActivity implements Connection
     }
 
     @Override
+    protected void onDestroy() {
+        try {
+            connectionManager.removeCallback(this);
+            manager.removeConnectionListener(this);
+        }
+        catch(Exception exception) { }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         SpringService.syncing = false;

@@ -238,11 +238,13 @@ public class PhoneActivity extends SpriiingActivity implements View.OnClickListe
 	    pArray.put(pJson);
 	}
 	try {
-	    // Exceptions are only logged. The progress dialog shown by onClick then stays up until a
-	    // matching message arrives.
+	    // Exceptions are logged, and the progress dialog shown by onClick is then dismissed.
 	    requestManager.updateProfile(null, null, pArray, memberId);
 	} catch (final Exception e) {
 	    e.printStackTrace();
+	    if (progressDialog16 != null && progressDialog16.isShowing()) {
+		progressDialog16.dismiss();
+	    }
 	}
     }
 
@@ -291,6 +293,9 @@ public class PhoneActivity extends SpriiingActivity implements View.OnClickListe
 	    requestManager.updateProfile(null, null, pArray, memberId);
 	} catch (final Exception e) {
 	    e.printStackTrace();
+	    if (progressDialog16 != null && progressDialog16.isShowing()) {
+		progressDialog16.dismiss();
+	    }
 	}
     }
     public static int getMode(final PhoneActivity activity_) {
@@ -599,6 +604,9 @@ public class PhoneActivity extends SpriiingActivity implements View.OnClickListe
 	    requestManager.updateProfile(null, null, pArray, memberId);				
 	} catch (final Exception e) {
 	    e.printStackTrace();
+	    if (progressDialog16 != null && progressDialog16.isShowing()) {
+		progressDialog16.dismiss();
+	    }
 	}
     }
 }

@@ -85,7 +85,7 @@ import unnamed.ConnectionListener;
 public class ProfileActivity extends SpriiingActivity implements View.OnClickListener, View.OnFocusChangeListener, View.OnTouchListener, ConnectionListener  {
 	private Context context;
 	private Button contextButton;
-	private static TextView emailView;
+	private TextView emailView;
 	private Uri cropUri;
 	private ImageView avatarImage;
 	private ImageView coverImage;
@@ -95,8 +95,8 @@ public class ProfileActivity extends SpriiingActivity implements View.OnClickLis
 	private boolean isMyProfile;
 	private ProgressDialog progressDialog;
 	private ServiceManager serviceManager;
-	private static TextHtmlView nameHtmlView;
-	private static TextHtmlView statusHtmlView;
+	private TextHtmlView nameHtmlView;
+	private TextHtmlView statusHtmlView;
 	private static String userName = "";
 	private static String userStatus = "";
 	private static String userEmail = "";
@@ -572,12 +572,17 @@ public class ProfileActivity extends SpriiingActivity implements View.OnClickLis
 		        cropIntent.putExtra("outputX", 600);
 		        cropIntent.putExtra("outputY", 400);
 				cropIntent.putExtra("scale", true);
-				// On this one model the cover comes back inline. Elsewhere it is written to the
-				// temp file that onActivityResult falls back to.
+				// On this one model, or without a temp file, the cover comes back inline. Elsewhere
+				// it is written to the temp file that onActivityResult falls back to.
 				if(android.os.Build.MODEL.equals("MB502")) {
 					cropIntent.putExtra("return-data", true);
 				} else {
-					cropIntent.putExtra("output", Uri.fromFile(createTempImageFile()));
+					File tempFile = createTempImageFile();
+					if (tempFile != null) {
+						cropIntent.putExtra("output", Uri.fromFile(tempFile));
+					} else {
+						cropIntent.putExtra("return-data", true);
+					}
 				}
 			}			
 			
@@ -607,9 +612,11 @@ public class ProfileActivity extends SpriiingActivity implements View.OnClickLis
 				builder.setAdapter(new CropAppAdapter(getApplicationContext(), apps), new ItemSelectListener(this, apps));
 		// on cancel
 				
-				DeleteUriOnCancelListener cancelClickListener = new DeleteUriOnCancelListener(this, uri);
-				// Cancelling the chooser passes the source uri to DeleteUriOnCancelListener.
-				builder.setOnCancelListener(cancelClickListener);
+				if (uri != null && uri.equals(cropUri)) {
+					DeleteUriOnCancelListener cancelClickListener = new DeleteUriOnCancelListener(this, uri);
+					// Cancelling the chooser passes the captured photo uri to DeleteUriOnCancelListener.
+					builder.setOnCancelListener(cancelClickListener);
+				}
 				AlertDialog alertDialog = builder.create();
 		
 				alertDialog.show();

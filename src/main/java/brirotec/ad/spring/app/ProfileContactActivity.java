@@ -60,11 +60,11 @@ public class ProfileContactActivity extends SpriiingActivity implements
 
 	private TextView spriiingKeyView;
 	/**
-	 * Static view fields are shared by all instances. The most recent loadProfile overwrites them.
+	 * View fields filled by loadProfile.
 	 */
-	private static TextHtmlView htmlName;
-	private static TextHtmlView htmlPersonalMessage;
-	private static TextView emailView;
+	private TextHtmlView htmlName;
+	private TextHtmlView htmlPersonalMessage;
+	private TextView emailView;
 	private LinearLayout headerLayout;
 	private ImageView imageView;
 	private Button deleteButton;
@@ -386,8 +386,7 @@ public class ProfileContactActivity extends SpriiingActivity implements
 
 		this.remoteService = ServiceManager
 				.getInstance(SpringApp.getAppContext());
-		// Removed only in finalize, so the activity keeps receiving messages until it is garbage
-		// collected.
+		// Removed in onDestroy.
 		this.remoteService.addConnectionListener((ConnectionListener) this);
 
 		try {
@@ -503,8 +502,7 @@ public class ProfileContactActivity extends SpriiingActivity implements
 			this.dialog.setMessage(SpriiingStrings.areYouSureCaps);
 			this.dialog.show();
 		} else if (button == this.blockButton) {
-			// The database row and button text change at once, even if sendMemberAction throws. In
-			// that case requestId keeps its previous value.
+			// The database row and button text change only after sendMemberAction succeeds.
 			if (this.database.isMemberBlocked(memberId)) {
 
 				// Unblock a member
@@ -514,6 +512,7 @@ public class ProfileContactActivity extends SpriiingActivity implements
 							8);
 				} catch (Exception e) {
 					e.printStackTrace();
+					return;
 				}
 
 				// Update database
@@ -537,6 +536,7 @@ public class ProfileContactActivity extends SpriiingActivity implements
 							2);
 				} catch (Exception e) {
 					e.printStackTrace();
+					return;
 				}
 
 				// Update database
@@ -560,8 +560,7 @@ public class ProfileContactActivity extends SpriiingActivity implements
 	public final void requestDelete() {
 		ProfileContactActivity.progressDialog18 = ProgressDialog.show(this, "",
 				SpriiingStrings.pleaseWaitLabel, true);
-		// If sending fails below, the dialog stays up until the user cancels it or a response
-		// arrives.
+		// If sending fails below, the dialog is dismissed.
 		ProfileContactActivity.progressDialog18.setCancelable(true);
 
 		try {
@@ -570,6 +569,7 @@ public class ProfileContactActivity extends SpriiingActivity implements
 		} catch (Exception e) {
 			String error = "getRemote Error - " + e.toString();
 			MediaFileUtils.doNothing();
+			ProfileContactActivity.progressDialog18.dismiss();
 		}
 	}
 
@@ -585,6 +585,7 @@ public class ProfileContactActivity extends SpriiingActivity implements
 		} catch (Exception e) {
 			String tag = "getRemote Error - " + e.toString();
 			MediaFileUtils.doNothing();
+			ProfileContactActivity.progressDialog18.dismiss();
 		}
 	}
 
@@ -595,6 +596,16 @@ public class ProfileContactActivity extends SpriiingActivity implements
 				new String[] { (String) this.profile[7] });
 		// Lets the user pick the mail app. The chooser has an empty title.
 		startActivity(Intent.createChooser(i, ""));
+	}
+
+	@Override
+	protected void onDestroy() {
+		this.remoteService.removeConnectionListener(this);
+		if (ProfileContactActivity.progressDialog18 != null) {
+			ProfileContactActivity.progressDialog18.dismiss();
+			ProfileContactActivity.progressDialog18 = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -143,6 +143,7 @@ public class RegisterActivity extends SpriiingActivity implements
 				} catch (Exception e) {
 					String errorMessage = "register - "+e.toString();
 					MediaFileUtils.doNothing();
+					activity.showError();
 				}
 			}
 			else {

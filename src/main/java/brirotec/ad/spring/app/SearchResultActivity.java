@@ -238,6 +238,12 @@ public class SearchResultActivity extends SpriiingActivity implements View.OnCli
 		
 	}	
 	
+	@Override
+	protected void onDestroy() {
+		dataManager.removeConnectionListener(this);
+		super.onDestroy();
+	}
+	
 	/**
 	 * Rebuilds rows from the array for the current listType. A field that is missing or of the
 	 * wrong type keeps its default (-1, "", false or 0) instead of failing the row, but an element
@@ -396,14 +402,21 @@ public class SearchResultActivity extends SpriiingActivity implements View.OnCli
 				selectedRows = groupAdapter.getItems();				
 				showProgress();	
 				
-				// The array is sized to all rows, and unselected positions stay 0. For example, 3
-				// rows with only row 1 (id 42) selected give [0, 42, 0].
-				int[] selectedContactIds = new int[selectedRows.size()]; 
+				// The array holds only the ids of selected rows. For example, 3 rows with only
+				// row 1 (id 42) selected give [42].
+				int selectedTotal = 0;
+				for(int u = 0; u<selectedRows.size(); u++){
+					if((Boolean) ((Object[])selectedRows.elementAt(u))[13]){
+						selectedTotal++;
+					}
+				}
+				int[] selectedContactIds = new int[selectedTotal];
+				int idx = 0;
 				
 				//Get all the selectedContactIds
 				for(int u = 0; u<selectedRows.size(); u++){	
 					if((Boolean) ((Object[])selectedRows.elementAt(u))[13]){											
-						selectedContactIds[u] = ((Integer) ((Object[])selectedRows.elementAt(u))[0]).intValue();
+						selectedContactIds[idx++] = ((Integer) ((Object[])selectedRows.elementAt(u))[0]).intValue();
 					}						
 				}
 				
@@ -414,6 +427,9 @@ public class SearchResultActivity extends SpriiingActivity implements View.OnCli
         		}catch(Exception e){
         			String s = "getRemote Error - " + e.toString();
             		MediaFileUtils.doNothing();
+            		if( loadingDialog != null && loadingDialog.isShowing()){
+            			loadingDialog.dismiss();
+            		}
         		}
 			}else if(listType == 22){					
 				// Groups are joined only after the yes button of this dialog; the no button just
@@ -569,7 +585,7 @@ public class SearchResultActivity extends SpriiingActivity implements View.OnCli
 		selectedCount = 0;
 		
 		for(int i = 0; i<members.size(); i++){			
-			if((Boolean) ((Object[])members.elementAt(i))[2]){
+			if(Boolean.TRUE.equals(((Object[])members.elementAt(i))[2])){
 				selectedCount ++;
 			}
 		}		

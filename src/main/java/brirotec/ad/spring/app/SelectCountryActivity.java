@@ -97,6 +97,8 @@ public class SelectCountryActivity extends Activity implements ViewCallback {
 			 database = SpringDatabase.getInstance(SpringApp.getAppContext());				
 		} catch (Exception e) {
 			 Log.e("ContactActivity", "Database - " + e.getMessage() );
+			 finish();
+			 return;
 		} 
 		
 		countries = new Vector();

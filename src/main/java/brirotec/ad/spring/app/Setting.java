@@ -97,9 +97,11 @@ public class Setting extends SpriiingActivity implements OnClickListener, Connec
 		if(!file.exists()) {
 			dir.mkdirs();
 			AssetManager am = this.getAssets();  
+			InputStream in = null;
+			FileOutputStream fos = null;
 			try {
-				InputStream in = am.open("soundspriiing.mp3");
-				FileOutputStream fos = new FileOutputStream(ring.getAbsoluteFile());
+				in = am.open("soundspriiing.mp3");
+				fos = new FileOutputStream(ring.getAbsoluteFile());
 				byte[] buffer=new byte[1024];
 				int count=0;
 				// read returns -1 at the end of the asset, which ends the loop. Each chunk writes
@@ -110,7 +112,10 @@ public class Setting extends SpriiingActivity implements OnClickListener, Connec
 				fos.close();
 			} catch (Exception e) {
 				e.printStackTrace();  
-			}   
+			} finally {
+				try { if (in != null) in.close(); } catch (Exception e) { }
+				try { if (fos != null) fos.close(); } catch (Exception e) { }
+			}
 		}
 	}
 	/**
@@ -152,7 +157,7 @@ public class Setting extends SpriiingActivity implements OnClickListener, Connec
 		
 			case R.id.llEditeProfile:
 				// A member id of -1 means no own profile is known, so the click does nothing.
-				if(database.getMyMemberId() == -1){
+				if(database == null || database.getMyMemberId() == -1){
 				}
 				else{
 					try {

@@ -107,13 +107,18 @@ public class SettingApplication extends SpriiingActivity implements OnClickListe
 	        intent.putExtra("outputY",getWindowManager().getDefaultDisplay().getHeight());
 	        intent.putExtra("scale", true);
 	        // The crop app is told to write its result to the bgimage_.jpg file.
-	        intent.putExtra("output",Uri.fromFile(createImageFile()));
+	        File target = createImageFile();
+	        if (target == null) {
+	        	Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show();
+	        	return;
+	        }
+	        intent.putExtra("output",Uri.fromFile(target));
 
 	        /**
 	         * Re-compress the current background image as JPEG.
 	         */
 	    	Bitmap	bitmap = BitmapFactory.decodeFile(SpringDatabase.imageDir+"bgimage"+"_"+".jpg");
-	    	try {
+	    	if (bitmap != null) try {
 				File file = new File(SpringDatabase.imageDir, "bgimage_.jpg");
 				FileOutputStream fos;
 				fos = new FileOutputStream(file);

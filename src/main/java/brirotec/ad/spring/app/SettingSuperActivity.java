@@ -151,9 +151,9 @@ public class SettingSuperActivity extends SpriiingActivity implements View.OnCli
 			if (ServiceManager.isErrorStatus(status))
 			{
 				// Posted through runOnUiThread so the dialog work runs on the UI thread, whatever
-				// thread delivers the message. An error status does not stop the pID handling
-				// below.
+				// thread delivers the message. An error status skips the pID handling below.
 				runOnUiThread(new SettingShowAltDialogTask(this));
+				return;
 			}
 			try
 			{

@@ -320,11 +320,10 @@ public class SignInActivity extends SpriiingActivity implements View.OnKeyListen
 		}
 
 		SignInEditorActionListener inputListener = new SignInEditorActionListener(this);
-		passwordField.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+		passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 		passwordField.setImeOptions(EditorInfo.IME_ACTION_GO);
 		passwordField.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-		// The transformation method masks the text even though the input type is plain multi-line
-		// text.
+		// The transformation method masks the text; the input type is a multi-line password.
 		passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		passwordField.setFilters(FilterArray);
 		passwordField.addTextChangedListener(new SignInPasswordTextWatcher(this));

@@ -1,15 +1,18 @@
 package brirotec.ad.spring;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -43,6 +46,11 @@ public class WelcomeTest {
         assertEquals(WelcomeActivity.class, welcome.getClass());
         int memID = welcome.getIntent().getIntExtra("memID", 0);
         AppHost.views(welcome, EditText.class).get(0).setText("Anna Berg");
+        // Back asks whether to leave, and the wizard stays open for the answer
+        welcome.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        welcome.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(welcome.isFinishing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 
         AppHost.views(welcome, Button.class).get(0).performClick();
         Activity countries = AppHost.next(5000);

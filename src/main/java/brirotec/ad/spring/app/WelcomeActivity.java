@@ -412,6 +412,7 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 				}
 			}
 		} catch (Exception e) {
+			showError();
 		}
 
 		submitting = false;
@@ -444,7 +445,11 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 							// save photo as file for post request
 							File fileFull = new File(SpringDatabase.imageDir + "pp_" + loggedInId);
 							FileOutputStream fos = new FileOutputStream(fileFull);
-							fos.write(bos.toByteArray());
+							try {
+								fos.write(bos.toByteArray());
+							} finally {
+								fos.close();
+							}
 							photoPath = fileFull.toString();
 
 							// reduce bitmap to visible size before showing it
@@ -452,7 +457,8 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 							photoView.setImageBitmap(scaledBitmap);
 
 						} catch (Exception e) {
-
+							photoPath = "";
+							photoChanged = false;
 						}
 					}
 				}
@@ -887,6 +893,7 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showExitPrompt();
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);

@@ -259,4 +259,18 @@ public class menuShareReceive extends SpriiingActivity implements ConnectionList
 
 	}
 
+	@Override
+	public void onDestroy() {
+		try {
+			// Detaches this listener also when the activity is destroyed without finish().
+			messageManager.removeConnectionListener(this);
+		} catch (Exception ex) {
+			//FIXME: Handle exception
+		}
+		if (appContext == this) {
+			appContext = null;
+		}
+		super.onDestroy();
+	}
+
 }

@@ -36,10 +36,12 @@ public class EmoticonViewGroup extends GridView {
 	private void initialize(Context ctx) {
 		// Columns are the display width divided by the emoticon width setting, for example 480 /
 		// 60 = 8. The field is static, so the most recently built instance sets it for all.
-		columnCount = ((Activity) ctx).getWindowManager().getDefaultDisplay()
-				.getWidth()
-				/ ServiceManager.getInstance(SpringApp.getAppContext()).getIntValue(
+		int emoticonWidth = ServiceManager.getInstance(SpringApp.getAppContext()).getIntValue(
 						AlertType.EMOTICON_WIDTH);
+		if (emoticonWidth > 0)
+			columnCount = ((Activity) ctx).getWindowManager().getDefaultDisplay()
+					.getWidth()
+					/ emoticonWidth;
 		setNumColumns(columnCount);
 		adapter = new EmoticonAdapter(this, ctx);
 		setAdapter(adapter);	

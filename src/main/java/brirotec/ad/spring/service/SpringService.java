@@ -212,7 +212,6 @@ public class SpringService extends Service implements SocketListener
 		{
 			Intent serviceIntent = new Intent(instance, SpringService.class);
 			instance.getApplication().stopService(serviceIntent);
-			instance.unregisterReceiver(broadcastsHandler);
 			SocketClient.getInstance().onStop();
 			instance.onDestroy();
 		}
@@ -393,6 +392,12 @@ public class SpringService extends Service implements SocketListener
 		if (this.alarmManager != null)
 		{
 			this.alarmManager.cancel(this.alarmIntent);
+		}
+
+		if (broadcastsHandler != null)
+		{
+			unregisterReceiver(broadcastsHandler);
+			broadcastsHandler = null;
 		}
 	}
 

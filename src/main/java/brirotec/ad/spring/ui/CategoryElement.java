@@ -20,7 +20,7 @@ public class CategoryElement extends LinearLayout
 	{
 		if (this.position != -1)
 		{
-			if ((this.countView.getText().equals("1")) && (this.checkBox.isChecked()))
+			if ((this.countView.getText().toString().equals("(1)")) && (this.checkBox.isChecked()))
 			{
 				Toast.makeText(this.context, "Select " + this.countView.getText() + " Category of " + this.category, 0).show();
 			}

@@ -247,7 +247,7 @@ public class ChatElement extends LinearLayout implements View.OnClickListener, V
 
 	protected ChatElement() {
 		super(null);
-		
+		dataTable = new Hashtable();
 	}
 
 	public void setBackgroundColorChat(int color) {
@@ -495,6 +495,7 @@ public class ChatElement extends LinearLayout implements View.OnClickListener, V
 			textLayout.setPadding(DisplayResources.strokeWidth, DisplayResources.strokeWidth, DisplayResources.spacingSmall, DisplayResources.strokeWidth);
 			textLayout.addView(layoutCheck);
 			textLayout.addView(imgBanner);
+			textLayout.addView(tvFeedText);
 			LinearLayout iconLayout = new LinearLayout(this.ctx);
 			iconLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1f));
 			iconLayout.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);

@@ -592,7 +592,7 @@ public class ChatElimentXML extends LinearLayout
 			// unboxing.
 			if(((Integer) extraData.get("cty_id")) == 0){			
 				if(!view.equals(checkBox) && 
-						(((ChatElement)view).getMessageText().indexOf("<img src=\"w") != -1)){
+						(chatData.getTitle().indexOf("<img src=\"w") != -1)){
 					// Event 22 is raised only when the message text contains an img tag whose src
 					// starts with "w".
 					viewEventListener.onEvent(null,view,22);
@@ -602,9 +602,16 @@ public class ChatElimentXML extends LinearLayout
 				try {
 					mediaPlayer.setDataSource("/sdcard/sample.mp3");
 					mediaPlayer.prepare();
+					mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+						@Override
+						public void onCompletion(MediaPlayer mp) {
+							mp.release();
+						}
+					});
 					mediaPlayer.start();
 				} catch (IOException e1) {
 					e1.printStackTrace();
+					mediaPlayer.release();
 				}
 			}
 

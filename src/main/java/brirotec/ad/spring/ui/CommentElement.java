@@ -218,7 +218,8 @@ public class CommentElement extends LinearLayout implements OnClickListener,
 			NotificationType parentType = NotificationType.TYPE_1_PERSONAL_MESSAGE;
 			// A null kind falls back to TYPE_1, which reaches the default branch, so feedImage
 			// keeps the visibility it has in the layout.
-			NotificationType type = ((FeedPage) content).getKind() == null ? parentType
+			NotificationType type = !(content instanceof FeedPage)
+					|| ((FeedPage) content).getKind() == null ? parentType
 					: ((FeedPage) content).getKind();
 
 			switch (type) {

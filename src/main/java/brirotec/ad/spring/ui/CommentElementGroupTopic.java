@@ -502,7 +502,7 @@ public class CommentElementGroupTopic extends LinearLayout implements JsonCallba
 					if (bm != null) {
 						// Keeps a 10 px margin. With imageMaxWidth 600, an 800 px bitmap is passed
 						// to scaleToFit with 590.
-						if (bm.getWidth() > imageMaxWidth - 10) {
+						if (imageMaxWidth > 10 && bm.getWidth() > imageMaxWidth - 10) {
 							bm = MediaFileUtils.scaleToFit(bm, imageMaxWidth - 10);
 						}
 					} else {
@@ -545,6 +545,7 @@ public class CommentElementGroupTopic extends LinearLayout implements JsonCallba
 				feedImage.setBackgroundResource(R.layout.feed_emoticon);
 				feedImage.setFocusable(true);
 				feedImage.setClickable(true);
+				feedLayout.addView(feedImage);
 			}
 		}
 	}

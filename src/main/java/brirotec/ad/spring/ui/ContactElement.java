@@ -201,9 +201,13 @@ public class ContactElement extends LinearLayout {
     }
     
     public void setLocation(String location) {
-	// Hashtable rejects null values, so a null location throws NullPointerException here, before
-	// the text view is touched.
-	setData("LOCATION",location);
+	// Hashtable rejects null values, so a null location removes the stored key instead; getData
+	// then returns null for it.
+	if (location != null) {
+	    setData("LOCATION",location);
+	} else {
+	    data.remove("LOCATION");
+	}
 	locationView.setText(location);
     }
     

@@ -414,7 +414,7 @@ public class ContactElement_ extends LinearLayout implements View.OnFocusChangeL
 			  		  
 			  // The count is measured with the same size value given to folderNumView.
 			  Paint mPaint = new Paint();
-			  mPaint.setTextSize(DisplayResources.fontSizeH2);
+			  mPaint.setTextSize(folderNumView.getTextSize());
 			  
 			  // The name's maximum width is the display width minus a fixed 15 and 25 pixels. It
 			  // also loses the spring icon width when a bitmap is set, and the measured count

@@ -45,12 +45,15 @@ public class DisplayView extends ImageView{
     }
 
     /**
-     * init reads the sizes of normalBitmap and image, so both must already be non-null when it
-     * runs. Only the bitmap constructor sets them.
+     * init reads the sizes of normalBitmap and image, and stops early when either is null. Only
+     * the bitmap constructor sets them.
      */
     private void init()
     {
         this.currentBitmap = normalBitmap;
+        if (this.normalBitmap == null || this.image == null) {
+            return;
+        }
         // Centres the avatar inside the frame: a 60-px frame and a 48-px image give an offset of
         // 6.
         this.offsetX = (this.normalBitmap.getWidth() - this.image.getWidth()) / 2;

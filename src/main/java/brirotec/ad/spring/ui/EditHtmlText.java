@@ -49,12 +49,13 @@ public class EditHtmlText extends EditText {
 
 	protected void onTextChanged(CharSequence text, int start, int before, int after) {
 		super.onTextChanged(text, start, before, after);
-		// Set only by a paste from the context menu. It is cleared before setText because setText
-		// fires onTextChanged again; with the flag still set, that call would re-parse the text
-		// once more.
+		// Set only by a paste from the context menu. It is cleared before the pasted range is
+		// replaced because that fires onTextChanged again; with the flag still set, that call would
+		// re-parse the text once more.
 		if (pasting) {
 			pasting = false;
-			setText(Html.fromHtml(text.toString(), imageGetter, null));
+			String pasted = text.subSequence(start, start + after).toString();
+			getText().replace(start, start + after, Html.fromHtml(pasted, imageGetter, null));
 		}
 	}
 

@@ -38,6 +38,7 @@ public class FeedHorizontalElement extends LinearLayout implements ConnectionLis
 
 	private Context context;
 	public byte[] imageData;
+	private boolean listening = false;
 
 	public FeedHorizontalElement(Context context){
 		this(context,null);
@@ -54,7 +55,26 @@ public class FeedHorizontalElement extends LinearLayout implements ConnectionLis
 		// Registered before populateFeeds so replies to the profile image requests made while
 		// populating are delivered here.
 		dataManager.addConnectionListener(this);
+		listening = true;
 		populateFeeds();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(!listening){
+			dataManager.addConnectionListener(this);
+			listening = true;
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if(listening){
+			dataManager.removeConnectionListener(this);
+			listening = false;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	public static Context getContextOf(FeedHorizontalElement feedHorizontalElement) {
@@ -78,7 +98,7 @@ public class FeedHorizontalElement extends LinearLayout implements ConnectionLis
 				TextHtmlView tvTime = (TextHtmlView)view.findViewById(R.id.tvTime);
 
 				tvFeedName.setHtmlText((String) datas[1]);
-				tvComment.setHtmlText("<font color'#ff000000'>"+ datas[4]+"</font>");///comment feed
+				tvComment.setHtmlText("<font color='#ff000000'>"+ datas[4]+"</font>");///comment feed
 				tvTime.setText("[" + MediaFileUtils.formatTimestamp((Long)datas[5])+"]");
 				tvTime.setTextSize(TypedValue.COMPLEX_UNIT_SP,dataManager.getFontSize(SettingKey.FONT_SIZE_H4));
 				tvTime.setTextColor(0xff9ea0a2);

@@ -136,6 +136,16 @@ public class FeedListAdapter extends ListView implements ViewCallback,
 		refreshKeepingPosition(true,0);
 	}
 
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		dataManager.addConnectionListener(this);
+	}
+
+	protected void onDetachedFromWindow() {
+		dataManager.removeConnectionListener(this);
+		super.onDetachedFromWindow();
+	}
+
 	protected void finalize() throws Throwable {
 		dataManager.removeConnectionListener(this);
 		super.finalize();

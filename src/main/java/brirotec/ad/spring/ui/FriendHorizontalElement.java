@@ -38,6 +38,7 @@ public class FriendHorizontalElement extends LinearLayout  implements Connection
 	private Context context;
 	private SpringDatabase accountDb = null;
 	private final BitmapFactory.Options options;
+	private boolean listening = false;
 
 	public FriendHorizontalElement(Context context) {
 		this(context, null);
@@ -57,6 +58,7 @@ public class FriendHorizontalElement extends LinearLayout  implements Connection
 		}
 		dh = ServiceManager.getInstance(SpringApp.getAppContext());
 		dh.addConnectionListener(this);
+		listening = true;
 		// Runs after addListener, so replies to the image requests sent while populating are
 		// delivered to this element.
 		populateFriends();
@@ -173,6 +175,22 @@ public class FriendHorizontalElement extends LinearLayout  implements Connection
 	@Override
 	public void onJsonMessage(String cmd, JSONObject jsonObj) {
 		// -- received json message from server
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!listening) {
+			dh.addConnectionListener(this);
+			listening = true;
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		dh.removeConnectionListener(this);
+		listening = false;
+		super.onDetachedFromWindow();
 	}
 
 	@Override

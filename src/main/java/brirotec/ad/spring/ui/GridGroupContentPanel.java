@@ -168,6 +168,18 @@ public class GridGroupContentPanel extends GridView implements StringCallback , 
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		dh.addConnectionListener(this);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		dh.removeConnectionListener(this);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	protected void finalize() throws Throwable {
 		if (items != null) {
 			items.removeAllElements();

@@ -104,6 +104,7 @@ public class GroupChatElement extends LinearLayout implements OnClickListener, O
 	}
 	 public GroupChatElement(Context context, AttributeSet attrs) {
 	        super(context, attrs);
+	        this.context=context;
 	        this.setClickable(true);
 	    	this.setFocusable(true);
 	        this.setOnClickListener(this);
@@ -138,6 +139,7 @@ public class GroupChatElement extends LinearLayout implements OnClickListener, O
 	public void setUnLikeImageResource(int id)
 	 {
 		 unlikeImageRes=id;
+		 if(unlikeButton!=null)
 		 unlikeButton.setImageResource(id);
 	 }
 	  /**
@@ -146,6 +148,7 @@ public class GroupChatElement extends LinearLayout implements OnClickListener, O
 	  public  void setLikeImageResource(int id)
 	  {
 		  likeImageRes=id;
+		  if(likeButton!=null)
 		  likeButton.setImageResource(id);
 	  }
 	  
@@ -665,12 +668,13 @@ public void setBackgroundColorGroupChat(int color)
 
 public void setCreateDate(String date)
 {
+	if(createDateView!=null)
 	createDateView.setText(date);
 }
 
 public void setFeedText(String str)
 {
-	if(str!=null)
+	if(str!=null && feedView!=null)
 	feedView.setHtmlText(str);
 }
 
@@ -680,6 +684,7 @@ public void setFeedText(String str)
  */
 public void setCommentText(int count)
 {
+	if(commentIcon==null || commentCountView==null) return;
 	if(count>0)
 	{
 		commentIcon.setVisibility(VISIBLE);
@@ -700,6 +705,7 @@ public void setCommentText(int count)
  */
 public void setLikeText(int count)
 {
+	if(likeCountView==null) return;
 	if(count>0)
 	{
 		likeCountView.setLayoutParams(new LayoutParams(-2,-2));
@@ -720,6 +726,7 @@ public void setLikeText(int count)
  */
 public void setUnLikeText(int count)
 {
+	if(unlikeCountView==null) return;
 	if(count>0)
 	{
 		unlikeCountView.setLayoutParams(new LayoutParams(-2,-2));
@@ -737,6 +744,7 @@ public void setUnLikeText(int count)
 public void setBannberImage(Bitmap image)
 {
 	bannerBitmap=image;
+	if(bannerImage!=null)
 	bannerImage.setImageBitmap(bannerBitmap);
 }
 

@@ -102,11 +102,11 @@ public class GroupElement extends LinearLayout {
 			    numberText.setText(""+group.getMemberCount());
 				
 			}
-		if (group.getVisibility() == unnamed.Visibility.PRIVATE) {
+		if (group.getVisibility() == unnamed.Visibility.PRIVATE && privateImage != null) {
 			// 0 is VISIBLE. The else branch uses 8, which is GONE.
 			privateImage.setVisibility(0);
 			
-		} else if (privateLayout != null) {
+		} else if (privateImage != null) {
 			privateImage.setVisibility(8);
 		}
 

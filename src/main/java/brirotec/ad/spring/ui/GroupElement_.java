@@ -451,7 +451,7 @@ public class GroupElement_  extends LinearLayout implements View.OnClickListener
 		 				- 15 - (BitmapFactory.decodeResource(this.getResources(), R.drawable.plus)).getWidth()- 25
 		 				-(int)p.measureText(num));
 		 	else if (groupSpringBitmap == null && num.equals(""))
-		 		groupNameView.setMaxWidth(screenWidth -  15 - 25);
+		 		groupNameView.setMaxWidth(screenWidth -  15 - (BitmapFactory.decodeResource(this.getResources(), R.drawable.plus)).getWidth() - 25);
 		 	else if (groupSpringBitmap == null && !num.equals(""))
 		 		groupNameView.setMaxWidth(screenWidth 
 	 				- 15 - (BitmapFactory.decodeResource(this.getResources(), R.drawable.plus)).getWidth() 

@@ -51,8 +51,8 @@ public class GroupListAdapter extends ListView implements ConnectionListener{
 	public GroupListAdapter(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
-		// The view registers itself here and is removed only in finalize, so it keeps receiving
-		// packets until it is garbage collected.
+		// The view registers itself here, is removed when detached from its window and registers
+		// again when attached.
 		eventManager.addConnectionListener(this);
 		try
 		{
@@ -129,6 +129,20 @@ public class GroupListAdapter extends ListView implements ConnectionListener{
 	public final void notifyDataChanged()
 	{
 	    listAdapter.notifyDataSetChanged();
+	}
+
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		eventManager.addConnectionListener(this);
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		eventManager.removeConnectionListener(this);
+		super.onDetachedFromWindow();
 	}
 
 	@Override

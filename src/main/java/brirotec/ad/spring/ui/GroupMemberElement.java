@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -19,6 +20,7 @@ import unnamed.SettingKey;
 public class GroupMemberElement extends LinearLayout {
 	
 	private ImageView contactImage = null;
+	private ViewGroup.LayoutParams contactImageParams = null;
 	private TextHtmlView contactName = null;
 	private TextHtmlView contactPm = null;
 	private LinearLayout leftLayout = null;
@@ -35,6 +37,7 @@ public class GroupMemberElement extends LinearLayout {
 		super(context);
 		View.inflate(context, R.layout.groupmemberelement, this);
 		contactImage = (ImageView) findViewById(R.id.imageView1);
+		contactImageParams = contactImage.getLayoutParams();
 		ownerIcon = (ImageView) findViewById(R.id.imageView2);
 		spacerIcon = (ImageView) findViewById(R.id.imageView3);
 		spacerIcon.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.FILL_PARENT));
@@ -82,14 +85,15 @@ public class GroupMemberElement extends LinearLayout {
 	}
 	
 	/**
-	 * A null bitmap collapses the image to 0×0. A later non-null call does not restore the size,
-	 * because only the bitmap is set.
+	 * A null bitmap collapses the image to 0×0. A later non-null call restores the inflated size
+	 * and sets the bitmap.
 	 */
 	public void setContactImage(Bitmap bitmap) {
 		if (bitmap == null)
 		{
 			contactImage.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
 		} else {
+			contactImage.setLayoutParams(contactImageParams);
 			contactImage.setImageBitmap(bitmap);
 		}
 	}

@@ -213,7 +213,7 @@ public class GroupTopicElement extends LinearLayout implements
 						int myMemberId = database.getMyMemberId();
 						if (topic.getOwnerId() == myMemberId
 								|| topic.getMemId() == myMemberId
-								|| topic.getPosition() == myMemberId) {
+								|| this.ownerId == myMemberId) {
 							listener.onEvent(this, v, new Object[] {
 									4301, topic });
 						}

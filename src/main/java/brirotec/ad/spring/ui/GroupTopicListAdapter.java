@@ -29,8 +29,8 @@ import unnamed.SpringDatabase;
 import unnamed.ViewCallback;
 
 /**
- * List of group topic rows. It registers itself with the connection manager when constructed and
- * unregisters in finalize.
+ * List of group topic rows. It registers itself with the connection manager when constructed or
+ * attached to a window and unregisters when detached from its window.
  */
 public class GroupTopicListAdapter extends ListView implements ViewCallback,
 		View.OnClickListener, View.OnLongClickListener, ConnectionListener {
@@ -248,6 +248,18 @@ public class GroupTopicListAdapter extends ListView implements ViewCallback,
 
 	public final boolean isLoading() {
 		return loading;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		settings.addConnectionListener(this);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		settings.removeConnectionListener(this);
+		super.onDetachedFromWindow();
 	}
 
 	@Override

@@ -141,11 +141,14 @@ public class ImageActiveView extends ImageView implements View.OnClickListener
 	}
 		
 	/**
-	 * normalBitmap sets the buffer size and must be non-null. The chosen state bitmap must be
+	 * normalBitmap sets the buffer size; while it is null nothing is drawn. The chosen state bitmap must be
 	 * non-null, and so must alertBitmap while alert is true.
 	 */
 	private void redraw()
 	{
+		if(normalBitmap == null)
+			return;
+
 		// Create buffer
 		buffer = Bitmap.createBitmap(normalBitmap.getWidth(), normalBitmap.getHeight(), Bitmap.Config.RGB_565);
 		canvas = new Canvas(buffer);
@@ -190,7 +193,7 @@ public class ImageActiveView extends ImageView implements View.OnClickListener
 		
 		redraw();
 
-		hintToast = Toast.makeText(context, hint, Toast.LENGTH_SHORT);
+		hintToast = Toast.makeText(context.getApplicationContext(), hint, Toast.LENGTH_SHORT);
 		hintToast.setGravity(Gravity.TOP | Gravity.LEFT, hintX, hintY);
 	}
 
@@ -206,6 +209,8 @@ public class ImageActiveView extends ImageView implements View.OnClickListener
 	@Override
 	protected void onFocusChanged(boolean focus, int direction, Rect previouslyFocusedRect) 
 	{
+		super.onFocusChanged(focus, direction, previouslyFocusedRect);
+
 		if(focus)
 		{
 			focused = true;

@@ -104,8 +104,8 @@ public class ListCommentContentPanel extends ListView implements android.view.Vi
 	protected void onSizeChanged(int w, int h, int oldw, int oldh)
 	{
 		super.onSizeChanged(w, h, oldw, oldh);
-		// Setting the adapter again after a resize rebuilds all rows.
-		setAdapter(adapter);
+		// After a resize the rows are rebound in place, keeping the scroll position.
+		adapter.notifyDataSetChanged();
 	}
 
 	public void setContentHeaderData(Bitmap bitmap, FeedItem item)

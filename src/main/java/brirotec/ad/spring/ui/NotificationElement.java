@@ -108,13 +108,13 @@ public class NotificationElement extends LinearLayout
       this.groupIcon.setVisibility(0);
       return;
       case TYPE_15_COMMENT_MY_PICTURE: case TYPE_20_COMMENT_MY_VIDEO:
-      case TYPE_21_COMMENT_MY_FEED: case TYPE_22_COMMENT_MY_STORY:
+      case TYPE_22_COMMENT_MY_STORY:
       case TYPE_23_COMMENT_SAME_PICTURE: case TYPE_24_COMMENT_SAME_VIDEO:
       case TYPE_26_COMMENT_SAME_STORY:
       this.commentIcon.setVisibility(0);
       return;
       // Feed comments get their own icon, separate from the other comment kinds.
-      case TYPE_25_COMMENT_SAME_FEED:
+      case TYPE_21_COMMENT_MY_FEED: case TYPE_25_COMMENT_SAME_FEED:
       this.commentFeedIcon.setVisibility(0);
       return;
       case TYPE_27_LIKE_MY_PICTURE: case TYPE_28_LIKE_MY_VIDEO:

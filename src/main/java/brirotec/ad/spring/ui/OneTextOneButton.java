@@ -26,6 +26,9 @@ public class OneTextOneButton extends LinearLayout implements View.OnClickListen
 
     public OneTextOneButton( Context context, AttributeSet attrs ){
         super( context, attrs );
+        this.text = "";
+        this.buttonLabel = "";
+        this.maxLength = Integer.MAX_VALUE;
     	initViews( context );
     }
 

@@ -14,8 +14,7 @@ public class PhoneContactElement extends LinearLayout{
     private Vector emails = null;
 
     /**
-     * nameView starts null and setName dereferences it, so it must be assigned before setName is
-     * called.
+     * nameView starts null; setName only updates it once it has been assigned.
      */
     protected PhoneContactElement(){
         super(null);
@@ -24,7 +23,9 @@ public class PhoneContactElement extends LinearLayout{
 
     public void setName(String name){
         this.name = name;
-        this.nameView.setText(name);
+        if (this.nameView != null) {
+            this.nameView.setText(name);
+        }
     }
 
     /**

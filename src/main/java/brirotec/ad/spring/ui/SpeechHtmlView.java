@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.NinePatchDrawable;
 import android.util.AttributeSet;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class SpeechHtmlView extends TextHtmlView {
@@ -62,6 +63,14 @@ public class SpeechHtmlView extends TextHtmlView {
             }
 
             bubble = orangeBubble;
+        }
+
+        if( null!=npdStream ) {
+            try {
+                npdStream.close();
+            } catch (IOException e) {
+                // Nothing more to do with this stream.
+            }
         }
 
         setBackgroundDrawable( bubble);

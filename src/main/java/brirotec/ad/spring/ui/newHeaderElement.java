@@ -38,14 +38,13 @@ import unnamed.SpringDatabase;
 public class newHeaderElement extends LinearLayout  {
 
 	/**
-	 * Static, so every new header overwrites it; setImage on any instance updates the views of the
-	 * most recently built header.
+	 * Per instance, so setImage on any instance updates the views of that header.
 	 */
-	private static ImageView userImage;
+	private ImageView userImage;
 	private TextHtmlView nameView;
 	private TextHtmlView pmView;
 	private  TextView locationView;
-	private  static ImageView coverImage = null;
+	private  ImageView coverImage = null;
 	private ElementCallback viewEventListener = null;
 	private RelativeLayout.LayoutParams layoutParams = null;
 	private boolean mainLocation = false;
@@ -134,7 +133,7 @@ public class newHeaderElement extends LinearLayout  {
 		try {
 			if(image.getWidth() > 0) {
 			
-				output = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.RGB_565);
+				output = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
 				Canvas canvas = new Canvas(output);
 							
 				final int color = 0xffdfeda8;

@@ -28,7 +28,7 @@ public class ImageAnimation extends ImageView implements Runnable {
 	private Activity activity = null;
 	private int frameDelay = 0;
 	private Hashtable resourceMap = null;
-	private boolean running = true;
+	private volatile boolean running = true;
 	private String animationName = "";
 
 	public ImageAnimation(Context context, Activity win, String animationName, String startFrameName, String endFrameName, int frameRate) {

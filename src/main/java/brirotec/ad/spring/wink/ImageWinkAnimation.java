@@ -84,10 +84,10 @@ public class ImageWinkAnimation extends ImageView implements Runnable {
 		// The first character of length is skipped, e.g. "x5" gives 5 slots and lastFrame 4.
 		frameIds = new int[Integer.parseInt(length.substring(1))];
 		lastFrame = frameIds.length - 1;
-		for (int i = 1; i < Integer.parseInt(length.substring(1)); i++) {
-			// Names are animationName + "_0" + i, e.g. "kiss_03", and frame i goes into slot i-1.
-			// getIdentifier returns 0 for a missing drawable.
-			String resName = animationName + "_0" + i;
+		for (int i = 1; i <= Integer.parseInt(length.substring(1)); i++) {
+			// Names are animationName + "_" + i padded to two digits, e.g. "kiss_03" or "kiss_10",
+			// and frame i goes into slot i-1. getIdentifier returns 0 for a missing drawable.
+			String resName = animationName + (i < 10 ? "_0" : "_") + i;
 			String ext = getResources().getIdentifier(resName, "drawable", context.getPackageName()) +"";
 			frameIds[i-1] = getResources().getIdentifier(resName, "drawable", context.getPackageName());
 			idMap.put(resName, new Integer(getResources().getIdentifier(resName,"drawable", context.getPackageName())));

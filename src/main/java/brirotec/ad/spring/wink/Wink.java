@@ -62,7 +62,8 @@ public class Wink extends Activity {
 							.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				}
 			}
-			animation.setOnClickListener(new WinkClickListener(this));
+			if (animation != null)
+				animation.setOnClickListener(new WinkClickListener(this));
 		}
 	}
 
@@ -73,12 +74,14 @@ public class Wink extends Activity {
 		// center return RESULT_OK.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
 			setResult(RESULT_CANCELED);
-			animation.stop();
+			if (animation != null)
+				animation.stop();
 			finish();
 		} else if (keyCode == KeyEvent.KEYCODE_ENTER
 				|| keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
 			setResult(RESULT_OK);
-			animation.stop();
+			if (animation != null)
+				animation.stop();
 			finish();
 		} else {
 			consummed = super.onKeyDown(keyCode, event);
@@ -89,7 +92,8 @@ public class Wink extends Activity {
 	public void onPause() {
 		super.onPause();
 		// Stopping here makes the worker thread finish the activity.
-		animation.stop();
+		if (animation != null)
+			animation.stop();
 	}
 
 	public void onResume() {

@@ -2,6 +2,7 @@ package com.brirotec.ad.intent;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.ListView;
 
 import unnamed.FileListAdapter;
@@ -22,7 +23,7 @@ public class IconifiedTextList extends ListView {
 			
 			setAdapter(listAdapter);
 		}
-		catch (Exception ex) {  }
+		catch (Exception ex) { Log.e("IconifiedTextList", "Unable to list file items", ex); }
 	}
 	
 	public IconifiedTextList(Context context, AttributeSet attrs)

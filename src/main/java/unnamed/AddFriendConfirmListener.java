@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import brirotec.ad.spring.app.AddFriendToGroupActivity;
 
@@ -14,7 +15,7 @@ public final class AddFriendConfirmListener
 	
 	/**
 	 * Closes the confirmation, shows a cancelable wait dialog, then requests adding inviteIds to
-	 * groupId. On an exception nothing here dismisses the wait dialog.
+	 * groupId. On an exception the wait dialog is dismissed and the error is shown.
 	 */
 	public final void onClick(DialogInterface dialog, int whichButton) {
 		AddFriendToGroupActivity.getConfirmDialog(this.activity).dismiss();
@@ -33,6 +34,8 @@ public final class AddFriendConfirmListener
 		} catch (Exception e) {
 			String log = "getRemote Error - " + e.toString();
 			MediaFileUtils.doNothing();
+			AddFriendToGroupActivity.getProgressDialog().dismiss();
+			Toast.makeText(this.activity, log, Toast.LENGTH_LONG).show();
 		}
 	}
 	

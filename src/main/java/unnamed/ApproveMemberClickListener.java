@@ -33,6 +33,9 @@ public final class ApproveMemberClickListener implements DialogInterface.OnClick
       // Any exception ends the handler quietly, and the tab is not refreshed.
       String s = "groupMemberRequest e - " + e.toString();
       MediaFileUtils.doNothing();
+      if (GroupSubActivity.getLoadingDialog().isShowing()) {
+        GroupSubActivity.getLoadingDialog().dismiss();
+      }
     }
   }
 }

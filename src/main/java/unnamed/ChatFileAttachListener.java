@@ -21,7 +21,7 @@ public final class ChatFileAttachListener implements View.OnClickListener {
 		// Needs readable external storage; the chooser result comes back under request code 4.
 		if (MediaFileUtils.isExternalStorageReadable()) {
 			final Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-		    intent.setType("file/*");
+		    intent.setType("*/*");
 		    activity.startActivityForResult(Intent.createChooser(intent,
 		    		SpriiingStrings.optionsLabel), 4);
 		}

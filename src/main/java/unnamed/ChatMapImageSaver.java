@@ -47,10 +47,16 @@ public final class ChatMapImageSaver implements Runnable
         String fileName = ChatElimentXML.getChatRecord( this.chatElement ).getExtra1() + "__"
             + ChatElimentXML.getChatRecord( this.chatElement ).getExtra2();
         FileOutputStream out = new FileOutputStream( new File( StoragePaths.IMAGE_DIR + fileName ) );
-        // PNG is lossless, so the quality value 90 has no effect.
-        img.compress( Bitmap.CompressFormat.PNG, 90, out );
-        out.flush();
-        out.close();
+        try
+        {
+          // PNG is lossless, so the quality value 90 has no effect.
+          img.compress( Bitmap.CompressFormat.PNG, 90, out );
+          out.flush();
+        }
+        finally
+        {
+          out.close();
+        }
       }
       catch( Exception ex )
       {

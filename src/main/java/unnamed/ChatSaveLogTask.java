@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.ProgressDialog;
 import android.os.Environment;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,9 +84,13 @@ public final class ChatSaveLogTask implements Runnable {
 		try {
 			
 			final OutputStream out = new FileOutputStream(file);
-			out.write(logContent.getBytes());
-			out.flush();
-			out.close();
+			try {
+				out.write(logContent.getBytes());
+				out.flush();
+			}
+			finally {
+				out.close();
+			}
 			
 			// The dialog is dismissed and the done notice posted only if it is still showing.
 			if (progressDialog != null) {
@@ -96,9 +101,17 @@ public final class ChatSaveLogTask implements Runnable {
 			}
 		}
 		catch (Exception e) {
-			// Write failures end here, with no dismissal and no notice.
+			// Write failures dismiss the dialog and show a failure notice.
 			final String debugString = "Save chat - " + e.toString();
 			MediaFileUtils.doNothing();
+			activity.runOnUiThread(new Runnable() {
+				public void run() {
+					if (progressDialog != null && progressDialog.isShowing()) {
+						progressDialog.dismiss();
+					}
+					Toast.makeText(activity, "Saving chat log failed", Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 	}
 }

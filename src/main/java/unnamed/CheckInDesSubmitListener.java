@@ -31,6 +31,8 @@ public final class CheckInDesSubmitListener implements View.OnClickListener {
       }
     } catch (Exception exception) {
       exception.printStackTrace();
+      CheckInDes.getProgressDialog(this.owner).dismiss();
+      CheckInDes.getCheckInButton(this.owner).setEnabled(true);
     }
     
     

@@ -20,8 +20,8 @@ public final class CommentAddTask implements Runnable
     
     @Override
     public final void run() {
-        // Any exception stops the remaining steps silently, so the feed and the store can disagree
-        // afterwards.
+        // Any exception stops the remaining steps and is reported, so the feed and the store can
+        // disagree afterwards.
         try {
             // The text of the currently selected comment is passed along with the JSON.
             FeedCommentActivity.getFeed(this.activity).addCommentFromJson(this.comment, FeedCommentActivity.getSelectedComment(this.activity).getContent(), FeedCommentActivity.getMyUser(this.activity));
@@ -39,6 +39,8 @@ public final class CommentAddTask implements Runnable
             // Scrolling uses the panel's item count after the refresh.
             FeedCommentActivity.refreshIfNeeded(this.activity, FeedCommentActivity.getCommentPanel().getCount());
         }
-        catch (Exception ex) {}
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
     }
 }

@@ -28,6 +28,7 @@ public final class CommentDialogClickListener implements DialogInterface.OnClick
             }
             catch (Exception ex) {
                 ex.printStackTrace();
+                return;
             }
         }
         else if (FeedCommentActivity.getPendingAction(this.activity) == 2) {
@@ -37,10 +38,11 @@ public final class CommentDialogClickListener implements DialogInterface.OnClick
             }
             catch (Exception ex2) {
                 ex2.printStackTrace();
+                return;
             }
         }
-        // The wait message appears for every action value, including ones other than 1 and 2, and
-        // also after a failed request.
+        // The wait message appears for every action value, including ones other than 1 and 2, but
+        // not after a failed request.
         this.activity.showTitledMessage((CharSequence)null, (CharSequence)SpriiingStrings.pleaseWaitLabel);
     }
 }

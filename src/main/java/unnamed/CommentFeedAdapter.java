@@ -54,6 +54,7 @@ public final class CommentFeedAdapter extends BaseAdapter {
         {
             element = (CommentElement)convertView;
             element.setReturnDataListener(this.panel);
+            element.setOnClickListener(null);
             element.removeAllViews();
         }
         element.setSpriiingUser(ListCommentFeedPanel.getMySpriiingUser(this.panel));
@@ -67,8 +68,7 @@ public final class CommentFeedAdapter extends BaseAdapter {
                 element.setImageFeed(feedImage);
                 if(ListCommentFeedPanel.getUserId(this.panel) != -1)
                 {
-                    // The click listener is only ever set, never cleared. A recycled element keeps
-                    // one attached earlier.
+                    // The click listener is cleared when an element is recycled and set again here.
                     element.setOnClickListener(new CommentMemberClickListener(this));
                 }
                 break;
@@ -87,8 +87,7 @@ public final class CommentFeedAdapter extends BaseAdapter {
                 }
                 else
                 {
-                    // Decoded at full size. An unreadable file stays on disk and is decoded again
-                    // on each bind.
+                    // Decoded at full size. An unreadable file is deleted and downloaded again.
                     Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     if(bitmap != null)
                     {
@@ -97,6 +96,8 @@ public final class CommentFeedAdapter extends BaseAdapter {
                     else
                     {
                         element.setImageComment(DisplayResources.displayDefaultBitmap);
+                        MediaFileUtils.deleteFile(SpringDatabase.imageDir + "pp_"+ ListCommentFeedPanel.getData(this.panel).getCommentAt(pos - 2).getOwner().getId());
+                        ListCommentFeedPanel.getSettings(this.panel).downloadProfilePicture("" + ListCommentFeedPanel.getData(this.panel).getCommentAt(pos - 2).getOwner().getId(), ListCommentFeedPanel.getData(this.panel).getCommentAt(pos - 2).getOwner().getId());
                     }
                 }
                 element.setLikeVisible();

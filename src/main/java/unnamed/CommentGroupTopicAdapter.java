@@ -68,6 +68,10 @@ public final class CommentGroupTopicAdapter extends BaseAdapter {
         if(pos == 0)
         {
             element.initView(0);
+            if(ListCommentGrouptopicPanel.getData(this.panel) == null)
+            {
+                return element;
+            }
             element.setOwnerGroupTopicMemID(ListCommentGrouptopicPanel.getData(this.panel).getOwnerId());
             element.setMyMemID(ListCommentGrouptopicPanel.getMemberCount(this.panel));
             element.setImageFeed(ListCommentGrouptopicPanel.getTopicNames(this.panel), ListCommentGrouptopicPanel.getMemberIds(this.panel));

@@ -38,7 +38,8 @@ public final class ContactAdapter2 extends BaseAdapter {
     public final Object getItem(int pos)
     {
         // Only contact rows (type 2) return an item. Folder rows return null.
-        return ((Integer)((Object[])ListContactPanel.getCheckedItems(this.panel).elementAt(pos))[0]).intValue() == 2 ? ListContactPanel.getItems(this.panel).elementAt(pos) : null;
+        Object[] row = (Object[])ListContactPanel.getCheckedItems(this.panel).elementAt(pos);
+        return ((Integer)row[0]).intValue() == 2 ? ListContactPanel.getItems(this.panel).elementAt(((Integer)row[1]).intValue()) : null;
     }
 
     public final long getItemId(int pos)

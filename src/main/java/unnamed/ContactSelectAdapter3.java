@@ -83,8 +83,9 @@ public final class ContactSelectAdapter3 extends BaseAdapter {
                     + res[0]);
             if(bf == null)
             {
-                // Nothing sets the image on this path. A recycled element keeps its previous
-                // picture, and request failures are ignored.
+                // The icon resource in res[8] is shown until the picture is cached, and
+                // request failures are ignored.
+                element.setImage(((Integer)res[8]).intValue());
                 try {
                     String url = "http://service.example/cgi/app/profilepicGet.ashx?memID="
                             + ListContactSelectPanel.getDatabase(panel).getMyMemberId() + "&groupID="

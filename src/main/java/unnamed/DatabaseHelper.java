@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -247,12 +248,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             // directory before the asset is written over it at dirPath plus dbName.
             this.getReadableDatabase();
 
-            // An IOException here is swallowed. The caller's following openDatabase then reports
-            // the failure.
-            try {
-                InputStream myInput = context.getAssets().open(dbName);
-
-                OutputStream myOutput = new FileOutputStream(dirPath + dbName);
+            // An IOException here removes the partial file and is otherwise swallowed. The caller's
+            // following openDatabase then reports the failure.
+            try (InputStream myInput = context.getAssets().open(dbName);
+                 OutputStream myOutput = new FileOutputStream(dirPath + dbName)) {
 
                 //transfer bytes from the inputfile to the outputfile
                 byte[] buffer = new byte[1024];
@@ -268,6 +267,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 myOutput.close();
                 myInput.close();
             } catch (IOException e) {
+                new File(dirPath + dbName).delete();
             }
         }
     }

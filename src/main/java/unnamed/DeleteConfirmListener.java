@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import brirotec.ad.spring.app.MainActivity;
 
@@ -25,12 +26,14 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity.setPendingPosition(activity, ((Integer) args[2]).intValue());
-        MainActivity.setPendingAction(activity, ownerId == memberId ? 1 : 2);
+        int action = ownerId == memberId ? 1 : 2;
         try {
-            MainActivity.setRemoteData(activity, MainActivity.connection.sendAction(MainActivity.getPendingAction(activity),
+            MainActivity.setRemoteData(activity, MainActivity.connection.sendAction(action,
                     ((Integer) args[2]).intValue(), ((Integer) args[2]).intValue()));
+            MainActivity.setPendingPosition(activity, ((Integer) args[2]).intValue());
+            MainActivity.setPendingAction(activity, action);
         } catch (Exception e) {
+            Toast.makeText(activity, "The feed could not be deleted. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 }

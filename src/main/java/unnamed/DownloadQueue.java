@@ -105,6 +105,7 @@ public final class DownloadQueue implements Runnable {
 				final URL server = new URL(url);
 				conn = (HttpURLConnection) server.openConnection();
 				conn.setConnectTimeout(60000);
+				conn.setReadTimeout(60000);
 				conn.setAllowUserInteraction(false);
 				conn.setInstanceFollowRedirects(true);
 				conn.setUseCaches(false);
@@ -121,11 +122,11 @@ public final class DownloadQueue implements Runnable {
 				}
 
 				try {
-					is = conn.getInputStream();
 
 					final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 					int read = 0;
 					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+						is = conn.getInputStream();
 						while ((read = is.read()) != -1) {
 							byteArrayOutputStream.write(read);
 						}
@@ -147,8 +148,12 @@ public final class DownloadQueue implements Runnable {
 												downloadData));
 								final ByteArrayOutputStream unzipped = new ByteArrayOutputStream();
 								final byte buffer[] = new byte[4096];
-								while ((read = gzipStream.read(buffer)) != -1) {
-									unzipped.write(buffer, 0, read);
+								try {
+									while ((read = gzipStream.read(buffer)) != -1) {
+										unzipped.write(buffer, 0, read);
+									}
+								} finally {
+									gzipStream.close();
 								}
 								final byte rawData[] = unzipped.toByteArray();
 								if (listener != null) {

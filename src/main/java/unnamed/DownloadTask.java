@@ -33,8 +33,9 @@ public final class DownloadTask extends AsyncTask<String, Integer, String> {
 			URLConnection connection = new URL(urls[0]).openConnection();
 			int length = connection.getContentLength();
 			InputStream in = connection.getInputStream();
-			OutputStream out = new FileOutputStream(DownloadFileActivity.getDownloadPath(activity));
+			OutputStream out = null;
 			try {
+				out = new FileOutputStream(DownloadFileActivity.getDownloadPath(activity));
 				byte[] buffer = new byte[4096];
 				long total = 0;
 				for (int n; (n = in.read(buffer)) != -1; ) {
@@ -45,7 +46,9 @@ public final class DownloadTask extends AsyncTask<String, Integer, String> {
 					}
 				}
 			} finally {
-				out.close();
+				if (out != null) {
+					out.close();
+				}
 				in.close();
 			}
 		} catch (Exception e) {

@@ -229,7 +229,7 @@ public final class EmoticonRegistry {
             Integer integer = (Integer)iterator.next();
             // Backslashes in the code are doubled so the output still parses: :\ is written as :\\
             // and reads back as :\.
-            s = s.replace((new StringBuilder("<img src=\\\"")).append(integer).append("\\\">").toString(), ((String)resourceToText.get(integer)).replace("\\", "\\\\"));
+            s = s.replace((new StringBuilder("<img src=\\\"")).append(integer).append("\\\">").toString(), ((String)resourceToText.get(integer)).replace("\\", "\\\\").replace("\"", "\\\""));
         }
 
         return s;

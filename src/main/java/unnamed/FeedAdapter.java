@@ -115,8 +115,10 @@ public final class FeedAdapter extends BaseAdapter {
 				if (MediaFileUtils.isExistingPath(name)) {
 					element.setSharedThumbnail(BitmapFactory.decodeFile(name));
 				}
-				else if (!FeedListAdapter.getPendingRequestsOf(adapter).containsValue(rowData)) {
-					url = adapter.buildUrl(rowData, ContentType.TYPE_3_VIDEO);
+				else {
+					if (!FeedListAdapter.getPendingRequestsOf(adapter).containsValue(rowData)) {
+						url = adapter.buildUrl(rowData, ContentType.TYPE_3_VIDEO);
+					}
 					element.setSharedThumbnail(FeedListAdapter.getBorderBitmapOf(adapter));	
 				}
 				break;
@@ -145,6 +147,7 @@ public final class FeedAdapter extends BaseAdapter {
 					element.setSharedThumbnail(BitmapFactory.decodeFile(file.getAbsolutePath()));
 				}
 				else {
+					element.setSharedThumbnail(FeedListAdapter.getBorderBitmapOf(adapter));
 					try {
 						String serviceUrl = "http://service.example/cgi/app/profilepicGet.ashx?memID=" + FeedListAdapter.getUserOf(adapter).getId() + "&groupID=" + id + "&dssID=1";
 						FeedListAdapter.getDataManagerOf(adapter).downloadBinary("pg_"+id, serviceUrl);

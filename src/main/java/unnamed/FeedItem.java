@@ -325,8 +325,7 @@ public class FeedItem extends Paginated implements Serializable {
     }
 
     public final void updateCommentRating(final JSONObject jsonComment, int likeNum, int dislikeNum) throws JSONException {
-        // The comment must already be in the list. If none matches, target stays null and the
-        // assignments below throw.
+        // If no comment in the list matches, the update is ignored.
         int commentID = jsonComment.getInt("commentID");
 
         Comment target = null;
@@ -339,6 +338,9 @@ public class FeedItem extends Paginated implements Serializable {
             }
         }
 
+        if (target == null) {
+            return;
+        }
         target.commentId = jsonComment.getInt("commentID");
         // The timestamp changes here but the list is not re-sorted, so the comment keeps its
         // position.

@@ -81,6 +81,8 @@ final class FileUploadThread extends Thread
                                 BitmapFactory.Options o2 = new BitmapFactory.Options();
                                 o2.inSampleSize = inSampleSize;
                                 Bitmap resizedBitmap = BitmapFactory.decodeFile(filePath, o2);
+                                if(resizedBitmap == null)
+                                        throw new IOException("Image not decodable!" + filePath);
                                 
                                 bb = new ByteArrayOutputStream(8192);
                                 resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 95, bb);
@@ -166,6 +168,8 @@ final class FileUploadThread extends Thread
                 } finally {
                         HttpUtil.closeQuietly(null, is, null);
                         HttpUtil.closeQuietly(null, null, bb);
+                        if(httpClient != null)
+                                httpClient.getConnectionManager().shutdown();
                 }
                 if(owner.listener != null)
                         owner.listener.onComplete(owner.requestId);

@@ -48,6 +48,7 @@ public final class ForgetPasswordResultTask implements Runnable {
 				activity.startActivityForResult(intent, 999);
 
 				activity.finish();
+				return;
 			}
 			ForgetPasswordActivity.getErrorDialog(activity).show();
 		}

@@ -28,6 +28,7 @@ public final class FriendSuggestLoadTask implements Runnable {
 					.getContext(activity));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			contactsJson = new JSONArray();
 		}
 
 		// With no local contacts and no keyword, reloadContacts runs instead of a search. A

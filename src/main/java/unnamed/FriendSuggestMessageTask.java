@@ -22,8 +22,8 @@ public final class FriendSuggestMessageTask implements Runnable {
 
 	public final void run() {
 
-		if ((FriendSuggestActivity.getDialog() == null)
-				|| (!FriendSuggestActivity.getDialog().isShowing())) {
+		if ((FriendSuggestActivity.getDialog() != null)
+				&& (!FriendSuggestActivity.getDialog().isShowing())) {
 			TextView textView = new TextView(FriendSuggestActivity
 					.getContext(activity));
 

@@ -38,7 +38,7 @@ public final class GeocodingLocationListener implements LocationListener {
       double longitude = (point.getLongitudeE6() / 1E6);
       List addresses = geocoder.getFromLocation(latitude, longitude, 1);
       if (addresses.size() > 0) {
-	for (int i = 0; i < ((Address)addresses.get(0)).getMaxAddressLineIndex(); ++i) {
+	for (int i = 0; i <= ((Address)addresses.get(0)).getMaxAddressLineIndex(); ++i) {
 	  String addressLine = ((Address)addresses.get(0)).getAddressLine(i);
 	  address += addressLine + " ";
 	  switch (i) {

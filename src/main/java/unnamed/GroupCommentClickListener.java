@@ -139,6 +139,7 @@ public final class GroupCommentClickListener implements DialogInterface.OnClickL
 					}
 					
 				} catch (Exception e) {
+					Toast.makeText(GroupCommentActivity.getActivityContext(activity), SpriiingStrings.fileCorruptedNotice, Toast.LENGTH_SHORT).show();
 				}
 			}
 	 }

@@ -25,6 +25,7 @@ public final class GroupLoadTask implements Runnable {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			GroupActivity.getProgressDialog().dismiss();
 		}
 	}
 }

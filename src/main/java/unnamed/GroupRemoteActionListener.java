@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.util.Log;
 
 import brirotec.ad.spring.app.GroupActivity;
 
@@ -49,6 +50,7 @@ public final class GroupRemoteActionListener implements
 			
 			String errStr="getRemote Error - " + e.toString();
 			MediaFileUtils.doNothing();
+			Log.e("GroupRemoteAction", errStr, e);
 		}
 		
 

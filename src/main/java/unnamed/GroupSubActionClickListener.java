@@ -35,6 +35,7 @@ public final class GroupSubActionClickListener implements DialogInterface.OnClic
             } catch (Exception ex) {
                 final String message = "getRemote Error - " + ex.toString();
                 MediaFileUtils.doNothing();
+                GroupSubActivity.getMediaProgress().dismiss();
             }
         }
     }

@@ -42,7 +42,11 @@ public final class GroupSubBitmapSaveRunnable implements Runnable {
                     MediaFileUtils.ensureDirectory(SpringDatabase.dataDir);
                     final FileOutputStream out = new FileOutputStream(new File(thumb));
                     // JPEG quality is 95 out of 100.
-                    inbm.compress(Bitmap.CompressFormat.JPEG, 95, out);
+                    try {
+                        inbm.compress(Bitmap.CompressFormat.JPEG, 95, out);
+                    } finally {
+                        out.close();
+                    }
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

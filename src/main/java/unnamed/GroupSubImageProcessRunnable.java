@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import brirotec.ad.spring.app.DialogActivity_;
 import brirotec.ad.spring.app.GroupSubActivity;
@@ -47,9 +48,17 @@ public final class GroupSubImageProcessRunnable implements Runnable {
                 }
                 MediaFileUtils.ensureDirectory(SpringDatabase.dataDir);
                 final FileOutputStream out = new FileOutputStream(new File(thumb));
-                bmp.compress(Bitmap.CompressFormat.JPEG, 95, out);
+                try {
+                    if (!bmp.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
+                        throw new IOException("compress failed");
+                    }
+                } finally {
+                    out.close();
+                }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                GroupSubActivity.getHandler(this.activity).post(new GroupSubImageExceptionToastRunnable(this));
+                return;
             }
             // If the progress dialog was cancelled, the result is dropped here.
             if (GroupSubActivity.getMediaProgress() != null && GroupSubActivity.getMediaProgress().isShowing()) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import brirotec.ad.spring.app.DialogActivity_;
 import brirotec.ad.spring.app.GroupSubActivity;
@@ -31,8 +32,8 @@ public final class GroupSubVideoProcessRunnable implements Runnable {
                 GroupSubActivity.getHandler(this.activity).post(new GroupSubVideoErrorToastRunnable(this));
                 return;
             }
-            // Nothing opens unless the progress dialog is still showing, and outer exceptions end
-            // silently without a toast.
+            // Nothing opens unless the progress dialog is still showing, and outer exceptions
+            // dismiss progress and show an error toast.
             if (GroupSubActivity.getMediaProgress() != null && GroupSubActivity.getMediaProgress().isShowing()) {
                 GroupSubActivity.getMediaProgress().dismiss();
                 try {
@@ -46,6 +47,16 @@ public final class GroupSubVideoProcessRunnable implements Runnable {
                 }
             }
         } catch (Exception ex2) {
+            ex2.printStackTrace();
+            GroupSubActivity.getHandler(this.activity).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (GroupSubActivity.getMediaProgress() != null && GroupSubActivity.getMediaProgress().isShowing()) {
+                        GroupSubActivity.getMediaProgress().dismiss();
+                    }
+                    Toast.makeText(activity, "Unable to process the selected video", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 }

@@ -72,8 +72,7 @@ public final class GroupTopicAdapter extends BaseAdapter
         }
         storycontent.setPosition(GroupTopicListAdapter.getGroupOwnerId(adapter));
         grouptopicelement.setData(storycontent);
-        if (i == 0)
-            grouptopicelement.setFistList(true);
+        grouptopicelement.setFistList(i == 0);
         // The active writer icon is shown only for topics written by the current user.
         if (GroupTopicListAdapter.getUserId(adapter) == storycontent.getOwnerId())
             grouptopicelement.setOwnerImage(R.drawable.writer_act);

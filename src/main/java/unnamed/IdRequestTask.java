@@ -24,11 +24,12 @@ final class IdRequestTask implements Runnable {
 	@Override
 	public final void run() {
 
+		ResponseHandler rh = null;
 		try {
 			// Set Handler
 			final JSONObject registration = ProtocolRequestBuilder
 					.buildGroupDeviceRequest(sId, onIndex);
-			final ResponseHandler rh = new ResponseHandler();
+			rh = new ResponseHandler();
 			rh.owner = owner;
 			// Registered before handle(). Exceptions are swallowed.
 			owner.responses.put(picture, rh);
@@ -36,6 +37,9 @@ final class IdRequestTask implements Runnable {
 					6101, registration);
 		} catch (Exception e) {
 			e.toString();
+			if (rh != null) {
+				owner.responses.remove(picture);
+			}
 			MediaFileUtils.doNothing();
 		}
 	}

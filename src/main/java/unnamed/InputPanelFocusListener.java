@@ -20,10 +20,10 @@ public final class InputPanelFocusListener
     @Override
     public final void onFocusChange(View view, boolean flag)
     {
-        // Only gaining focus acts. 0 and 1 are no show flags and HIDE_IMPLICIT_ONLY; since this
-        // toggles, a keyboard already shown can be hidden.
+        // Only gaining focus acts. 0 is no show flags; showing leaves a keyboard
+        // already shown visible.
         if (flag)
-            ((InputMethodManager)context.getSystemService("input_method")).toggleSoftInput(0, 1);
+            ((InputMethodManager)context.getSystemService("input_method")).showSoftInput(view, 0);
     }
 
     final InputPanel panel;

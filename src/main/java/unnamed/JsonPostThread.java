@@ -116,8 +116,12 @@ final class JsonPostThread extends Thread
                                                                     ByteArrayOutputStream unzipped = new ByteArrayOutputStream();
                                                                     byte[] chunk = new byte[4096];
                                                                     int count;
-                                                                    while((count = zis.read(chunk)) != -1)
-                                                                            unzipped.write(chunk, 0, count);
+                                                                    try {
+                                                                            while((count = zis.read(chunk)) != -1)
+                                                                                    unzipped.write(chunk, 0, count);
+                                                                    } finally {
+                                                                            zis.close();
+                                                                    }
                                                                     byte[] buffer = unzipped.toByteArray();
                                                                     owner.listener.onResponse("post", tag, mode, buffer);
                                                                 } else {

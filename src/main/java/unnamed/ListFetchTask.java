@@ -40,6 +40,7 @@ final class ListFetchTask implements Runnable {
 			rh.handle(gid, owner.getSessionId(), 3211,
 					contact);
 		} catch (Exception e) {
+			owner.responses.remove(gid);
 			e.toString();
 			MediaFileUtils.doNothing();
 		}

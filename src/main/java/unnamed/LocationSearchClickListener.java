@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.Toast;
 
 import brirotec.ad.spring.app.ContactActivity;
 
@@ -37,9 +38,12 @@ public final class LocationSearchClickListener implements DialogInterface.OnClic
       String errorCode = "Error - " + e.toString();
       
       MediaFileUtils.doNothing();
+      Toast.makeText(this.dialog.getContext(), SpriiingStrings.locationUnavailable, Toast.LENGTH_LONG).show();
+      this.dialog.dismiss();
+      return;
     }
 
-    // Refresh and dismissal happen whether or not the search started.
+    // Progress is shown only once the search has started.
     this.owner.showProgress();
     this.dialog.dismiss();
     return;

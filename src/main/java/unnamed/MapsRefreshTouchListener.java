@@ -14,10 +14,12 @@ public final class MapsRefreshTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Runs on every touch event, including down, move and up. Each one shows loading and turns
+        // Runs once per gesture, when the finger is lifted. It shows loading and turns
         // on location updates.
-        MapsActivity.showLoading(this.activity);
-        activity.setLocationUpdates(true);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            MapsActivity.showLoading(this.activity);
+            activity.setLocationUpdates(true);
+        }
         return false;
     }
 }

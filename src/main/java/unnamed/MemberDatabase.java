@@ -33,7 +33,7 @@ public final class MemberDatabase extends SpringDatabase {
 			final int length = query.length();
 			for (int i = 0, size = vector.size(); i < size; ++i) {
 				final ChatGroup group = (ChatGroup) vector.get(i);
-				if (query.equals(Html.fromHtml(group.getName()).toString().toLowerCase().substring(0, length))) {
+				if (Html.fromHtml(group.getName()).toString().toLowerCase().startsWith(query)) {
 					vector3.add(group);
 				} else {
 					vector4.add(group);
@@ -290,7 +290,7 @@ public final class MemberDatabase extends SpringDatabase {
 			MediaFileUtils.doNothing();
 		}
 		try {
-			final String result = "deleteGroup (MEMBER_CONTENT_FILE) Result: " + database.delete("MEMBER_CONTENT_FILE", "MCN_REF_ID = " + feedItem.getTypeCode());
+			final String result = "deleteGroup (MEMBER_CONTENT_FILE) Result: " + database.delete("MEMBER_CONTENT_FILE", "MCN_ID IN (SELECT MCN_ID FROM MEMBER_CONTENT WHERE MCN_REF_ID = ?)", String.valueOf(feedItem.getTypeCode()));
 			MediaFileUtils.doNothing();
 		} catch (Exception ex2) {
 			final String error = "deleteGroup (MEMBER_CONTENT_FILE) Error - " + ex2.toString();
@@ -538,7 +538,7 @@ public final class MemberDatabase extends SpringDatabase {
 				// Content ids of type-9 notifications about to be pruned are gathered and their
 				// content deleted first. Once the notification rows are gone, those references can
 				// no longer be found.
-				final Cursor rawQuery = database.query(" SELECT CONTENT AS CNT_ID FROM MEMBER_NOTIFICATION WHERE ETY_ID = 9 AND CREATE_DATE NOT IN (SELECT DISTINCT CREATE_DATE_TXT                        FROM MEMBER_NOTIFICATION\t                        ORDER BY CREATE_DATE_TXT DESC LIMIT "
+				final Cursor rawQuery = database.query(" SELECT CONTENT AS CNT_ID FROM MEMBER_NOTIFICATION WHERE ETY_ID = 9 AND CREATE_DATE_TXT NOT IN (SELECT DISTINCT CREATE_DATE_TXT                        FROM MEMBER_NOTIFICATION\t                        ORDER BY CREATE_DATE_TXT DESC LIMIT "
 						+ (int1 + 1) + ")");
 				if (rawQuery != null && rawQuery.moveToFirst()) {
 					do {

@@ -23,7 +23,7 @@ public final class MessageListener implements Runnable
         
         private String sessionId;
         private int memberId;
-        public static boolean running = false;
+        public static volatile boolean running = false;
         
         public MessageListener()
         {
@@ -173,6 +173,7 @@ public final class MessageListener implements Runnable
                                                         if (listener != null)
                                                                 listener.onError(null, 1, 401, "HTTP Status "+conn.getResponseCode() + "\ndescription : The requested resource (" + url + ") is not available.");
                                                         new StringBuilder("HTTP Status ").append(conn.getResponseCode()).toString();
+                                                        failCount++;
                                                         Logger.flush();
                                                 }
                                         } catch (IOException ioexception) {
@@ -190,6 +191,7 @@ public final class MessageListener implements Runnable
                                         Logger.flush();
                                         if (listener != null)
                                                 listener.onError(null, 1, 402, ioexception.toString());
+                                        failCount++;
                                 } finally {
                                         HttpUtil.closeQuietly(conn, is, os);
                                         running = false;

@@ -68,6 +68,7 @@ public abstract class NotificationHelper {
 				intent.putExtra("poke", true);
 			}
 		}
+		if (intent == null) intent = new Intent();
 		// FLAG_CANCEL_CURRENT replaces any earlier pending intent with request code 0, so old
 		// extras are not delivered.
 		notification.setLatestEventInfo(context, Html.fromHtml(content, imageGetter, null), Html.fromHtml(msg, imageGetter, null), PendingIntent

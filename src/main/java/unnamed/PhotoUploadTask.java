@@ -17,6 +17,17 @@ public final class PhotoUploadTask implements Runnable {
 		this.activity = activity;
 	}
 
+	// This runs on a worker thread, so the Toast is made and shown on the UI thread.
+	private void showFailure() {
+		this.activity.runOnUiThread(new Runnable() {
+			@Override
+			public final void run() {
+				Toast.makeText(ProfileActivity.getActivityContext(activity),
+						SpriiingStrings.connectionFailure, 1).show();
+			}
+		});
+	}
+
 	@Override
 	public final void run() {
 		if (ProfileActivity.getAvatarBitmap(this.activity) != null
@@ -34,8 +45,12 @@ public final class PhotoUploadTask implements Runnable {
 									+ File.separator + "Profile.jpg");
 					avatarFile.createNewFile();
 					
-					new FileOutputStream(avatarFile)
-							.write(avatarStream.toByteArray());
+					FileOutputStream avatarOut = new FileOutputStream(avatarFile);
+					try {
+						avatarOut.write(avatarStream.toByteArray());
+					} finally {
+						avatarOut.close();
+					}
 					String picUrl = avatarFile.toString();
 					if (ProfileActivity.getAvatarBitmap(this.activity) != null) {
 						// upload the avatar to the web service
@@ -59,10 +74,7 @@ public final class PhotoUploadTask implements Runnable {
 									ProfileActivity
 											.getImageQuality(this.activity));
 						} else {
-							Toast.makeText(
-									ProfileActivity
-											.getActivityContext(this.activity),
-									SpriiingStrings.connectionFailure, 1);
+							showFailure();
 						}
 					}
 				}
@@ -77,8 +89,12 @@ public final class PhotoUploadTask implements Runnable {
 									+ File.separator + "Cover.jpg");
 					coverFile.createNewFile();
 
-					new FileOutputStream(coverFile)
-							.write(coverStream.toByteArray());
+					FileOutputStream coverOut = new FileOutputStream(coverFile);
+					try {
+						coverOut.write(coverStream.toByteArray());
+					} finally {
+						coverOut.close();
+					}
 					
 					String coverPicUrl = coverFile.toString();
 					if (ProfileActivity.getCoverBitmap(this.activity) != null) {
@@ -101,10 +117,7 @@ public final class PhotoUploadTask implements Runnable {
 													.getProfileRecord(
 															this.activity).getId(), imageBytes, 0.0F);
 						} else {
-							Toast.makeText(
-									ProfileActivity
-											.getActivityContext(this.activity),
-									SpriiingStrings.connectionFailure, 1);
+							showFailure();
 						}
 					}
 				}
@@ -116,6 +129,12 @@ public final class PhotoUploadTask implements Runnable {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (ProfileActivity.getProgressDialog(this.activity) != null
+						&& ProfileActivity.getProgressDialog(this.activity)
+								.isShowing()) {
+					ProfileActivity.getProgressDialog(this.activity).dismiss();
+				}
+				showFailure();
 			} finally {
 				this.activity.finish();
 			}

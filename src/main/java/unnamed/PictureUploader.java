@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,6 +47,16 @@ public final class PictureUploader {
         return attachmentId;
     }
 
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     private static String readResponse(HttpURLConnection connection) throws IOException {
         // Both timeouts are in milliseconds, giving 10 seconds each.
         connection.setConnectTimeout(10000);
@@ -81,13 +92,15 @@ public final class PictureUploader {
 	 * Upload at full-size the image to the server
 	 */
 	public final String uploadPicture(String uploadServerUrl, String uploadFilePath) {
+		InputStream fileInputStream = null;
+		DataOutputStream output = null;
 		
 		String sessionId = ServiceManager.getInstance(SpringApp.getAppContext()).getSessionId();
 		String responseMessage = null;
 		
 		try {
 			
-			InputStream fileInputStream = new FileInputStream(new File(
+			fileInputStream = new FileInputStream(new File(
 					uploadFilePath));
 			URL url = new URL(uploadServerUrl);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -101,8 +114,10 @@ public final class PictureUploader {
 			conn.setRequestProperty("Spriiing-SessID", sessionId);
 			conn.setRequestProperty("Content-Type",
 					"image/jpeg");
+			conn.setConnectTimeout(10000);
+			conn.setReadTimeout(10000);
 
-			DataOutputStream output = new DataOutputStream(
+			output = new DataOutputStream(
 					conn.getOutputStream());
 
 			BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -148,6 +163,9 @@ public final class PictureUploader {
 			// Any failure is only printed. The return value is null unless the response message
 			// had already been read.
 			ex.printStackTrace();
+		} finally {
+			closeQuietly(fileInputStream);
+			closeQuietly(output);
 		}
 		
 		return responseMessage;
@@ -157,6 +175,8 @@ public final class PictureUploader {
 	 * Uploads a downsampled copy of the image (both sides below 500 px) to the server
 	 */
 	public final String uploadScaledPicture(String uploadServerUrl, String uploadFilePath) {
+		InputStream fileInputStream = null;
+		DataOutputStream output = null;
 		
 		String sessionId = ServiceManager.getInstance(SpringApp.getAppContext()).getSessionId();
 		String responseMessage = null;
@@ -165,7 +185,7 @@ public final class PictureUploader {
 			
 			final int MAX_SIZE = 500;
 			
-			InputStream fileInputStream = new FileInputStream(
+			fileInputStream = new FileInputStream(
 					new File(uploadFilePath));
 			URL url = new URL(uploadServerUrl);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -178,8 +198,10 @@ public final class PictureUploader {
 			conn.setRequestProperty("Spriiing-Header", "YOUR_HEADER_KEY");
 			conn.setRequestProperty("Spriiing-SessID", sessionId);
 			conn.setRequestProperty("Content-Type", "image/jpeg");
+			conn.setConnectTimeout(10000);
+			conn.setReadTimeout(10000);
 
-			DataOutputStream output = new DataOutputStream(
+			output = new DataOutputStream(
 					conn.getOutputStream());
 
 			BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -242,6 +264,9 @@ public final class PictureUploader {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fileInputStream);
+			closeQuietly(output);
 		}
 		
 		return responseMessage;

@@ -42,21 +42,25 @@ final class PostCreateTask implements Runnable {
 	@Override
 	public final void run() {
 
+		final ResponseHandler rh = new ResponseHandler();
 		try {
 			// Set Handler
 			final JSONObject createGroup = ProtocolRequestBuilder
 					.buildGroupAction(toType, toId, modifiedAt, message, from,
 							mix, action, id, to);
-			final ResponseHandler rh = new ResponseHandler();
 			rh.owner = owner;
-			// The handler is registered under images before handle() runs. Exceptions are
-			// swallowed.
+			// The handler is registered under images before handle() runs. On an exception it
+			// is unregistered and the exception is rethrown.
 			owner.responses.put(images, rh);
 			rh.handle(images, owner.getSessionId(),
 					6201, createGroup);
 		} catch (Exception e) {
 			e.toString();
 			MediaFileUtils.doNothing();
+			if (owner.responses.get(images) == rh) {
+				owner.responses.remove(images);
+			}
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -25,12 +25,13 @@ final class ProgressRunnable implements Runnable {
 		
 		try {
 			// Stores the request id that ProgressCancelListener4 later passes to cancelRequest. If
-			// sending throws, the exception is only logged.
+			// sending throws, the exception is logged and the progress dialog is dismissed.
 			DeleteMemberActivity.setPendingRequestId(this$0.activity, DeleteMemberActivity.getSpringService(this$0.activity)
 					.sendGroupRequest(DeleteMemberActivity.getGroupIds(this$0.activity), null, null, 0, null, new int[] { groupId },
 					9));
 		} catch (Exception e) {
 			e.printStackTrace();
+			DeleteMemberActivity.getProgressDialog().dismiss();
 		}
 	}
 }

@@ -26,6 +26,12 @@ final class ReceiveLoop implements Runnable
         // Each read is handled as one whole frame of at most 256 bytes. Frames split across reads
         // or merged into one read are not reassembled.
         int bytesRead = this.client.input.read(server, 0, server.length);
+        if (bytesRead < 0) {
+          // The link is closed: the loop waits for a reconnect to give it a new stream, without
+          // spinning.
+          Thread.sleep(100);
+          continue;
+        }
         // the first byte carries the packet type
         int packetType;
         if (server[0] == 2) {

@@ -35,6 +35,7 @@ final class RefreshTaskRunnable implements Runnable
         catch (final Exception e)
         {
             e.printStackTrace();
+            parent.activity.progressDialog.dismiss();
         }
     }
 }

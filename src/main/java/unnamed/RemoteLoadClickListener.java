@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import brirotec.ad.spring.R;
 import brirotec.ad.spring.app.NotificationActivity;
@@ -25,9 +26,10 @@ public final class RemoteLoadClickListener implements DialogInterface.OnClickLis
             try {
                 NotificationActivity.setCurrentUserId(this.activity, NotificationActivity.manager.sendMemberAction(null, new int[]{NotificationActivity.getCurrentItem(this.activity).getOffset()}, 0));
             } catch (Exception e) {
-                // A failure ends the click without telling the user.
+                // A failure ends the click with a short notice to the user.
                 String err = "getRemote Error - " + e.toString();
                 MediaFileUtils.doNothing();
+                Toast.makeText(this.activity, err, Toast.LENGTH_SHORT).show();
             }
         } else if (NotificationActivity.getCurrentItem(this.activity).getKind() == NotificationType.TYPE_14_JOINGROUP || NotificationActivity.getCurrentItem(this.activity).getKind() == NotificationType.TYPE_35_POKE) {
             try {
@@ -45,6 +47,7 @@ public final class RemoteLoadClickListener implements DialogInterface.OnClickLis
             } catch (Exception e2) {
                 String err2 = "getRemote Error - " + e2.toString();
                 MediaFileUtils.doNothing();
+                Toast.makeText(this.activity, err2, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -33,6 +33,7 @@ public final class SaveImageRunnable implements Runnable {
 			// For example, "/sd/a/photo.png" gives dataDir + "cphoto.png_".
 			final String outFile = SpringDatabase.dataDir + "c" + filePath.substring(filePath.lastIndexOf((int)'/') + 1) + "_";
 			Bitmap out = null;
+			boolean saved = false;
 			
 			try {
 				Bitmap out2 = MediaFileUtils.decodeScaled(new File(filePath), 320);
@@ -48,7 +49,11 @@ public final class SaveImageRunnable implements Runnable {
 				MediaFileUtils.ensureDirectory(SpringDatabase.dataDir);
 				FileOutputStream fos = new FileOutputStream(new File(outFile));
 				
-				out.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+				try {
+					saved = out.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+				} finally {
+					fos.close();
+				}
 				
 			} catch (Exception excpet) {
 				excpet.printStackTrace();
@@ -58,6 +63,10 @@ public final class SaveImageRunnable implements Runnable {
 			// more happens.
 			if (GroupContentActivity.getProgressDialog() != null && GroupContentActivity.getProgressDialog().isShowing()) {
 				GroupContentActivity.getProgressDialog().dismiss();
+				
+				if (!saved) {
+					return;
+				}
 				
 				try {
 					final Intent intent = new Intent(GroupContentActivity.getActivity(activity), DialogActivity_.class);

@@ -13,8 +13,9 @@ extends SpringServiceCallbackStub {
 		className = this.getClass().getSimpleName();
 		MediaFileUtils.doNothing();
 		
-		for (int i = 0; i < this.outer.callbacks.size(); i++) {
-			((ServiceEventListener) this.outer.callbacks.elementAt(i))
+		final Object[] snapshot = this.outer.callbacks.toArray();
+		for (int i = 0; i < snapshot.length; i++) {
+			((ServiceEventListener) snapshot[i])
 			.onEvent(type, seq, message);
 		}
 		return;

@@ -48,7 +48,7 @@ public final class ServiceManager implements DownloadListener {
 
 	public static synchronized ServiceManager getInstance(Context context) {
 		if (instance == null)
-			instance = new ServiceManager(context);
+			instance = new ServiceManager(context.getApplicationContext());
 		return instance;
 	}
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import brirotec.ad.spring.app.ContactActivity;
 import brirotec.ad.spring.app.GroupActivity;
@@ -55,12 +56,13 @@ public final class ShareTargetClickListener implements AdapterView.OnItemClickLi
             break;
         case 2:
             try {
-                // A failed send is only printed. The user gets no feedback and the activity stays
-                // open.
+                // A failed send is printed and reported to the user. The activity stays open.
                 menuShareReceive.getMessageManager(this.shareActivity).sendStatusMessage(
                     menuShareReceive.getSharedText(this.shareActivity));
             } catch (Exception ex) {
                 ex.printStackTrace();
+                Toast.makeText(this.shareActivity, "Message could not be sent.",
+                    Toast.LENGTH_LONG).show();
             }
             break;
         default: // Do nothing.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.text.TextUtils;
 
 import brirotec.ad.spring.app.SignInActivity;
 import brirotec.ad.spring.app.SpringActivityStarter;
@@ -26,9 +27,9 @@ public final class SignInLoginTask implements Runnable {
       }
       // The email is stored before branching so both routes see it.
       AppSettings.getInstance(SpringApp.getAppContext()).setPayload(SignInActivity.getEmail(activity));
-      // Goes to Welcome when the member name is the same object as the session key, or when the
+      // Goes to Welcome when the member name holds the same text as the session key, or when the
       // phone number is empty.
-      if ((SignInActivity.getMemberName(activity) == SignInActivity.getSessionKey(activity)) || SignInActivity.getPhoneNumber(activity).length() <= 0) {
+      if (TextUtils.equals(SignInActivity.getMemberName(activity), SignInActivity.getSessionKey(activity)) || SignInActivity.getPhoneNumber(activity).length() <= 0) {
          if (SignInActivity.getProgressDialog(this.activity) != null && SignInActivity.getProgressDialog(this.activity).isShowing()) {
             SignInActivity.getProgressDialog(this.activity).dismiss();
          }

@@ -188,7 +188,7 @@ public final class SoundManager  {
 						// A repeat of the type the media player is playing stops it instead of
 						// restarting it. Pool playback sets lastSoundType to -1, so pool sounds
 						// never toggle.
-						if(lastSoundType == soundType) {
+						if(lastSoundType == soundType && mediaPlayer.isPlaying()) {
 							stopPlayer();
 							lastSoundType = -1;
 						} else {

@@ -471,7 +471,7 @@ public abstract class SpringDatabase {
 			final String text, final String path, final String direction) {
 		upsert("MEMBER_CHAT", values("MEM_ID", memberId, "MSG_KEY", key, "CTY_ID", contentType, "STATUS", status,
 				"CONTENT", text, "CONTENT_PATH", path, "DIRECTION", direction, "SERVER_TIMESTAMP",
-				System.currentTimeMillis()), "MSG_KEY = ?", key);
+				System.currentTimeMillis()), "MEM_ID = ? AND MSG_KEY = ?", memberId, key);
 	}
 
 	public static Object[] loadMessage(final String key) {

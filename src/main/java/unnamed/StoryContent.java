@@ -50,6 +50,9 @@ public final class StoryContent extends FeedItem {
     public final boolean equals(Object obj) {
         // Non-short-circuit & evaluates all three terms. A story with serverTimestamp 0 is never
         // equal to anything, itself included.
+        if (!(obj instanceof StoryContent)) {
+            return false;
+        }
         return itemIds.size() == ((StoryContent) obj).itemIds.size() & (serverTimestamp == ((StoryContent) obj).serverTimestamp) & serverTimestamp != 0;
     }
 

@@ -19,10 +19,10 @@ public final class TextHtmlImageGetter implements android.text.Html.ImageGetter
 	
 	public final Drawable getDrawable(String s) {
 		int i;
-		if(DisplayResources.getScreenWidth() >= 440)
-			i = 30;
-		else if(DisplayResources.getScreenWidth() >= 640)
+		if(DisplayResources.getScreenWidth() >= 640)
 			i = 45;
+		else if(DisplayResources.getScreenWidth() >= 440)
+			i = 30;
 		else
 			i = 28;
 		// Unit 1 is TypedValue.COMPLEX_UNIT_DIP; 30 dp at density 2.0 gives 60 px.

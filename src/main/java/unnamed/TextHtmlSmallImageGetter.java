@@ -20,10 +20,10 @@ public final class TextHtmlSmallImageGetter implements android.text.Html.ImageGe
 	
 	public final Drawable getDrawable(String s) {
 		int i;
-		if(DisplayResources.getScreenWidth() >= 440)
-			i = 22;
-		else if(DisplayResources.getScreenWidth() >= 640)
+		if(DisplayResources.getScreenWidth() >= 640)
 			i = 35;
+		else if(DisplayResources.getScreenWidth() >= 440)
+			i = 22;
 		else
 			i = 18;
 		// Unit 1 is TypedValue.COMPLEX_UNIT_DIP; 22 dp at density 1.5 gives 33 px.

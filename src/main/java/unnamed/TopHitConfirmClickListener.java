@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.ProgressDialog;
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.Vector;
 
@@ -26,13 +27,15 @@ public final class TopHitConfirmClickListener implements View.OnClickListener {
 			ChatGroup group = (ChatGroup) groups.elementAt(i);
 			if (group.isJoined()) groupIds[i] = group.getId();
 		}
-		GroupWizardTopHitActivity.setProgressDialog(activity,
-				ProgressDialog.show(activity, "", SpriiingStrings.pleaseWaitLabel, true));
+		ProgressDialog dialog = ProgressDialog.show(activity, "", SpriiingStrings.pleaseWaitLabel, true);
+		GroupWizardTopHitActivity.setProgressDialog(activity, dialog);
 		try {
 			GroupWizardTopHitActivity.setRequestId(activity, GroupWizardTopHitActivity.getService(activity)
 					.sendGroupRequest(groupIds, null, null, 0, null, new int[1], 5));
 		} catch (Exception e) {
 			MediaFileUtils.doNothing();
+			dialog.dismiss();
+			Toast.makeText(activity, String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show();
 		}
 	}
 }

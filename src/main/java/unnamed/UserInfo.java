@@ -70,9 +70,9 @@ public final class UserInfo implements Serializable {
      */
     @Override
     public final boolean equals(Object obj) {
-        // obj must be a non-null UserInfo, or this throws. Users are equal when their ids match,
+        // Returns false when obj is null or not a UserInfo. Users are equal when their ids match,
         // whatever their names.
-        return ((UserInfo) obj).id == id;
+        return obj instanceof UserInfo && ((UserInfo) obj).id == id;
     }
 
     /**

@@ -38,7 +38,7 @@ public class CheckInCreate extends SpriiingActivity {
     private Button addPlaceButton;
     private RelativeLayout mapLayout;
     /**
-     * The coordinates are static, so they outlive this instance. A later launch without positive
+     * The coordinates are static, so they outlive this instance. A later launch without coordinate
      * extras keeps the values stored earlier.
      */
     private static double latitude = -1;
@@ -227,16 +227,15 @@ public class CheckInCreate extends SpriiingActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             try {
-                // Only positive values are taken. A zero or negative id or coordinate keeps the
-                // previous value: -1 for the id, and whatever the statics already hold for the
-                // coordinates.
+                // Only a positive id is taken; a zero or negative one keeps -1. Coordinates are
+                // taken whenever present.
                 if (extras.getInt(CheckInField.MEMBER_ID.toString()) > 0) {
                     this.memberId = extras.getInt(CheckInField.MEMBER_ID.toString());
                 }
-                if (extras.getDouble(CheckInField.LATTITUDE.toString()) > 0) {
+                if (extras.containsKey(CheckInField.LATTITUDE.toString())) {
                     latitude = extras.getDouble(CheckInField.LATTITUDE.toString());
                 }
-                if (extras.getDouble(CheckInField.LONGITUDE.toString()) > 0) {
+                if (extras.containsKey(CheckInField.LONGITUDE.toString())) {
                     longitude = extras.getDouble(CheckInField.LONGITUDE.toString());
                 }
                 if (extras.getString(CheckInField.NAME.toString()) != null) {

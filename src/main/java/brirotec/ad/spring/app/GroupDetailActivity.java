@@ -217,8 +217,10 @@ public class GroupDetailActivity extends SpriiingActivity implements
 
 				builder.setAdapter(adapter,
 						new ChooseItemClickListener(this, cropAppList));
-				builder.setOnCancelListener(new CancelDeleteUriListener(this,
-						data));
+				if (data != null && data.equals(cropUri)) {
+					builder.setOnCancelListener(new CancelDeleteUriListener(this,
+							data));
+				}
 
 				AlertDialog dialog = builder.create();
 				dialog.show();

@@ -42,8 +42,10 @@ public class GridWinkPanel extends GridView {
 		WindowManager mWm = (WindowManager) ((Activity)context).getWindowManager();
 		int layoutWidth = mWm.getDefaultDisplay().getWidth();
 		// The static column count is the screen width over the emoticon width, for example 480 /
-		// 60 gives 8. A zero width throws ArithmeticException.
-		columnCount = (int) (layoutWidth / ServiceManager.getInstance(SpringApp.getAppContext()).getIntValue(AlertType.EMOTICON_WIDTH));
+		// 60 gives 8. A zero width keeps the previous count.
+		int emoticonWidth = ServiceManager.getInstance(SpringApp.getAppContext()).getIntValue(AlertType.EMOTICON_WIDTH);
+		if (emoticonWidth > 0)
+			columnCount = (int) (layoutWidth / emoticonWidth);
 		setNumColumns(columnCount);
 		
 		adapter = new WinkGridAdapter(this, context);

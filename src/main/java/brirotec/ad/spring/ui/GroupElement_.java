@@ -445,7 +445,7 @@ public class GroupElement_  extends LinearLayout implements View.OnClickListener
 		if (num != null) {
 			Paint p =new Paint();
 			groupNumView.setText(num);
-			p.setTextSize(DisplayResources.fontSizeH2);
+			p.setTextSize(groupNumView.getTextSize());
 		 	if (groupSpringBitmap != null && !num.equals(""))
 		 		groupNameView.setMaxWidth(screenWidth - groupSpringBitmap.getWidth()
 		 				- 15 - (BitmapFactory.decodeResource(this.getResources(), R.drawable.plus)).getWidth()- 25

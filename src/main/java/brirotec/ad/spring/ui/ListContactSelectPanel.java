@@ -137,7 +137,8 @@ public class ListContactSelectPanel extends ListView implements
 	}
 
 	/**
-	 * Registers itself with the ServiceManager while being built. A database failure is only
+	 * Registers itself with the ServiceManager while being built and again whenever attached to a
+	 * window; it is removed when detached. A database failure is only
 	 * logged and leaves database null.
 	 */
 	public ListContactSelectPanel(Context paramContext)
@@ -165,6 +166,20 @@ public class ListContactSelectPanel extends ListView implements
 		setBackgroundColor(-1);
 		setAdapter(this.adapter);
 
+	}
+
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		this.serviceManager.addConnectionListener(this);
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		this.serviceManager.removeConnectionListener(this);
+		super.onDetachedFromWindow();
 	}
 
 	  public static Vector getItems(ListContactSelectPanel paramListContactSelectPanel)

@@ -73,7 +73,7 @@ public class HeaderElement extends LinearLayout
 		{
 			try
 			{
-				output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.RGB_565);
+				output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 				Canvas canvas = new Canvas(output);
 				
 				final int color = 0xffdfeda8;

@@ -132,8 +132,12 @@ final class FileUploadThread extends Thread
                                                             ByteArrayOutputStream unzipped = new ByteArrayOutputStream();
                                                             byte[] chunk = new byte[4096];
                                                             int count;
-                                                            while((count = zis.read(chunk)) != -1)
-                                                                    unzipped.write(chunk, 0, count);
+                                                            try {
+                                                                    while((count = zis.read(chunk)) != -1)
+                                                                            unzipped.write(chunk, 0, count);
+                                                            } finally {
+                                                                    zis.close();
+                                                            }
                                                             byte[] buffer = unzipped.toByteArray();
                                                             owner.listener.onResponse("post", owner.requestId, owner.tag, buffer);
                                                         } else {

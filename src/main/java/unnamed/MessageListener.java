@@ -115,8 +115,12 @@ public final class MessageListener implements Runnable
                                                                                         ByteArrayOutputStream unzipped = new ByteArrayOutputStream();
                                                                                         byte[] chunk = new byte[4096];
                                                                                         int count;
-                                                                                        while((count = zis.read(chunk)) != -1)
-                                                                                                unzipped.write(chunk, 0, count);
+                                                                                        try {
+                                                                                                while((count = zis.read(chunk)) != -1)
+                                                                                                        unzipped.write(chunk, 0, count);
+                                                                                        } finally {
+                                                                                                zis.close();
+                                                                                        }
                                                                                         byte[] buffer = unzipped.toByteArray();
                                                                                         
                                                                                         //check not empty json protocols

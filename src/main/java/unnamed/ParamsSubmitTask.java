@@ -38,6 +38,7 @@ final class ParamsSubmitTask implements Runnable {
 			rh.handle(groupName, owner.getSessionId(),
 					3501, buddy);
 		} catch (Exception e) {
+			owner.responses.remove(groupName);
 			e.toString();
 			MediaFileUtils.doNothing();
 		}

@@ -31,6 +31,7 @@ final class ProfileFetchTask implements Runnable {
 			rh.handle(mid, owner.getSessionId(), 1253,
 					deviceInfo);
 		} catch (Exception e) {
+			owner.responses.remove(mid);
 			e.toString();
 			MediaFileUtils.doNothing();
 		}

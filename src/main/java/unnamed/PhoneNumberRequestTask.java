@@ -43,6 +43,7 @@ final class PhoneNumberRequestTask implements Runnable {
 			rh.handle(onDevice, owner.getSessionId(),
 					3121, registration);
 		} catch (Exception e) {
+			owner.responses.remove(onDevice);
 		}
 	}
 }

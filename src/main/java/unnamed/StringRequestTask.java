@@ -35,6 +35,7 @@ final class StringRequestTask implements Runnable {
 			rh.handle(mValue, owner.getSessionId(),
 					6001, registration);
 		} catch (Exception e) {
+			owner.responses.remove(mValue);
 			e.toString();
 			MediaFileUtils.doNothing();
 		}

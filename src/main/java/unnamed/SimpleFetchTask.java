@@ -32,6 +32,7 @@ final class SimpleFetchTask implements Runnable {
 			rh.handle(p, owner.getSessionId(), 1223,
 					registration);
 		} catch (Exception e) {
+			owner.responses.remove(p);
 			e.toString();
 			MediaFileUtils.doNothing();
 		}

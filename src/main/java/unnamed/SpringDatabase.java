@@ -748,7 +748,7 @@ public abstract class SpringDatabase {
 		final String where = refId == -1 ? null : "MCN_REF_ID = ?";
 		final String[] key = refId == -1 ? new String[0] : args(refId);
 		database.delete("MEMBER_CONTENT_COMMENT", where, key);
-		database.delete("MEMBER_CONTENT_FILE", where, key);
+		database.delete("MEMBER_CONTENT_FILE", refId == -1 ? null : "MCN_ID IN (SELECT MCN_ID FROM MEMBER_CONTENT WHERE MCN_REF_ID = ?)", key);
 		database.delete("MEMBER_CONTENT", where, key);
 	}
 

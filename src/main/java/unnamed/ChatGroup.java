@@ -300,9 +300,9 @@ public final class ChatGroup implements Serializable {
      */
     @Override
     public final boolean equals(Object obj) {
-        // obj must be a non-null ChatGroup, or this throws. Only the key is compared, so id, name
+        // Anything that isn't a ChatGroup is unequal. Only the key is compared, so id, name
         // and owner are ignored.
-        return ((ChatGroup) obj).key.equals(key);
+        return obj instanceof ChatGroup && ((ChatGroup) obj).key.equals(key);
     }
 
     /**

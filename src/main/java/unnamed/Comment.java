@@ -99,7 +99,10 @@ public final class Comment extends Paginated implements Serializable {
     @Override
     public boolean equals(Object obj) {
         // Equality uses only commentId, which lets Vector contains and remove treat comments with
-        // the same ID as one. obj must be a non-null Comment or the cast and access throw.
+        // the same ID as one. Anything that isn't a Comment is unequal.
+        if (!(obj instanceof Comment)) {
+            return false;
+        }
         Comment c = (Comment)obj;
         return c.commentId == this.commentId;
     }

@@ -593,9 +593,12 @@ public class FeedItem extends Paginated implements Serializable {
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof FeedItem)) {
+            return false;
+        }
         FeedItem f = (FeedItem)obj;
         // Items match on type alone and feedId is ignored. A type-0 item is never equal to
-        // anything, not even itself. obj must be a non-null FeedItem.
+        // anything, not even itself.
         return this.type == f.type && this.type != 0;
     }
 

@@ -667,7 +667,12 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
 	                	flag = false;
 	                	break;
 	                }
-	                JSONArray array = jsonobj.getJSONArray("comments");
+	                final JSONArray array = jsonobj.getJSONArray("comments");
+	                // The comments are the list's data, so they are added on the UI thread, which
+	                // redraws the list.
+	                runOnUiThread(new Runnable() {
+	                	public void run() {
+	                try{
 	                int n1 = array.length();
 	                for(int o1 = 0; o1 < n1; o1++)
 	                {
@@ -695,7 +700,12 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
 	
 	                }
 	                initialLoad = false;
-	                runOnUiThread(new CommentProgressDismissTask(this));
+	                }catch(Exception e){
+	                	e.printStackTrace();
+	                }
+	                new CommentProgressDismissTask(FeedCommentActivity.this).run();
+	                	}
+	                });
                 	break;
                 case 4302:
 					// Only the reply to the newest request removes the comment. An older delete

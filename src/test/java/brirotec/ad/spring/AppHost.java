@@ -72,6 +72,7 @@ final class AppHost {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        AppSettings.getInstance(RuntimeEnvironment.getApplication()); // before a thread of an earlier test makes it for its own
         Field sizes = DisplayResources.class.getDeclaredField("prefs"); // where the screen's sizes are kept
         sizes.setAccessible(true);
         sizes.set(null, ServiceManager.getInstance(RuntimeEnvironment.getApplication()));

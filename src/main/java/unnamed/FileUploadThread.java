@@ -81,6 +81,8 @@ final class FileUploadThread extends Thread
                                 BitmapFactory.Options o2 = new BitmapFactory.Options();
                                 o2.inSampleSize = inSampleSize;
                                 Bitmap resizedBitmap = BitmapFactory.decodeFile(filePath, o2);
+                                if(resizedBitmap == null)
+                                        throw new IOException("Image not decodable!" + filePath);
                                 
                                 bb = new ByteArrayOutputStream(8192);
                                 resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 95, bb);
@@ -130,8 +132,12 @@ final class FileUploadThread extends Thread
                                                             ByteArrayOutputStream unzipped = new ByteArrayOutputStream();
                                                             byte[] chunk = new byte[4096];
                                                             int count;
-                                                            while((count = zis.read(chunk)) != -1)
-                                                                    unzipped.write(chunk, 0, count);
+                                                            try {
+                                                                    while((count = zis.read(chunk)) != -1)
+                                                                            unzipped.write(chunk, 0, count);
+                                                            } finally {
+                                                                    zis.close();
+                                                            }
                                                             byte[] buffer = unzipped.toByteArray();
                                                             owner.listener.onResponse("post", owner.requestId, owner.tag, buffer);
                                                         } else {
@@ -166,6 +172,8 @@ final class FileUploadThread extends Thread
                 } finally {
                         HttpUtil.closeQuietly(null, is, null);
                         HttpUtil.closeQuietly(null, null, bb);
+                        if(httpClient != null)
+                                httpClient.getConnectionManager().shutdown();
                 }
                 if(owner.listener != null)
                         owner.listener.onComplete(owner.requestId);

@@ -23,7 +23,7 @@ public final class MessageListener implements Runnable
         
         private String sessionId;
         private int memberId;
-        public static boolean running = false;
+        public static volatile boolean running = false;
         
         public MessageListener()
         {
@@ -115,8 +115,12 @@ public final class MessageListener implements Runnable
                                                                                         ByteArrayOutputStream unzipped = new ByteArrayOutputStream();
                                                                                         byte[] chunk = new byte[4096];
                                                                                         int count;
-                                                                                        while((count = zis.read(chunk)) != -1)
-                                                                                                unzipped.write(chunk, 0, count);
+                                                                                        try {
+                                                                                                while((count = zis.read(chunk)) != -1)
+                                                                                                        unzipped.write(chunk, 0, count);
+                                                                                        } finally {
+                                                                                                zis.close();
+                                                                                        }
                                                                                         byte[] buffer = unzipped.toByteArray();
                                                                                         
                                                                                         //check not empty json protocols
@@ -173,6 +177,7 @@ public final class MessageListener implements Runnable
                                                         if (listener != null)
                                                                 listener.onError(null, 1, 401, "HTTP Status "+conn.getResponseCode() + "\ndescription : The requested resource (" + url + ") is not available.");
                                                         new StringBuilder("HTTP Status ").append(conn.getResponseCode()).toString();
+                                                        failCount++;
                                                         Logger.flush();
                                                 }
                                         } catch (IOException ioexception) {
@@ -190,6 +195,7 @@ public final class MessageListener implements Runnable
                                         Logger.flush();
                                         if (listener != null)
                                                 listener.onError(null, 1, 402, ioexception.toString());
+                                        failCount++;
                                 } finally {
                                         HttpUtil.closeQuietly(conn, is, os);
                                         running = false;

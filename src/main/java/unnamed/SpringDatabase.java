@@ -471,7 +471,7 @@ public abstract class SpringDatabase {
 			final String text, final String path, final String direction) {
 		upsert("MEMBER_CHAT", values("MEM_ID", memberId, "MSG_KEY", key, "CTY_ID", contentType, "STATUS", status,
 				"CONTENT", text, "CONTENT_PATH", path, "DIRECTION", direction, "SERVER_TIMESTAMP",
-				System.currentTimeMillis()), "MSG_KEY = ?", key);
+				System.currentTimeMillis()), "MEM_ID = ? AND MSG_KEY = ?", memberId, key);
 	}
 
 	public static Object[] loadMessage(final String key) {
@@ -748,7 +748,7 @@ public abstract class SpringDatabase {
 		final String where = refId == -1 ? null : "MCN_REF_ID = ?";
 		final String[] key = refId == -1 ? new String[0] : args(refId);
 		database.delete("MEMBER_CONTENT_COMMENT", where, key);
-		database.delete("MEMBER_CONTENT_FILE", where, key);
+		database.delete("MEMBER_CONTENT_FILE", refId == -1 ? null : "MCN_ID IN (SELECT MCN_ID FROM MEMBER_CONTENT WHERE MCN_REF_ID = ?)", key);
 		database.delete("MEMBER_CONTENT", where, key);
 	}
 

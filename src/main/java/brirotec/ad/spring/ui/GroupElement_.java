@@ -445,13 +445,13 @@ public class GroupElement_  extends LinearLayout implements View.OnClickListener
 		if (num != null) {
 			Paint p =new Paint();
 			groupNumView.setText(num);
-			p.setTextSize(DisplayResources.fontSizeH2);
+			p.setTextSize(groupNumView.getTextSize());
 		 	if (groupSpringBitmap != null && !num.equals(""))
 		 		groupNameView.setMaxWidth(screenWidth - groupSpringBitmap.getWidth()
 		 				- 15 - (BitmapFactory.decodeResource(this.getResources(), R.drawable.plus)).getWidth()- 25
 		 				-(int)p.measureText(num));
 		 	else if (groupSpringBitmap == null && num.equals(""))
-		 		groupNameView.setMaxWidth(screenWidth -  15 - 25);
+		 		groupNameView.setMaxWidth(screenWidth -  15 - (BitmapFactory.decodeResource(this.getResources(), R.drawable.plus)).getWidth() - 25);
 		 	else if (groupSpringBitmap == null && !num.equals(""))
 		 		groupNameView.setMaxWidth(screenWidth 
 	 				- 15 - (BitmapFactory.decodeResource(this.getResources(), R.drawable.plus)).getWidth() 

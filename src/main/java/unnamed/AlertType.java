@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * AppSettings.getString3 uses these constant names as preference keys, so renaming one orphans its
+ * AppSettings.getString uses these constant names as preference keys, so renaming one orphans its
  * stored value.
  */
 public enum AlertType

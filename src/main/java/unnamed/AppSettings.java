@@ -28,8 +28,8 @@ public final class AppSettings
 		reserveKeyC = "5";
 		context = ctx;
 		applyFontSizes();
-		String memberList = getString3(AlertType.ALERT_FRIEND_BACKUP);
-		String groupList = getString3(AlertType.ALERT_GROUP_BACKUP);
+		String memberList = getString(AlertType.ALERT_FRIEND_BACKUP);
+		String groupList = getString(AlertType.ALERT_GROUP_BACKUP);
 
 		// stored lists look like "[a, b, c]"
 		if (memberList.length() > 0) {
@@ -80,7 +80,7 @@ public final class AppSettings
 	public final void applyFontSizes()
 	{
 		int sizes[] = null;
-		switch (getInt3(SettingKey.FONT_INDEX_SIZE)) {
+		switch (getInt(SettingKey.FONT_INDEX_SIZE)) {
 		case 0:
 			sizes = (new int[] { 20, 17, 16, 15, 11, 12 });
 			break;
@@ -113,7 +113,7 @@ public final class AppSettings
 		setInt(SettingKey.FONT_SIZE_H6, sizes[5]);
 	}
 
-	public final int getInt3(SettingKey setting)
+	public final int getInt(SettingKey setting)
 	{
 		// Mode 0 is MODE_PRIVATE.
 		SharedPreferences settings = context.getSharedPreferences("0x8711159", 0);
@@ -127,7 +127,7 @@ public final class AppSettings
 		return settings.getString("99999", "");
 	}
 
-	public final String getString3(AlertType alert)
+	public final String getString(AlertType alert)
 	{
 		SharedPreferences settings = context.getSharedPreferences("0x8711159", 0);
 		return settings.getString(alert.toString(), "");
@@ -158,7 +158,7 @@ public final class AppSettings
 		editor.commit();
 	}
 
-	public final boolean getBoolean3(SettingKey setting)
+	public final boolean getBoolean(SettingKey setting)
 	{
 		SharedPreferences settings = context.getSharedPreferences("0x8711159", 0);
 		// Returns false when the key was never stored.

@@ -67,7 +67,7 @@ public final class LocationUpdater implements LocationListener {
 	private void applyUpdates() {
 		// With auto-detect off, a 0,0 location with a blank name is sent, the listener is removed,
 		// and nothing else runs.
-		if (!AppSettings.getInstance(context).getBoolean3(SettingKey.CB_AUTO_DETECT_LOCATION)) {
+		if (!AppSettings.getInstance(context).getBoolean(SettingKey.CB_AUTO_DETECT_LOCATION)) {
 			service.sendLocation("0", "0", " ");
 			locationManager.removeUpdates(this);
 			return;

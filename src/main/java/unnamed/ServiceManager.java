@@ -243,7 +243,7 @@ public final class ServiceManager implements DownloadListener {
 						(type == 9 ? "" : protocol.optString("content2")).getBytes("UTF-8"), protocol.optString("latitude"),
 						protocol.optString("longitude"), type == 9 ? text : "");
 				SpringDatabase.updateMemberLastMessage(from, text, 1);
-				if (("" + from).equals(settings().getString3(AlertType.CHAT1_1)))
+				if (("" + from).equals(settings().getString(AlertType.CHAT1_1)))
 					requestFriendList(key, memberId(), from);
 				else
 					SpringDatabase.setMemberSequence(from, "C");
@@ -324,7 +324,7 @@ public final class ServiceManager implements DownloadListener {
 	private void alert(JSONObject protocol) {
 		int pID = protocol.optInt("pID");
 		String chat = pID == 5000 ? protocol.optString("srcID") : protocol.optString("desID");
-		if (chat.equals(settings().getString3(pID == 5000 ? AlertType.CHAT1_1 : AlertType.CHATGROUP)))
+		if (chat.equals(settings().getString(pID == 5000 ? AlertType.CHAT1_1 : AlertType.CHATGROUP)))
 			return;
 		if (pID == 5000) {
 			ring(SettingKey.CB_SOUND_MESSAGE_ALERT, SettingKey.CB_VIBRA_MESSAGE_ALERT, new SyncTask0(this));
@@ -567,7 +567,7 @@ public final class ServiceManager implements DownloadListener {
 	}
 
 	public int getFontSize(SettingKey key) {
-		return settings().getInt3(key);
+		return settings().getInt(key);
 	}
 
 	public void setInt(SettingKey key, int value) {
@@ -579,7 +579,7 @@ public final class ServiceManager implements DownloadListener {
 	}
 
 	public boolean getBooleanSetting(SettingKey key) {
-		return settings().getBoolean3(key);
+		return settings().getBoolean(key);
 	}
 
 	public void setBoolean(SettingKey key, boolean value) {

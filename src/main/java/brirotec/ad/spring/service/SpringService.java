@@ -165,7 +165,7 @@ public class SpringService extends Service implements SocketListener
 				data.put("LOCATION_NAME", locationName);
 				service.dataManager.addOrSetContactMember(myId, data);
 
-				if (AppSettings.getInstance(service).getBoolean3(SettingKey.CB_AUTO_DETECT_LOCATION))
+				if (AppSettings.getInstance(service).getBoolean(SettingKey.CB_AUTO_DETECT_LOCATION))
 				{
 					service.sendLocation(location[0], location[1], location[2]);
 					service.notifyListeners(3102, -1, String.valueOf(service.dataManager.getMyMemberId()));

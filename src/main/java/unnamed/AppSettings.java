@@ -21,8 +21,8 @@ public final class AppSettings
 		placeholder = "";
 		enabled = false;
 		unsetValue = -1;
-		payloadKey = "99999";
-		secondaryKey = "2";
+		sessionKeyPref = "99999";
+		signInEmailPref = "2";
 		reserveKeyA = "3";
 		reserveKeyB = "4";
 		reserveKeyC = "5";
@@ -121,7 +121,7 @@ public final class AppSettings
 		return settings.getInt(setting.toString(), -1);
 	}
 
-	public final String getPayload()
+	public final String getSessionKey()
 	{
 		SharedPreferences settings = context.getSharedPreferences("0x8711159", 0);
 		return settings.getString("99999", "");
@@ -133,7 +133,7 @@ public final class AppSettings
 		return settings.getString(alert.toString(), "");
 	}
 
-	public final void clearPayload()
+	public final void clearSessionKey()
 	{
 		SharedPreferences settings = context.getSharedPreferences("0x8711159", 0);
 		android.content.SharedPreferences.Editor editor = settings.edit();
@@ -150,11 +150,11 @@ public final class AppSettings
 		editor.commit();
 	}
 
-	public final void setPayload(String payload)
+	public final void setSignInEmail(String email)
 	{
 		SharedPreferences settings = context.getSharedPreferences("0x8711159", 0);
 		android.content.SharedPreferences.Editor editor = settings.edit();
-		editor.putString("2", payload);
+		editor.putString("2", email);
 		editor.commit();
 	}
 
@@ -168,8 +168,8 @@ public final class AppSettings
 	private final String placeholder;
 	private final boolean enabled;
 	private final int unsetValue;
-	private final String payloadKey;
-	private final String secondaryKey;
+	private final String sessionKeyPref;
+	private final String signInEmailPref;
 	private final String reserveKeyA;
 	private final String reserveKeyB;
 	private final String reserveKeyC;

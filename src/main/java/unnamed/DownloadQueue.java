@@ -114,11 +114,11 @@ public final class DownloadQueue implements Runnable {
 				conn.setRequestProperty("Content-Type", "application/octet-stream");
 				conn.setRequestProperty("Connection", "close");
 				conn.setRequestProperty("Spriiing-Header", HttpUtil.buildHeader());
-				if (AppSettings.getInstance(SpringApp.getAppContext()).getPayload() != null) {
+				if (AppSettings.getInstance(SpringApp.getAppContext()).getSessionKey() != null) {
 					conn.setRequestProperty("Spriiing-SessID",
 							AppSettings
 							.getInstance(SpringApp.getAppContext())
-							.getPayload());
+							.getSessionKey());
 				}
 
 				try {

@@ -23,7 +23,7 @@ final class EmailConfirmClickListener implements DialogInterface.OnClickListener
 	 */
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		AppSettings.getInstance(SpringApp.getAppContext())
-				.setPayload(EmailActivity.getName(task.this$0));
+				.setSignInEmail(EmailActivity.getName(task.this$0));
 		int myMember = EmailActivity.getDatabase(task.this$0).getMyMemberId();
 		Hashtable hashtable = new Hashtable();
 		hashtable.put("EMAIL",

@@ -25,7 +25,7 @@ public final class HttpUtil
 	 */
 	public static String getHashToken()
 	{
-		return Md5Util.md5Hex(buildHeader() + AppSettings.getInstance(SpringApp.getAppContext()).getPayload());
+		return Md5Util.md5Hex(buildHeader() + AppSettings.getInstance(SpringApp.getAppContext()).getSessionKey());
 	}
 
 	public static void closeQuietly(HttpURLConnection connection, InputStream in, OutputStream out)

@@ -442,7 +442,7 @@ public final class ServiceManager implements DownloadListener {
 	}
 
 	public String getSessionId() {
-		return settings().getPayload();
+		return settings().getSessionKey();
 	}
 
 	public boolean isOffline() {
@@ -498,7 +498,7 @@ public final class ServiceManager implements DownloadListener {
 	}
 
 	public void logout() {
-		settings().clearPayload();
+		settings().clearSessionKey();
 		prefs.edit().remove("TOKEN").commit();
 	}
 

@@ -26,7 +26,7 @@ public final class SignInLoginTask implements Runnable {
          new SignInSyncThread(this).start();
       }
       // The email is stored before branching so both routes see it.
-      AppSettings.getInstance(SpringApp.getAppContext()).setPayload(SignInActivity.getEmail(activity));
+      AppSettings.getInstance(SpringApp.getAppContext()).setSignInEmail(SignInActivity.getEmail(activity));
       // Goes to Welcome when the member name holds the same text as the session key, or when the
       // phone number is empty.
       if (TextUtils.equals(SignInActivity.getMemberName(activity), SignInActivity.getSessionKey(activity)) || SignInActivity.getPhoneNumber(activity).length() <= 0) {

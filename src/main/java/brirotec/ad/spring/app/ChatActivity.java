@@ -778,7 +778,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 			url += "&h=" + URLEncoder.encode(HttpUtil.getHashToken(), "UTF-8")
 					+ "&s=" + URLEncoder.encode(
 					AppSettings.getInstance(SpringApp.getAppContext())
-							.getPayload(), "UTF-8");
+							.getSessionKey(), "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -804,7 +804,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 			url += "&h=" + URLEncoder.encode(HttpUtil.getHashToken(), "UTF-8")
 					+ "&s=" + URLEncoder.encode(
 					AppSettings.getInstance(SpringApp.getAppContext())
-							.getPayload(), "UTF-8");
+							.getSessionKey(), "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -659,7 +659,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 		reqURL = reqURL + "&type=21&contentType=8&groupID=" + story.getGroupId() + "&mode=1";
 		
 		try {
-			reqURL	=	reqURL +	"&h=" + URLEncoder.encode(HttpUtil.getHashToken(), "UTF-8") + "&s=" + URLEncoder.encode(AppSettings.getInstance(SpringApp.getAppContext()).getPayload(), "UTF-8");
+			reqURL	=	reqURL +	"&h=" + URLEncoder.encode(HttpUtil.getHashToken(), "UTF-8") + "&s=" + URLEncoder.encode(AppSettings.getInstance(SpringApp.getAppContext()).getSessionKey(), "UTF-8");
 		} 
 		catch (Exception e2) {}
 

@@ -216,7 +216,7 @@ public class RegisterActivity extends SpriiingActivity implements
 					case 0: {
 						if (progressDialog19!=null && progressDialog19.isShowing())
 							progressDialog19.dismiss();
-						AppSettings.getInstance(SpringApp.getAppContext()).setPayload(email);
+						AppSettings.getInstance(SpringApp.getAppContext()).setSignInEmail(email);
 						int memID = message.getInt("memID");
 						String memName = message.getString("memName");
 			            Intent movingIntent = new Intent(this, WelcomeActivity.class);

@@ -113,7 +113,7 @@ public class SpringActivityStarter extends Activity implements View.OnKeyListene
 				/* Shutdown services */
 				SpringService.shutdown();
 				/* Clear payload */
-				AppSettings.getInstance(this).clearPayload();
+				AppSettings.getInstance(this).clearSessionKey();
 				/* Terminate Process now */
 				android.os.Process.killProcess(android.os.Process.myPid());
 				System.exit(0);

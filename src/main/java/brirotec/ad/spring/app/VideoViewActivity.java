@@ -75,7 +75,7 @@ public class VideoViewActivity extends SpriiingActivity{
                         .append("&h=")
                         .append(URLEncoder.encode(HttpUtil.getHashToken(), "utf-8"))
                         .append("&s=")
-                        .append(URLEncoder.encode(AppSettings.getInstance(SpringApp.getAppContext()).getPayload(), "utf-8"))
+                        .append(URLEncoder.encode(AppSettings.getInstance(SpringApp.getAppContext()).getSessionKey(), "utf-8"))
                         .toString();
         
 		} catch (UnsupportedEncodingException exception) {

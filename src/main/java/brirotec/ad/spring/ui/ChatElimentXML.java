@@ -288,7 +288,7 @@ public class ChatElimentXML extends LinearLayout
 		try {
 			// The whole right-hand side is evaluated before the +=, so an exception leaves the URL
 			// with neither h nor s, never with only one.
-			url += "&h=" + URLEncoder.encode(HttpUtil.getHashToken(),"UTF-8") + "&s=" + URLEncoder.encode(AppSettings.getInstance(SpringApp.getAppContext()).getPayload(),"UTF-8");
+			url += "&h=" + URLEncoder.encode(HttpUtil.getHashToken(),"UTF-8") + "&s=" + URLEncoder.encode(AppSettings.getInstance(SpringApp.getAppContext()).getSessionKey(),"UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

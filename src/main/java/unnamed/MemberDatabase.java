@@ -491,7 +491,7 @@ public final class MemberDatabase extends SpringDatabase {
 		final Vector vector = new Vector();
 		// Retention setting "110": below 200 it keeps that many creation dates, otherwise that many notifications
 		int int1;
-		switch (PreferenceStore.getInt2(this.context, "110", 0)) {
+		switch (PreferenceStore.getInt(this.context, "110", 0)) {
 			case 0:
 				int1 = 50;
 				break;

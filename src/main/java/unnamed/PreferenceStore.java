@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * Each key lives in its own private preferences file named after the key. A value written with
- * putInt(ctx, "x", …) is read back only by getInt2(ctx, "x", …).
+ * putInt(ctx, "x", …) is read back only by getInt(ctx, "x", …).
  */
 public abstract class PreferenceStore {
 
@@ -42,23 +42,23 @@ public abstract class PreferenceStore {
 
 	public static int getColor(Context context)
 	{
-		return getInt2(context, "113", -14475488);
+		return getInt(context, "113", -14475488);
 	}
 
-	public static int getInt2(Context context, String key, int defaultValue)
+	public static int getInt(Context context, String key, int defaultValue)
 	{
 		// Mode 0 is the same as Context.MODE_PRIVATE.
 		SharedPreferences pref = context.getSharedPreferences(key, 0);
 		return pref.getInt(key, defaultValue);
 	}
 
-	public static boolean getBoolean2(Context context, String key, boolean defaultValue)
+	public static boolean getBoolean(Context context, String key, boolean defaultValue)
 	{
 		SharedPreferences pref = context.getSharedPreferences(key, 0);
 		return pref.getBoolean(key, defaultValue);
 	}
 	
-	public static String getString2(Context context)
+	public static String getAutoReplyText(Context context)
 	{
 		// "303" is both the file name and the key, and an absent value reads as "".
 		SharedPreferences pref = context.getSharedPreferences("303", 0);

@@ -37,7 +37,7 @@ public final class SplashScreenThread extends Thread {
          // otherwise preference "305", default false, chooses between verify and sign-in.
          if (!SplashScreenActivity.getManager(this.splashActivity).isOffline()) {
                this.splashActivity.startActivity(new Intent(this.splashActivity, MainActivity.class));
-            } else if (!PreferenceStore.getBoolean2(SpringApp.getAppContext(), "305", false)) {
+            } else if (!PreferenceStore.getBoolean(SpringApp.getAppContext(), "305", false)) {
                this.splashActivity.startActivity(new Intent(this.splashActivity, AskVerifyActivity.class));
             } else {
                this.splashActivity.startActivity(new Intent(this.splashActivity, SignInActivity.class));

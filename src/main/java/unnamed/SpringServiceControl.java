@@ -34,14 +34,14 @@ public final class SpringServiceControl extends SpringServiceRemoteStub {
 		// swallowed.
 		if (SpringService.getAccount(service).needsStart())
 		{
-			SpringService.selectServer(PreferenceStore.getBoolean2(SpringApp.getAppContext(), "306", true));
+			SpringService.selectServer(PreferenceStore.getBoolean(SpringApp.getAppContext(), "306", true));
 			service.startConnection();
 		}
 		else
 		{
 			try
 			{
-				SpringService.sendStatus(service, PreferenceStore.getInt2(service.getBaseContext(), "103", 2));
+				SpringService.sendStatus(service, PreferenceStore.getInt(service.getBaseContext(), "103", 2));
 			}
 			catch(Exception exception)
 			{

@@ -45,10 +45,10 @@ public class AroundMeActivity extends Activity implements android.widget.Adapter
         }
         // Preference "304" picks the orientation: 1 gives landscape (0), 2 gives portrait (1), and
         // anything else follows the sensor (4).
-        if(PreferenceStore.getInt2(this, "304", 0) == 1) {
+        if(PreferenceStore.getInt(this, "304", 0) == 1) {
             setRequestedOrientation(0);
         } else
-        if(PreferenceStore.getInt2(this, "304", 0) == 2) {
+        if(PreferenceStore.getInt(this, "304", 0) == 2) {
             setRequestedOrientation(1);
         } else {
             setRequestedOrientation(4);

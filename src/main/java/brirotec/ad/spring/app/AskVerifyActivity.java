@@ -50,7 +50,7 @@ public class AskVerifyActivity extends Activity implements ConnectionListener {
         try {
             // When preference "305" is set, the activity goes straight to sign-in and no key
             // request is made.
-            if(PreferenceStore.getBoolean2(this, "305", false)) {
+            if(PreferenceStore.getBoolean(this, "305", false)) {
                 startActivity(new Intent(this, SignInActivity.class));
                 finish();
             } else {

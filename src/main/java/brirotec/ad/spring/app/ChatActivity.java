@@ -1822,7 +1822,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 			pendingMemberId = memberId;
 			PreferenceStore.putInt(this, "105", memberId);
 		} else {
-			memberId = PreferenceStore.getInt2(this, "105",
+			memberId = PreferenceStore.getInt(this, "105",
 					-1);
 		}
 

@@ -51,7 +51,7 @@ public class CheckInCategoryListActivity extends SpriiingActivity implements Vie
         this.resultIntent = this.getIntent();
         // Orientation preference: 1 is landscape, 2 is portrait, and anything else, including the
         // default 0, follows the sensor.
-        int orient = PreferenceStore.getInt2(this, "304", 0);
+        int orient = PreferenceStore.getInt(this, "304", 0);
         if (orient == 1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else if (orient == 2) {

@@ -247,7 +247,7 @@ public class CheckInCreate extends SpriiingActivity {
         }
         this.categoryButton.setOnClickListener(new CheckInCategoryClickListener2(this));
         this.addPlaceButton.setOnClickListener(new CheckInSubmitListener(this));
-        int orient = PreferenceStore.getInt2(this, "304", 0);
+        int orient = PreferenceStore.getInt(this, "304", 0);
         if (orient == 1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else if (orient == 2) {

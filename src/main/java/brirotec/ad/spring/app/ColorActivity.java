@@ -39,9 +39,9 @@ public class ColorActivity extends Activity implements AdapterView.OnItemClickLi
 		
 		// Setting "304" gives 1 for landscape, 2 for portrait, and anything else, including unset,
 		// for sensor.
-		if (PreferenceStore.getInt2(ColorActivity.this, "304", 0) == 1) {
+		if (PreferenceStore.getInt(ColorActivity.this, "304", 0) == 1) {
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		} else if (PreferenceStore.getInt2(ColorActivity.this, "304", 0) == 2) {
+		} else if (PreferenceStore.getInt(ColorActivity.this, "304", 0) == 2) {
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		} else {
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);

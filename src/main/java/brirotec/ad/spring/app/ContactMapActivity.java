@@ -96,9 +96,9 @@ public class ContactMapActivity extends MapActivity {
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		if (PreferenceStore.getInt2(ContactMapActivity.this, "304", 0) == 1) {
+		if (PreferenceStore.getInt(ContactMapActivity.this, "304", 0) == 1) {
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		} else if (PreferenceStore.getInt2(ContactMapActivity.this, "304", 0) == 2) {
+		} else if (PreferenceStore.getInt(ContactMapActivity.this, "304", 0) == 2) {
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		} else {
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);

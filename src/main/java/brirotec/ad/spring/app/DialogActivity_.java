@@ -85,11 +85,11 @@ public class DialogActivity_ extends Activity implements OnClickListener, Elemen
 		
 	    // Preference "304": 1 forces landscape, 2 forces portrait, anything else follows the
 	    // sensor.
-	    if (PreferenceStore.getInt2(this, "304", 0) == 1)
+	    if (PreferenceStore.getInt(this, "304", 0) == 1)
 	    	setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 	    else
 	    {
-		    if (PreferenceStore.getInt2(this, "304", 0) == 2)
+		    if (PreferenceStore.getInt(this, "304", 0) == 2)
 		    	setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		    else
 		    	setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_SENSOR);

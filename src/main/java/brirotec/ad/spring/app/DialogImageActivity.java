@@ -52,9 +52,9 @@ public class DialogImageActivity extends SpriiingActivity implements ConnectionL
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// orientation setting: 1 = landscape, 2 = portrait, otherwise follow the sensor
-		if(PreferenceStore.getInt2(this,"304",0) == 1)
+		if(PreferenceStore.getInt(this,"304",0) == 1)
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		else if(PreferenceStore.getInt2(this,"304",0) == 2)
+		else if(PreferenceStore.getInt(this,"304",0) == 2)
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		else
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);

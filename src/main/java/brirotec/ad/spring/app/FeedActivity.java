@@ -265,11 +265,11 @@ public class FeedActivity extends SpriiingActivity implements ViewCallback, View
 		context = this;
 		
 		// Preference "304": 1 forces landscape, 2 portrait, anything else follows the sensor.
-		if (PreferenceStore.getInt2(this, "304", 0) == 1)
+		if (PreferenceStore.getInt(this, "304", 0) == 1)
 		{
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
-		else if (PreferenceStore.getInt2(this, "304", 0) == 2)
+		else if (PreferenceStore.getInt(this, "304", 0) == 2)
 		{
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
@@ -518,11 +518,11 @@ public class FeedActivity extends SpriiingActivity implements ViewCallback, View
 				// With preference "302" set, a non-blank stored reference text is saved as an
 				// outgoing 'S' message to the sender of the incoming message. It gets a new
 				// session id and the current UTC time. Any failure drops the reply silently.
-				boolean reply = PreferenceStore.getBoolean2(this, "302", false);		
+				boolean reply = PreferenceStore.getBoolean(this, "302", false);		
 				
 				if(reply)
 				{
-					String reference = PreferenceStore.getString2(this);
+					String reference = PreferenceStore.getAutoReplyText(this);
 					if(!reference.trim().equals(""))
 					{
 						try

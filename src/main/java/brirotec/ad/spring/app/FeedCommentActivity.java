@@ -812,7 +812,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
         }
         myUser = database.hasDataValueFifteen();
         //adding portrait and landscape support
-        int screenstatus = PreferenceStore.getInt2(this,"304",0);
+        int screenstatus = PreferenceStore.getInt(this,"304",0);
 		if(screenstatus == 1)
 			setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		else if(screenstatus == 2)

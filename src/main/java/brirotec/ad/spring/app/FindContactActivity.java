@@ -101,11 +101,11 @@ public class FindContactActivity extends Activity implements ElementCallback
 			searchWord = extras.getString("word");		    
 		}		
 		
-		if (PreferenceStore.getInt2(this, "304", 0) == 1)
+		if (PreferenceStore.getInt(this, "304", 0) == 1)
 		{
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
-		else if (PreferenceStore.getInt2(this, "304", 0) == 2)
+		else if (PreferenceStore.getInt(this, "304", 0) == 2)
 		{
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}

@@ -891,7 +891,7 @@ public class GroupActivity extends SpriiingActivity implements View.OnTouchListe
 
         // The saved filter ordinal from onPause and finish, with 0 (all groups) when none was
         // saved.
-        int groupFilter = PreferenceStore.getInt2(this, "1001", 0);
+        int groupFilter = PreferenceStore.getInt(this, "1001", 0);
         String debugMsg = "" + groupFilter;
         int spinnerIndex;
 

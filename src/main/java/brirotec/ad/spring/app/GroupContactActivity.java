@@ -147,7 +147,7 @@ public class GroupContactActivity extends SpriiingActivity implements
 		}
 
 		// Any value other than 1 or 2, including the default 0, leaves orientation to the sensor.
-		int orientation = PreferenceStore.getInt2(this, "304", 0);
+		int orientation = PreferenceStore.getInt(this, "304", 0);
 		if (orientation==1) // landscape
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		else if (orientation==2) // portrait

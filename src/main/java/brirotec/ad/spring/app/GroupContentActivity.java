@@ -237,9 +237,9 @@ public class GroupContentActivity extends SpriiingActivity implements AdapterVie
 		}
 		// Preference "304": 1 selects orientation 0 (landscape), 2 selects 1 (portrait), and
 		// anything else selects 4 (sensor).
-		if (PreferenceStore.getInt2(this, "304", 0) == 1) 
+		if (PreferenceStore.getInt(this, "304", 0) == 1) 
 			this.setRequestedOrientation(0);
-		else if (PreferenceStore.getInt2(this, "304", 0) == 2) 
+		else if (PreferenceStore.getInt(this, "304", 0) == 2) 
 			this.setRequestedOrientation(1);
 		else
 			this.setRequestedOrientation(4);

@@ -120,9 +120,9 @@ public class GroupTopHitsActivity extends SpriiingActivity implements ElementCal
 		}
 
 		// request window orientation
-		if (PreferenceStore.getInt2(this, "304", 0) == 1)
+		if (PreferenceStore.getInt(this, "304", 0) == 1)
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		else if (PreferenceStore.getInt2(this, "304", 0) == 2)
+		else if (PreferenceStore.getInt(this, "304", 0) == 2)
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		else
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);

@@ -44,7 +44,7 @@ public class LegalActivity extends SpriiingActivity
        	// ahead of setContentView.
        	requestWindowFeature(Window.FEATURE_NO_TITLE);
        	// stored language selection, 0 when none was saved
-       	languageIndex = PreferenceStore.getInt2(this, "100", 0);
+       	languageIndex = PreferenceStore.getInt(this, "100", 0);
        	
        	// Vertical root holding, top to bottom, the language row, the terms text and the button
        	// row.

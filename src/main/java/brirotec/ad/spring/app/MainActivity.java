@@ -1083,7 +1083,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 
 		// When flag "306" is false, the session id is checked against the sign-in URL, and the
 		// screen finishes if the check fails.
-		boolean glogin = PreferenceStore.getBoolean2(this, "306", true);
+		boolean glogin = PreferenceStore.getBoolean(this, "306", true);
 		if (glogin == false) {
 			String checkurl = SpringService.authenUrl + URLEncoder.encode(SpringService.getSessionId());
 			boolean served = Logger.pingUrl(checkurl);

@@ -128,9 +128,9 @@ public class PopupActivity extends Activity {
 	}
 	// Preference "304": 1 forces landscape and 2 portrait. Any other value, including an absent
 	// one (read as 0), follows the sensor.
-	if (PreferenceStore.getInt2(this, "304", 0) == 1) {
+	if (PreferenceStore.getInt(this, "304", 0) == 1) {
 	    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); 
-	} else if (PreferenceStore.getInt2(this, "304", 0) == 2) {
+	} else if (PreferenceStore.getInt(this, "304", 0) == 2) {
 	    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	} else {
 	    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR); 

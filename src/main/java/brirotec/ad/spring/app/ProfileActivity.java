@@ -179,9 +179,9 @@ public class ProfileActivity extends SpriiingActivity implements View.OnClickLis
 		
 		// Stored orientation: 1 forces landscape, 2 forces portrait, and anything else (including
 		// the default 0) follows the sensor.
-		if (PreferenceStore.getInt2(this, "304", 0) == 1) {
+		if (PreferenceStore.getInt(this, "304", 0) == 1) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		} else if (PreferenceStore.getInt2(this, "304", 0) == 2) {
+		} else if (PreferenceStore.getInt(this, "304", 0) == 2) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		} else {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -201,7 +201,7 @@ public class ProfileActivity extends SpriiingActivity implements View.OnClickLis
 			PreferenceStore.putInt(this, "105", memberId);
 			isMyProfile = bundle.getBoolean("ismyself");
 		} else {
-			memberId = PreferenceStore.getInt2(this, "105", -1);
+			memberId = PreferenceStore.getInt(this, "105", -1);
 		}
 		
 		loadProfile();

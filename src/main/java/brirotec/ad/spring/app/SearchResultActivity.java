@@ -116,9 +116,9 @@ public class SearchResultActivity extends SpriiingActivity implements View.OnCli
 		dataManager.addConnectionListener(this);
 		
 		//set default orientation of the device from preference		 				 
-		 if(PreferenceStore.getInt2(SearchResultActivity.this, "304", 0) == 1){
+		 if(PreferenceStore.getInt(SearchResultActivity.this, "304", 0) == 1){
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		 } else if(PreferenceStore.getInt2(SearchResultActivity.this, "304", 0) == 2){
+		 } else if(PreferenceStore.getInt(SearchResultActivity.this, "304", 0) == 2){
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);			
 		 }else {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);			

@@ -81,9 +81,9 @@ public class SelectCountryActivity extends Activity implements ViewCallback {
 		this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);	
 		
 		//set default orientation of the device from preference		 				 
-		 if(PreferenceStore.getInt2(SelectCountryActivity.this, "304", 0) == 1){
+		 if(PreferenceStore.getInt(SelectCountryActivity.this, "304", 0) == 1){
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		 } else if(PreferenceStore.getInt2(SelectCountryActivity.this, "304", 0) == 2){
+		 } else if(PreferenceStore.getInt(SelectCountryActivity.this, "304", 0) == 2){
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);			
 		 }else {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);			

@@ -66,9 +66,9 @@ public class SettingSuperActivity extends SpriiingActivity implements View.OnCli
 		setContentView(R.layout.preference_setting);
 
 		// Screen orientation from the stored preference
-		if (PreferenceStore.getInt2(this, "304", 0) == 1)
+		if (PreferenceStore.getInt(this, "304", 0) == 1)
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		else if (PreferenceStore.getInt2(this, "304", 0) == 2)
+		else if (PreferenceStore.getInt(this, "304", 0) == 2)
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		else
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);

@@ -38,10 +38,10 @@ public class SplashScreenActivity extends Activity implements View.OnKeyListener
 		this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		PreferenceStore.putBoolean(context, "305", true);
 		/* Lock screen orientation according to settings */
-		if (PreferenceStore.getInt2(this, "304", 0) == 1) {
+		if (PreferenceStore.getInt(this, "304", 0) == 1) {
 			// A stored 1 locks landscape and a 2 locks portrait.
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		} else if (PreferenceStore.getInt2(this, "304", 0) == 2) {
+		} else if (PreferenceStore.getInt(this, "304", 0) == 2) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		} else {
 			// Any other value, including the default 0, follows the sensor.

@@ -70,9 +70,9 @@ public class SpringActivityStarter extends Activity implements View.OnKeyListene
 		DisplayResources.loadDensity(context);
 		PreferenceStore.putBoolean(context, "305", true);
 		/* Lock screen orientation according to settings */
-		if (PreferenceStore.getInt2(this, "304", 0) == 1) {
+		if (PreferenceStore.getInt(this, "304", 0) == 1) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		} else if (PreferenceStore.getInt2(this, "304", 0) == 2) {
+		} else if (PreferenceStore.getInt(this, "304", 0) == 2) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		} else {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);

@@ -223,9 +223,9 @@ public class StatusSettingActivity extends SpriiingActivity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Preference "304": 1 forces landscape, 2 forces portrait, anything else follows the
         // sensor.
-        if (PreferenceStore.getInt2(this, "304", 0) == 1) {
+        if (PreferenceStore.getInt(this, "304", 0) == 1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        } else if (PreferenceStore.getInt2(this, "304", 0) == 2) {
+        } else if (PreferenceStore.getInt(this, "304", 0) == 2) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -241,8 +241,8 @@ public class StatusSettingActivity extends SpriiingActivity {
         statusListLayout.setBackgroundColor(0xffd1d3d4);
 
         // Preference "302" sets whether the auto-reply text and emoticon button start enabled.
-        editable = PreferenceStore.getBoolean2(this, "302", false);
-        htmlText = PreferenceStore.getString2(this);
+        editable = PreferenceStore.getBoolean(this, "302", false);
+        htmlText = PreferenceStore.getAutoReplyText(this);
         TextView label = new TextView(this);
         label.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT, 1.0f));
         label.setText(SpriiingStrings.autoReplyLabel);

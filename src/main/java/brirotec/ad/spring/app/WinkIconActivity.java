@@ -50,9 +50,9 @@ public class WinkIconActivity extends SpriiingActivity implements OnItemClickLis
 
 		// A value of 1 forces landscape and 2 forces portrait. Any other value, including the
 		// default 0, follows the sensor.
-		if (PreferenceStore.getInt2(this, "304", 0) == 1) {
+		if (PreferenceStore.getInt(this, "304", 0) == 1) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		} else if (PreferenceStore.getInt2(this, "304", 0) == 2) {
+		} else if (PreferenceStore.getInt(this, "304", 0) == 2) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		} else {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);

@@ -370,7 +370,7 @@ public class SpringService extends Service implements SocketListener
 
 		this.contactStore = SoundManager.getInstance(SpringApp.getAppContext());
 		this.settingsStore = VibratorHelper.getInstance(SpringApp.getAppContext());
-		selectServer(PreferenceStore.getBoolean2(this, "306", true));
+		selectServer(PreferenceStore.getBoolean(this, "306", true));
 		startConnection();
 	}
 

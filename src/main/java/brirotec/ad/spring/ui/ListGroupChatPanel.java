@@ -113,7 +113,7 @@ public class ListGroupChatPanel extends ListView
     super(paramContext);
     this.themeColor = PreferenceStore.getColor(paramContext);
     // Falls back to -1 when key "114" is unset.
-    this.accentColor = PreferenceStore.getInt2(paramContext, "114", -1);
+    this.accentColor = PreferenceStore.getInt(paramContext, "114", -1);
     this.adapter = new ChatListAdapter(this, paramContext);
     // A transparent cache hint keeps rows from flashing a solid color while scrolling.
     setCacheColorHint(0);

@@ -23,7 +23,7 @@ public abstract class NotificationHelper {
     private static Html.ImageGetter imageGetter = new NotificationImageGetter();
 	static Context context;
 
-	public static void cancelAll2() {
+	public static void cancelAll() {
 		if (notificationManager != null) notificationManager.cancelAll();
 	}
 

@@ -737,7 +737,7 @@ ElementCallback, ConnectionListener
 		// Rows are reloaded on every resume, because other screens may have changed members
 		// meanwhile.
 		loadFilter(filterType);
-		NotificationHelper.cancelAll2();
+		NotificationHelper.cancelAll();
 	}
 
 	@Override

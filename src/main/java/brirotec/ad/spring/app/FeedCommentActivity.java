@@ -912,7 +912,7 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
             progressDialog.setCancelable(flag1);
         }
         refreshPanel();
-    	NotificationHelper.cancelAll2();
+    	NotificationHelper.cancelAll();
     }
 
 }

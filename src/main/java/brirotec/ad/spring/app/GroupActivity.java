@@ -1055,7 +1055,7 @@ public class GroupActivity extends SpriiingActivity implements View.OnTouchListe
             requestGroupIds();
         }
 
-        NotificationHelper.cancelAll2();
+        NotificationHelper.cancelAll();
     }
 
 

@@ -624,7 +624,7 @@ public class NotificationActivity extends SpriiingActivity implements Connection
         // Reloads before clearing paused, then cancels the notifications raised while away.
         reloadNotifications();
         paused = false;
-        NotificationHelper.cancelAll2();
+        NotificationHelper.cancelAll();
     }
 
 }

@@ -76,7 +76,7 @@ public class ImageAnimation extends ImageView implements Runnable {
 	/**
 	 * Every call starts a new thread. Only the "shake" animation also vibrates, for 2000 ms.
 	 */
-	protected final void start3() {
+	protected final void start() {
 		Thread work = new Thread(this);
 		work.start();
 		if (animationName.equals("shake")) {

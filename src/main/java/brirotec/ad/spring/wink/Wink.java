@@ -100,7 +100,7 @@ public class Wink extends Activity {
 		super.onResume();
 		try {
 			// Each resume starts a new animation thread. Exceptions from starting are ignored.
-			animation.start3();
+			animation.start();
 		} catch (Exception e) {
 		}
 	}

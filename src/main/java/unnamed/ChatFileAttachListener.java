@@ -15,7 +15,7 @@ public final class ChatFileAttachListener implements View.OnClickListener {
 	
 	public final void onClick(View v) {
 		// The attach menu is hidden and mode 3 is set before picking.
-		ChatActivity.setLaunching2(activity);
+		ChatActivity.setLaunchingActivity(activity);
 		ChatActivity.setMode(activity, 3);
 		
 		// Needs readable external storage; the chooser result comes back under request code 4.

@@ -29,7 +29,7 @@ public final class ChatSaveLogTask implements Runnable {
 	 */
 	public final void run() {
 		
-		ChatActivity.setLaunching2(activity);
+		ChatActivity.setLaunchingActivity(activity);
 		ChatActivity.getDatabase();
 		final Vector list = SpringDatabase.getRecentChatMessages(ChatActivity.getMemberId());
 		

@@ -18,7 +18,7 @@ public final class ChatShareLocationListener implements View.OnClickListener {
 	
 	public final void onClick(View v) {
 		
-		ChatActivity.setLaunching(activity);
+		ChatActivity.setLaunchingMaps(activity);
 		
 		// Coarse accuracy with no altitude, bearing or power needs lets more providers qualify;
 		// cost is allowed.

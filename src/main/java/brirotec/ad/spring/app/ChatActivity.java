@@ -530,7 +530,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 		c.selectedIndex = headerId;
 	}
 
-	public static void setLaunching(ChatActivity c) {
+	public static void setLaunchingMaps(ChatActivity c) {
 		c.launchingMaps = true;
 	}
 
@@ -676,7 +676,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 		return memberId;
 	}
 
-	public static void setLaunching2(ChatActivity c) {
+	public static void setLaunchingActivity(ChatActivity c) {
 		c.launchingActivity = true;
 	}
 

@@ -327,7 +327,7 @@ public final class ServiceManager implements DownloadListener {
 		if (chat.equals(settings().getString(pID == 5000 ? AlertType.CHAT1_1 : AlertType.CHATGROUP)))
 			return;
 		if (pID == 5000) {
-			ring(SettingKey.CB_SOUND_MESSAGE_ALERT, SettingKey.CB_VIBRA_MESSAGE_ALERT, new SyncTask0(this));
+			ring(SettingKey.CB_SOUND_MESSAGE_ALERT, SettingKey.CB_VIBRA_MESSAGE_ALERT, new MessageAlertSoundTask(this));
 		} else if (pID == 6500) {
 			boolean secret = false;
 			try {
@@ -336,9 +336,9 @@ public final class ServiceManager implements DownloadListener {
 				e.printStackTrace();
 			}
 			if (secret)
-				ring(SettingKey.CB_SOUND_GROUP_PRIVATE, SettingKey.CB_VIBRA_GROUP_PRIVATE_ALERT, new SyncTask4(this));
+				ring(SettingKey.CB_SOUND_GROUP_PRIVATE, SettingKey.CB_VIBRA_GROUP_PRIVATE_ALERT, new PrivateGroupAlertSoundTask(this));
 			else
-				ring(SettingKey.CB_SOUND_GROUP_PUBLIC, SettingKey.CB_VIBRA_GROUP_PUBLIC_ALERT, new SyncTask3(this));
+				ring(SettingKey.CB_SOUND_GROUP_PUBLIC, SettingKey.CB_VIBRA_GROUP_PUBLIC_ALERT, new PublicGroupAlertSoundTask(this));
 		}
 	}
 

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Only plays sound 3 through SoundManager. No request is sent.
  */
-final class SyncTask3 implements Runnable {
+final class PublicGroupAlertSoundTask implements Runnable {
 
 	final ServiceManager owner;
 
-	SyncTask3(ServiceManager owner) {
+	PublicGroupAlertSoundTask(ServiceManager owner) {
 
 		this.owner = owner;
 	}

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Only plays sound 4 through SoundManager. No request is sent.
  */
-final class SyncTask4 implements Runnable {
+final class PrivateGroupAlertSoundTask implements Runnable {
 
 	final ServiceManager owner;
 
-	SyncTask4(ServiceManager owner) {
+	PrivateGroupAlertSoundTask(ServiceManager owner) {
 
 		this.owner = owner;
 	}

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Only plays sound 0 through SoundManager. No request is sent.
  */
-final class SyncTask0 implements Runnable {
+final class MessageAlertSoundTask implements Runnable {
 
 	final ServiceManager owner;
 
-	SyncTask0(ServiceManager owner) {
+	MessageAlertSoundTask(ServiceManager owner) {
 
 		this.owner = owner;
 	}

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import java.util.Vector;
 
-import unnamed.ContactSelectAdapter2;
+import unnamed.FriendSuggestAdapter;
 import unnamed.ElementCallback;
 import unnamed.ViewCallback;
 
@@ -18,7 +18,7 @@ import unnamed.ViewCallback;
  * checked flag. As a ViewCallback it receives row events and passes them on.
  */
 public class ContactSelectListAdapter2 extends ListView implements ViewCallback, View.OnClickListener {
-    private ContactSelectAdapter2 adapter                 = null;
+    private FriendSuggestAdapter adapter                 = null;
     private ElementCallback viewEventListener    = null;
     private ViewCallback returnDataListener         = null;
     private ContactSelectListAdapter2 self          = this;
@@ -31,7 +31,7 @@ public class ContactSelectListAdapter2 extends ListView implements ViewCallback,
 
     public ContactSelectListAdapter2(Context context, AttributeSet attrs) {
         super(context, attrs);
-        adapter = new ContactSelectAdapter2(this, context);
+        adapter = new FriendSuggestAdapter(this, context);
 
         this.setItemsCanFocus(true);
         this.setDivider(new ColorDrawable(0xFFD1D3D4));

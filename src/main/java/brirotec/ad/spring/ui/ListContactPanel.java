@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import java.util.Vector;
 
-import unnamed.ContactAdapter2;
+import unnamed.ContactPanelAdapter;
 import unnamed.ElementCallback;
 import unnamed.MediaFileUtils;
 import unnamed.SpringDatabase;
@@ -23,7 +23,7 @@ public class ListContactPanel extends ListView implements View.OnClickListener, 
      */
     private static Bitmap defaultBitmap;
     private ElementCallback viewEventListener;
-    private ContactAdapter2 adapter;
+    private ContactPanelAdapter adapter;
     private Vector items;
     private Vector checkedItems;
     private ListContactPanel self;
@@ -76,7 +76,7 @@ public class ListContactPanel extends ListView implements View.OnClickListener, 
         items = new Vector();
         checkedItems = new Vector();
         self = this;
-        adapter = new ContactAdapter2(this, context);
+        adapter = new ContactPanelAdapter(this, context);
         setItemsCanFocus(true);
         setClickable(true);
         setFocusable(true);

@@ -17,7 +17,7 @@ import brirotec.ad.spring.app.SearchResultActivity;
 import brirotec.ad.spring.app.SpringApp;
 
 import unnamed.ConnectionListener;
-import unnamed.ContactSelectAdapter3;
+import unnamed.ContactSelectPanelAdapter;
 import unnamed.MediaFileUtils;
 import unnamed.ServiceManager;
 import unnamed.SpringDatabase;
@@ -40,7 +40,7 @@ public class ListContactSelectPanel extends ListView implements
 
 	private SpringDatabase database = null;
 	private int backgroundId;
-	private ContactSelectAdapter3 adapter;
+	private ContactSelectPanelAdapter adapter;
 
 	public void onClick(final View paramView)
 	{
@@ -156,7 +156,7 @@ public class ListContactSelectPanel extends ListView implements
 		}
 		this.selfPanel = this;
 		this.items = new Vector();
-		this.adapter = new ContactSelectAdapter3(this, paramContext);
+		this.adapter = new ContactSelectPanelAdapter(this, paramContext);
 		setItemsCanFocus(true);
 		setDivider(new ColorDrawable(-3025964));
 		setDividerHeight(1);

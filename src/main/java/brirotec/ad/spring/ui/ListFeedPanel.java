@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import java.util.Vector;
 
-import unnamed.FeedAdapter2;
+import unnamed.FeedPanelAdapter;
 
 /**
  * Feed list. setDatas swaps the whole Vector, and setData replaces one row in place. Neither
@@ -16,7 +16,7 @@ import unnamed.FeedAdapter2;
  */
 public class ListFeedPanel extends ListView implements AdapterView.OnItemLongClickListener
 {
-  private FeedAdapter2 adapter;
+  private FeedPanelAdapter adapter;
   private Vector items = new Vector();
   private int lastLongClickPosition = -1;
   private int myMemberId = 0;
@@ -55,7 +55,7 @@ public class ListFeedPanel extends ListView implements AdapterView.OnItemLongCli
   public ListFeedPanel(Context paramContext)
   {
     super(paramContext);
-    this.adapter = new FeedAdapter2(this, paramContext);
+    this.adapter = new FeedPanelAdapter(this, paramContext);
     setItemsCanFocus(true);
     setDivider(null);
     setDividerHeight(0);

@@ -15,7 +15,7 @@ import brirotec.ad.spring.ui.ContactSelectListAdapter2;
  * Adapter que conforma os itens da lista de selecao de contatos
  */
 
-public final class ContactSelectAdapter2 extends BaseAdapter {
+public final class FriendSuggestAdapter extends BaseAdapter {
 
    final ContactSelectListAdapter2 listAdapter;
 	private Context context;
@@ -25,7 +25,7 @@ public final class ContactSelectAdapter2 extends BaseAdapter {
 	 * @param listAdapter
 	 * @param context
 	 */
-	public ContactSelectAdapter2(ContactSelectListAdapter2 listAdapter, Context context) {
+	public FriendSuggestAdapter(ContactSelectListAdapter2 listAdapter, Context context) {
 		this.listAdapter = listAdapter;
 		this.context     = context;
 	}
@@ -92,7 +92,7 @@ public final class ContactSelectAdapter2 extends BaseAdapter {
 		element.setPM((String) dataRow[3]);
 		element.setLocation((String)dataRow[4]);
 		element.setBackgroundResource(R.layout.friendelement);		
-		element.setReturnDataListener(ContactSelectAdapter2.this.listAdapter);
+		element.setReturnDataListener(FriendSuggestAdapter.this.listAdapter);
 		
 		return element;
 	}

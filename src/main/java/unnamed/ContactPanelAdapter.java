@@ -15,12 +15,12 @@ import brirotec.ad.spring.ui.ListContactPanel;
  * Rows come from the checked-items vector, with row[0] as the row type. For type 2, row[1] is an
  * index into the panel's items.
  */
-public final class ContactAdapter2 extends BaseAdapter {
+public final class ContactPanelAdapter extends BaseAdapter {
     final ListContactPanel panel;
 
     private Context context;
 
-    public ContactAdapter2(ListContactPanel listContactPanel, Context context)
+    public ContactPanelAdapter(ListContactPanel listContactPanel, Context context)
     {
         super();
         panel = listContactPanel;

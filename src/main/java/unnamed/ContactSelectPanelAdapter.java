@@ -15,12 +15,12 @@ import brirotec.ad.spring.ui.ListContactSelectPanel;
  * Each item is an Object[] of at least 11 fields. [0] is the group id, [8] the icon resource, [9]
  * the check flag and [10] the has-picture flag.
  */
-public final class ContactSelectAdapter3 extends BaseAdapter {
+public final class ContactSelectPanelAdapter extends BaseAdapter {
     final ListContactSelectPanel panel;
 
     private Context context;
 
-    public ContactSelectAdapter3(ListContactSelectPanel listContactSelectPanel, Context context)
+    public ContactSelectPanelAdapter(ListContactSelectPanel listContactSelectPanel, Context context)
     {
         super();
         panel = listContactSelectPanel;

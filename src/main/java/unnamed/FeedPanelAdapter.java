@@ -10,12 +10,12 @@ import brirotec.ad.spring.ui.ListFeedPanel;
 /**
  * Counts and items come straight from the panel's item vector, and the item id is the position.
  */
-public final class FeedAdapter2 extends BaseAdapter {
+public final class FeedPanelAdapter extends BaseAdapter {
     final ListFeedPanel panel;
 
     private Context context = null;
 
-    public FeedAdapter2(ListFeedPanel listFeedPanel, Context context)
+    public FeedPanelAdapter(ListFeedPanel listFeedPanel, Context context)
     {
         super();
         panel = listFeedPanel;

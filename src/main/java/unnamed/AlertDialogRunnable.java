@@ -21,7 +21,7 @@ public final class AlertDialogRunnable implements Runnable {
 		AlertDialog alertdialog = new DialogBuilder(this$0).create();
 		alertdialog.setMessage(SpriiingStrings.fillBlankNotice);
 		alertdialog.setButton(SpriiingStrings.okLabel,
-				new DialogDismissClickListener2(this, alertdialog));
+				new FillBlankNoticeOkListener(this, alertdialog));
 		alertdialog.show();
 	}
 }

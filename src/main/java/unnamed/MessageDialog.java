@@ -11,7 +11,7 @@ public final class MessageDialog {
 
 	
 	/**
-	 * This dialog is shared by all instances and by DialogDismissListener2, and each construction
+	 * This dialog is shared by all instances and by MessageDialogDismissListener, and each construction
 	 * replaces the previous one.
 	 */
 	static AlertDialog dialog = null;
@@ -35,7 +35,7 @@ public final class MessageDialog {
 		dialog.setTitle(SpriiingStrings.appName);
 		dialog.setIcon(R.drawable.alert2);
 		dialog.setView(msgContentLayout);
-		dialog.setButton(SpriiingStrings.tryAgainLabel, new DialogDismissListener2(this));
+		dialog.setButton(SpriiingStrings.tryAgainLabel, new MessageDialogDismissListener(this));
 	}
 
 	

@@ -19,7 +19,7 @@ public final class ShowAlertRunnable implements Runnable {
 		alert.setMessage(
 				SpriiingStrings.connectionErrorLabel);
 		alert.setButton(SpriiingStrings.doneLabel,
-		                new DismissAlertListener2(this, alert));
+		                new AddFriendToGroupAlertDismissListener(this, alert));
 		alert.show();
 	}
 	

@@ -12,7 +12,7 @@ public final class ShowInfoDialog implements Runnable {
 	@Override
 	public final void run() {
 		GroupSubActivity.getDefaultDialog(activity).setMessage(SpriiingStrings.connectionErrorLabel);
-		GroupSubActivity.getDefaultDialog(activity).setButton(SpriiingStrings.doneLabel, new DismissDialogClickListener3(this));
+		GroupSubActivity.getDefaultDialog(activity).setButton(SpriiingStrings.doneLabel, new InfoDialogDoneListener(this));
         // A dialog already on screen is dismissed first, so show() presents it again with the new
         // message and button.
         if (GroupSubActivity.getDefaultDialog(activity) != null && GroupSubActivity.getDefaultDialog(activity).isShowing()) {

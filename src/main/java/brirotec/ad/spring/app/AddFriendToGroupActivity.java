@@ -20,7 +20,7 @@ import brirotec.ad.spring.ui.AddFriendToGroupListAdapter;
 import unnamed.ConnectionListener;
 import unnamed.DialogBuilder;
 import unnamed.AddFriendConfirmListener;
-import unnamed.DismissDialogListener3;
+import unnamed.AddFriendNoListener;
 import unnamed.FinishActivityListener;
 import unnamed.MediaFileUtils;
 import unnamed.RefreshListRunnable;
@@ -141,7 +141,7 @@ public class AddFriendToGroupActivity extends Activity implements android.view.V
             confirmDialog.setTitle(SpriiingStrings.addFriendToGroupAction);
             confirmDialog.setMessage(SpriiingStrings.areYouSureAlt);
             confirmDialog.setButton("YES", new AddFriendConfirmListener(this));
-            confirmDialog.setButton2("NO", new DismissDialogListener3(this));
+            confirmDialog.setButton2("NO", new AddFriendNoListener(this));
             confirmDialog.show();
         }
     }

@@ -30,7 +30,7 @@ import brirotec.ad.spring.ui.GridGroupContentPanel;
 import unnamed.ContentRefreshRunnable;
 import unnamed.ContentRefreshRunnableB;
 import unnamed.DeleteFilesClickListener;
-import unnamed.DismissDialogClickListener2;
+import unnamed.DeleteFilesNoListener;
 import unnamed.MediaFileUtils;
 import unnamed.MemberDatabase;
 import unnamed.NotificationHelper;
@@ -463,7 +463,7 @@ public class GroupContentActivity extends SpriiingActivity implements AdapterVie
 			dialog = new AlertDialog.Builder(this).create(); 
 			dialog.setTitle(SpriiingStrings.deleteAllChatQuestion );
 			dialog.setButton(SpriiingStrings.yesLabel, new DeleteFilesClickListener(this, dialog));
-			dialog.setButton2(SpriiingStrings.noLabel, new DismissDialogClickListener2(this, dialog));
+			dialog.setButton2(SpriiingStrings.noLabel, new DeleteFilesNoListener(this, dialog));
 			dialog.show();											
 			break;
 		}

@@ -39,7 +39,7 @@ import unnamed.NotifyListenersRunnable;
 import unnamed.ErrorDialogRunnable;
 import unnamed.ImageLoadRunnable;
 import unnamed.ReloadClickListener;
-import unnamed.DismissDialogListener2;
+import unnamed.LeaveGroupNoListener;
 import unnamed.RefreshClickListener;
 import unnamed.DismissProgressListener;
 import unnamed.RefreshUiRunnable;
@@ -739,7 +739,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 		dialog.setTitle(SpriiingStrings.leaveGroupAction);
         dialog.setMessage(SpriiingStrings.areYouSureAlt);
         dialog.setButton("YES", new ReloadClickListener(this));
-		dialog.setButton2("NO", new DismissDialogListener2(this));
+		dialog.setButton2("NO", new LeaveGroupNoListener(this));
 		dialog.show();
 	}
 	

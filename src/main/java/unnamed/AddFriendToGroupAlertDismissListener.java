@@ -3,9 +3,9 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-final class DismissAlertListener2
+final class AddFriendToGroupAlertDismissListener
 		implements DialogInterface.OnClickListener {
-	DismissAlertListener2(ShowAlertRunnable parent,
+	AddFriendToGroupAlertDismissListener(ShowAlertRunnable parent,
 	                     AlertDialog alert) {
 		this.parent = parent;
 		this.alert = alert;

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
 /**
  * Dismisses the alert captured at construction, whatever button index arrives.
  */
-final class DialogDismissClickListener2 implements DialogInterface.OnClickListener {
+final class FillBlankNoticeOkListener implements DialogInterface.OnClickListener {
 
-	DialogDismissClickListener2(AlertDialogRunnable alertdialogrunnable, AlertDialog alertdialog) {
+	FillBlankNoticeOkListener(AlertDialogRunnable alertdialogrunnable, AlertDialog alertdialog) {
 		super();
 		this.my$this = alertdialogrunnable;
 		this.dialog = alertdialog;

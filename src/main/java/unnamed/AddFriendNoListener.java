@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import brirotec.ad.spring.app.AddFriendToGroupActivity;
 
-public final class DismissDialogListener3
+public final class AddFriendNoListener
 	implements DialogInterface.OnClickListener {
 	
-	public DismissDialogListener3(AddFriendToGroupActivity activity) {
+	public AddFriendNoListener(AddFriendToGroupActivity activity) {
 		this.activity = activity;
 	}
 	

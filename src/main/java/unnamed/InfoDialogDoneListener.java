@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import brirotec.ad.spring.app.GroupSubActivity;
 
-final class DismissDialogClickListener3 implements DialogInterface.OnClickListener {
+final class InfoDialogDoneListener implements DialogInterface.OnClickListener {
 	final ShowInfoDialog parent;
 
-	DismissDialogClickListener3(ShowInfoDialog parent) {
+	InfoDialogDoneListener(ShowInfoDialog parent) {
 		this.parent = parent;
 	}
 

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import brirotec.ad.spring.app.GroupTopicCommentActivity;
 
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener
+public final class LeaveGroupNoListener implements DialogInterface.OnClickListener
 {
     final GroupTopicCommentActivity activity;
     
-    public DismissDialogListener2(GroupTopicCommentActivity activity)
+    public LeaveGroupNoListener(GroupTopicCommentActivity activity)
     {
         super();
         this.activity = activity;

@@ -2,12 +2,12 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-final class DialogDismissListener2 implements DialogInterface.OnClickListener {
+final class MessageDialogDismissListener implements DialogInterface.OnClickListener {
 
 	/**
 	 * @param dialogHelper
 	 */
-	DialogDismissListener2(MessageDialog dialogHelper) {
+	MessageDialogDismissListener(MessageDialog dialogHelper) {
 	}
 
 

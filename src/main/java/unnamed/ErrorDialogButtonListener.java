@@ -14,7 +14,7 @@ final class ErrorDialogButtonListener implements DialogInterface.OnClickListener
      * 
      * @param runner the action that showed the dialog
      */
-    ErrorDialogButtonListener(final ErrorDialogRunnable3 runner) {
+    ErrorDialogButtonListener(final WelcomeConnectionErrorRunnable runner) {
         this.owner = runner;
     }
 
@@ -31,5 +31,5 @@ final class ErrorDialogButtonListener implements DialogInterface.OnClickListener
         WelcomeActivity.getAlertDialog(this.owner.activity).dismiss();
     }
     
-    final ErrorDialogRunnable3 owner;
+    final WelcomeConnectionErrorRunnable owner;
 }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Does nothing on click. The alert button still closes the dialog.
  */
 final class NoOpDialogClickListener implements DialogInterface.OnClickListener {
-    final ErrorDialogRunnable2 owner;
+    final ContentMissingAlertRunnable owner;
 
-    NoOpDialogClickListener(ErrorDialogRunnable2 runnable) {
+    NoOpDialogClickListener(ContentMissingAlertRunnable runnable) {
         owner = runnable;
     }
 

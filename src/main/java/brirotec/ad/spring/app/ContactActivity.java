@@ -72,7 +72,7 @@ import unnamed.ContactRetryRunnable;
 import unnamed.ToastRunnable;
 import unnamed.CreateDialogRunnable;
 import unnamed.SearchStartRunnable;
-import unnamed.ErrorDialogRunnable4;
+import unnamed.FriendRequestSentRunnable;
 import unnamed.ShowDeleteConfirmTask;
 import unnamed.SearchTextWatcher;
 import unnamed.ShowStoredDialogTask;
@@ -1067,7 +1067,7 @@ ElementCallback, ConnectionListener
 
 						if (action == 1)
 						{
-							runOnUiThread(new ErrorDialogRunnable4(this));
+							runOnUiThread(new FriendRequestSentRunnable(this));
 						} 
 						else if ((action == 3) || (action == 4))
 						{

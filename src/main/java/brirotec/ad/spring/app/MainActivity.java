@@ -55,7 +55,7 @@ import unnamed.MainActivityRefreshRunnable;
 import unnamed.MainActivityReloadRunnable;
 import unnamed.MainActivitySyncRunnable;
 import unnamed.MainActivityUpdateRunnable;
-import unnamed.ErrorDialogRunnable2;
+import unnamed.ContentMissingAlertRunnable;
 import unnamed.MainActivityCleanupRunnable;
 import unnamed.MainActivityRestartRunnable;
 import unnamed.MainActivityPauseRunnable;
@@ -781,7 +781,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 						if (found && story != null) {
 							openComment(pendingElement, story);
 						} else {
-							runOnUiThread(new ErrorDialogRunnable2(this));
+							runOnUiThread(new ContentMissingAlertRunnable(this));
 						}
 					} else {
 						runOnUiThread(new MainActivityCleanupRunnable(this));

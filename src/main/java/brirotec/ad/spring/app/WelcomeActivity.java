@@ -57,7 +57,7 @@ import unnamed.PhotoChoiceListener;
 import unnamed.ProgressDialogRunnable;
 import unnamed.ItemClickListener;
 import unnamed.UriCancelListener;
-import unnamed.ErrorDialogRunnable3;
+import unnamed.WelcomeConnectionErrorRunnable;
 import unnamed.PictureUploader;
 import unnamed.SpringDatabase;
 import unnamed.DisplayResources;
@@ -286,7 +286,7 @@ public class WelcomeActivity extends SpriiingActivity implements View.OnClickLis
 
 	private void showError() {
 		if ((canShowError == true) && (submitting == true)) {
-			runOnUiThread(new ErrorDialogRunnable3(this));
+			runOnUiThread(new WelcomeConnectionErrorRunnable(this));
 		}
 	}
 

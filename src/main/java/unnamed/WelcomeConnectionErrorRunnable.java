@@ -12,14 +12,14 @@ import brirotec.ad.spring.app.WelcomeActivity;
 /**
  * Action that dismisses the progress dialog and displays an error alert.
  */
-public final class ErrorDialogRunnable3 implements Runnable {
+public final class WelcomeConnectionErrorRunnable implements Runnable {
 
     /**
-     * Instantiates a ErrorDialogRunnable3.
+     * Instantiates a WelcomeConnectionErrorRunnable.
      * 
      * @param act the host activity
      */
-    public ErrorDialogRunnable3(final WelcomeActivity act) {
+    public WelcomeConnectionErrorRunnable(final WelcomeActivity act) {
         this.activity = act;
     }
 

@@ -4,10 +4,10 @@ import android.app.AlertDialog;
 
 import brirotec.ad.spring.app.MainActivity;
 
-public final class ErrorDialogRunnable2 implements Runnable {
+public final class ContentMissingAlertRunnable implements Runnable {
     final MainActivity activity;
 
-    public ErrorDialogRunnable2(MainActivity mainActivity) {
+    public ContentMissingAlertRunnable(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

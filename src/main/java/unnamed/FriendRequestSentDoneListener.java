@@ -3,8 +3,8 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-final class ErrorDialogDismissListener2 implements DialogInterface.OnClickListener {
-  ErrorDialogDismissListener2(ErrorDialogRunnable4 parameter, AlertDialog arg2) {
+final class FriendRequestSentDoneListener implements DialogInterface.OnClickListener {
+  FriendRequestSentDoneListener(FriendRequestSentRunnable parameter, AlertDialog arg2) {
     super();
     this.owner = parameter;
     this.dialog = arg2;
@@ -19,6 +19,6 @@ final class ErrorDialogDismissListener2 implements DialogInterface.OnClickListen
     this.dialog.dismiss();
   }
 
-  final ErrorDialogRunnable4 owner;
+  final FriendRequestSentRunnable owner;
   private final AlertDialog dialog;
 }

@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 
 import brirotec.ad.spring.app.ContactActivity;
 
-public final class ErrorDialogRunnable4 implements Runnable {
-  public ErrorDialogRunnable4(ContactActivity owner) {
+public final class FriendRequestSentRunnable implements Runnable {
+  public FriendRequestSentRunnable(ContactActivity owner) {
     super();
     this.owner = owner;
   }
@@ -17,7 +17,7 @@ public final class ErrorDialogRunnable4 implements Runnable {
     final AlertDialog dialog = new DialogBuilder(this.owner).create();
     dialog.setMessage(SpriiingStrings.friendRequestSentNotice);
     dialog.setButton(SpriiingStrings.doneLabel,
-	new ErrorDialogDismissListener2(this, dialog));
+	new FriendRequestSentDoneListener(this, dialog));
     dialog.show();
 
     return;

@@ -6,9 +6,9 @@ import brirotec.ad.spring.app.GroupDetailActivity;
 
 final class DismissMessageClickListener implements DialogInterface.OnClickListener {
 	
-	final ShowMessageRunnable2 owner;
+	final GroupDetailConnectionErrorRunnable owner;
 	
-	DismissMessageClickListener(ShowMessageRunnable2 showMessageRunnable2) {
+	DismissMessageClickListener(GroupDetailConnectionErrorRunnable showMessageRunnable2) {
 		owner = showMessageRunnable2;
 	}
 	

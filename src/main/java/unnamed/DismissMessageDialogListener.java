@@ -4,15 +4,15 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 /**
- * OK handler for ShowMessageDialogTask3's alert. Pressing the button only dismisses the dialog it
+ * OK handler for ContactMessageDialogTask's alert. Pressing the button only dismisses the dialog it
  * was built with.
  */
 final class DismissMessageDialogListener implements DialogInterface.OnClickListener {
 	
 	private final AlertDialog dialog;					// Dialog to be dismissed
-	final ShowMessageDialogTask3 owner;					// ShowMessageDialogTask3 object that launched this listener
+	final ContactMessageDialogTask owner;					// ContactMessageDialogTask object that launched this listener
 	
-	DismissMessageDialogListener( ShowMessageDialogTask3 owner, AlertDialog dialog )
+	DismissMessageDialogListener( ContactMessageDialogTask owner, AlertDialog dialog )
 	{
 		super();
         

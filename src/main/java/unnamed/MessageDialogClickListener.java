@@ -8,14 +8,14 @@ import android.content.DialogInterface;
  */
 final class MessageDialogClickListener implements DialogInterface.OnClickListener {
 
-	MessageDialogClickListener(MessageDialogRunnable2 messagedialogrunnable2, AlertDialog alertdialog) {
+	MessageDialogClickListener(EmailMessageDialogRunnable messagedialogrunnable2, AlertDialog alertdialog) {
 		super();
 		task = messagedialogrunnable2;
 		s = alertdialog;
 	}
 	
 	private final AlertDialog s;
-	final MessageDialogRunnable2 task;
+	final EmailMessageDialogRunnable task;
 	
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		s.dismiss();

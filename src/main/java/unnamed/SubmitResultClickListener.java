@@ -6,9 +6,9 @@ import android.content.Intent;
 import brirotec.ad.spring.app.PhoneActivity;
 
 final class SubmitResultClickListener implements DialogInterface.OnClickListener {
-	final ShowMessageDialogTask2 owner;
+	final PhoneSuccessDialogTask owner;
 
-	SubmitResultClickListener(ShowMessageDialogTask2 owner) {
+	SubmitResultClickListener(PhoneSuccessDialogTask owner) {
 		this.owner = owner;
 	}
 

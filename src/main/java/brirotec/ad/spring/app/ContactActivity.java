@@ -77,7 +77,7 @@ import unnamed.ShowDeleteConfirmTask;
 import unnamed.SearchTextWatcher;
 import unnamed.ShowStoredDialogTask;
 import unnamed.ShowInfoDialogTask;
-import unnamed.ShowMessageDialogTask3;
+import unnamed.ContactMessageDialogTask;
 import unnamed.ReloadQuietlyTask;
 import unnamed.ShowProgressTask2;
 import unnamed.ContactActionClickListener;
@@ -1099,7 +1099,7 @@ ElementCallback, ConnectionListener
 
 						String msg = jData.getString("desc");
 
-						runOnUiThread(new ShowMessageDialogTask3(this, msg));
+						runOnUiThread(new ContactMessageDialogTask(this, msg));
 
 					}
 				}

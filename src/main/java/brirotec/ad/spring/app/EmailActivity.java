@@ -41,7 +41,7 @@ import unnamed.EmailFieldWatcher;
 import unnamed.EmailProgressRunnable;
 import unnamed.EmailRefreshWatcher;
 import unnamed.EmailUsernameFilter;
-import unnamed.MessageDialogRunnable2;
+import unnamed.EmailMessageDialogRunnable;
 import unnamed.SecondEmailFieldWatcher;
 import unnamed.ServiceManager;
 import unnamed.SettingKey;
@@ -246,7 +246,7 @@ public class EmailActivity extends Activity implements OnClickListener,
 
 					String desc = data.getString("desc");
 
-					e.runOnUiThread(new MessageDialogRunnable2(e, desc));
+					e.runOnUiThread(new EmailMessageDialogRunnable(e, desc));
 				}
 				// Success
 				else if (status == 0) {

@@ -61,7 +61,7 @@ import unnamed.ServiceConnector;
 import unnamed.QrCodeHandler;
 import unnamed.ChooseItemClickListener;
 import unnamed.CancelDeleteUriListener;
-import unnamed.ShowMessageRunnable2;
+import unnamed.GroupDetailConnectionErrorRunnable;
 import unnamed.DelayedDialogRunnable;
 import unnamed.ShowFinishPromptRunnable;
 import unnamed.ShowTextRunnable;
@@ -350,7 +350,7 @@ public class GroupDetailActivity extends SpriiingActivity implements
 					if (progressDialog != null && progressDialog.isShowing()) {
 						progressDialog.dismiss();
 					}
-					runOnUiThread(new ShowMessageRunnable2(this));
+					runOnUiThread(new GroupDetailConnectionErrorRunnable(this));
 				}
 			} else if (protocolId == 6202) {
 				int statusCode = packet.getInt("status");

@@ -36,7 +36,7 @@ import unnamed.FormFieldWatcher;
 import unnamed.ShowProgressTask;
 import unnamed.ConfirmClickListener;
 import unnamed.DialogDismissListener;
-import unnamed.ShowMessageDialogTask2;
+import unnamed.PhoneSuccessDialogTask;
 import unnamed.SpringDatabase;
 import unnamed.DisplayResources;
 import unnamed.SpriiingStrings;
@@ -129,7 +129,7 @@ public class PhoneActivity extends SpriiingActivity implements View.OnClickListe
                    // Only 3122 shows a message after dismissing. It is posted through
                    // runOnUiThread, so the dialog is built on the UI thread whichever thread
                    // delivers the message.
-                   runOnUiThread(new ShowMessageDialogTask2(PhoneActivity.this));
+                   runOnUiThread(new PhoneSuccessDialogTask(PhoneActivity.this));
                }
 
     	   }

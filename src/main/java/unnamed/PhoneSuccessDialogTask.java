@@ -4,10 +4,10 @@ import android.widget.TextView;
 
 import brirotec.ad.spring.app.PhoneActivity;
 
-public final class ShowMessageDialogTask2 implements Runnable {
+public final class PhoneSuccessDialogTask implements Runnable {
 	final PhoneActivity activity;
 
-	public ShowMessageDialogTask2(PhoneActivity activity) {
+	public PhoneSuccessDialogTask(PhoneActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 
 import brirotec.ad.spring.app.EmailActivity;
 
-public final class MessageDialogRunnable2 implements Runnable {
+public final class EmailMessageDialogRunnable implements Runnable {
 
-	public MessageDialogRunnable2(EmailActivity emailactivity, String s) {
+	public EmailMessageDialogRunnable(EmailActivity emailactivity, String s) {
 		super();
 		this.this$0 = emailactivity;
 		this.s = s;

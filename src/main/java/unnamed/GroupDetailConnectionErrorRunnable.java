@@ -2,11 +2,11 @@ package unnamed;
 
 import brirotec.ad.spring.app.GroupDetailActivity;
 
-public final class ShowMessageRunnable2 implements Runnable {
+public final class GroupDetailConnectionErrorRunnable implements Runnable {
 	
 	final GroupDetailActivity activity;
 	
-	public ShowMessageRunnable2(GroupDetailActivity activity) {
+	public GroupDetailConnectionErrorRunnable(GroupDetailActivity activity) {
 		this.activity = activity;
 	}
 	

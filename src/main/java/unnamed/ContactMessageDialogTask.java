@@ -8,13 +8,13 @@ import brirotec.ad.spring.app.ContactActivity;
  * Runnable that shows the given message in an alert with a single OK button. It creates and shows
  * a dialog, so run it on the UI thread.
  */
-public final class ShowMessageDialogTask3 implements Runnable {
+public final class ContactMessageDialogTask implements Runnable {
 
 	final ContactActivity activity;
     
     private final String message;
     
-    public ShowMessageDialogTask3( ContactActivity activity, String message )
+    public ContactMessageDialogTask( ContactActivity activity, String message )
     {
         super();
         

@@ -27,7 +27,7 @@ public final class ProgressDialogRunnable implements Runnable {
         WelcomeActivity.setProgressDialog(activity, ProgressDialog.show(activity,
             SpriiingStrings.pleaseWaitLabel, SpriiingStrings.pleaseWaitLabel, true, true));
         WelcomeActivity.getProgressDialog(activity).setOnCancelListener(
-            new ProgressCancelListener3(this));
+            new WelcomeProgressCancelListener(this));
     }
     
     final WelcomeActivity activity;

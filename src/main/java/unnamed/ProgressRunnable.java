@@ -21,10 +21,10 @@ final class ProgressRunnable implements Runnable {
 	public final void run() {
 		DeleteMemberActivity.setProgressDialog(ProgressDialog.show(this$0.activity, SpriiingStrings.pleaseWaitLabel, SpriiingStrings.loadingLabel, true));
 		DeleteMemberActivity.getProgressDialog().setCancelable(true);
-		DeleteMemberActivity.getProgressDialog().setOnCancelListener(new ProgressCancelListener4(this));
+		DeleteMemberActivity.getProgressDialog().setOnCancelListener(new DeleteMemberProgressCancelListener(this));
 		
 		try {
-			// Stores the request id that ProgressCancelListener4 later passes to cancelRequest. If
+			// Stores the request id that DeleteMemberProgressCancelListener later passes to cancelRequest. If
 			// sending throws, the exception is logged and the progress dialog is dismissed.
 			DeleteMemberActivity.setPendingRequestId(this$0.activity, DeleteMemberActivity.getSpringService(this$0.activity)
 					.sendGroupRequest(DeleteMemberActivity.getGroupIds(this$0.activity), null, null, 0, null, new int[] { groupId },

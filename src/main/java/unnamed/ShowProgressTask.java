@@ -18,6 +18,6 @@ public final class ShowProgressTask implements Runnable {
 						SpriiingStrings.pleaseWaitLabel,
 						SpriiingStrings.pleaseWaitLabel, true, true));
 		PhoneActivity.getProgressDialog(this.activity).setOnCancelListener(
-				new ProgressCancelListener2(this));
+				new PhoneProgressCancelListener(this));
 	}
 }

@@ -21,7 +21,7 @@ import unnamed.ServiceManager;
 import unnamed.SettingKey;
 import unnamed.ConnectionListener;
 import unnamed.CheckInDesSubmitListener;
-import unnamed.DismissProgressRunnable2;
+import unnamed.CheckInDesDismissProgressRunnable;
 import unnamed.ResetSubmitButtonRunnable;
 import unnamed.FeedAlertRunnable;
 import unnamed.CheckInCancelListener;
@@ -159,7 +159,7 @@ public class CheckInDes extends SpriiingActivity implements ConnectionListener {
             }
             // The progress dialog is dismissed for every matching reply, before the status is
             // examined.
-            runOnUiThread(new DismissProgressRunnable2(this));
+            runOnUiThread(new CheckInDesDismissProgressRunnable(this));
             // Statuses 400 to 403 re-enable the submit path. Other statuses dispatch on pID: 12112
             // and 12122 share handleResponse, and other pIDs are ignored. A missing pID throws,
             // and the exception is swallowed.

@@ -79,7 +79,7 @@ import unnamed.ShowStoredDialogTask;
 import unnamed.ShowInfoDialogTask;
 import unnamed.ContactMessageDialogTask;
 import unnamed.ReloadQuietlyTask;
-import unnamed.ShowProgressTask2;
+import unnamed.ContactShowProgressTask;
 import unnamed.ContactActionClickListener;
 import unnamed.FilterContactsTask;
 import unnamed.ContextMenuClickListener;
@@ -922,7 +922,7 @@ ElementCallback, ConnectionListener
 		{
 			try
 			{
-				runOnUiThread(new ShowProgressTask2(this));
+				runOnUiThread(new ContactShowProgressTask(this));
 
 				int mId = ((Integer) data[1]).intValue();
 				pendingRequestId = sessionManager.sendMemberAction(

@@ -2,8 +2,8 @@ package unnamed;
 
 import brirotec.ad.spring.app.CheckInDes;
 
-public final class DismissProgressRunnable2 implements Runnable {
-  public DismissProgressRunnable2(CheckInDes owner) {
+public final class CheckInDesDismissProgressRunnable implements Runnable {
+  public CheckInDesDismissProgressRunnable(CheckInDes owner) {
     super();
     this.owner = owner;
   }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import brirotec.ad.spring.app.PhoneActivity;
 
-final class ProgressCancelListener2 implements DialogInterface.OnCancelListener {
+final class PhoneProgressCancelListener implements DialogInterface.OnCancelListener {
 	final ShowProgressTask owner;
 
-	ProgressCancelListener2(ShowProgressTask owner) {
+	PhoneProgressCancelListener(ShowProgressTask owner) {
 		this.owner = owner;
 	}
 

@@ -4,11 +4,11 @@ import android.app.ProgressDialog;
 
 import brirotec.ad.spring.app.ContactActivity;
 
-public final class ShowProgressTask2 implements Runnable {
+public final class ContactShowProgressTask implements Runnable {
 
     final ContactActivity activity;
     
-    public ShowProgressTask2( ContactActivity activity )
+    public ContactShowProgressTask( ContactActivity activity )
     {
         super();
         

@@ -8,14 +8,14 @@ import brirotec.ad.spring.app.WelcomeActivity;
  * Responds to the cancellation of the progress dialog by cancelling the
  * running service request and dismissing the dialog.
  */
-final class ProgressCancelListener3 implements DialogInterface.OnCancelListener {
+final class WelcomeProgressCancelListener implements DialogInterface.OnCancelListener {
 
     /**
-     * Instantiates a new ProgressCancelListener3.
+     * Instantiates a new WelcomeProgressCancelListener.
      * 
      * @param runner the progress dialog action
      */
-    ProgressCancelListener3(final ProgressDialogRunnable runner) {
+    WelcomeProgressCancelListener(final ProgressDialogRunnable runner) {
         this.owner = runner;
     }
 

@@ -8,9 +8,9 @@ import brirotec.ad.spring.app.DeleteMemberActivity;
  * Cancelling the progress dialog also cancels the request whose id ProgressRunnable stored as
  * pending.
  */
-final class ProgressCancelListener4 implements DialogInterface.OnCancelListener {
+final class DeleteMemberProgressCancelListener implements DialogInterface.OnCancelListener {
 
-	ProgressCancelListener4(ProgressRunnable my$this) {
+	DeleteMemberProgressCancelListener(ProgressRunnable my$this) {
 		this.my$this = my$this;
 	}
 

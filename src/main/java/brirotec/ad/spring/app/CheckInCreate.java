@@ -21,7 +21,7 @@ import unnamed.PreferenceStore;
 import unnamed.ServiceManager;
 import unnamed.SettingKey;
 import unnamed.CategorySelectMode;
-import unnamed.CheckInCategoryClickListener2;
+import unnamed.CheckInCreateCategoryClickListener;
 import unnamed.CheckInSubmitListener;
 import unnamed.RoadmapImageLoader;
 import unnamed.LocationNameWatcher;
@@ -245,7 +245,7 @@ public class CheckInCreate extends SpriiingActivity {
                 exception.toString();
             }
         }
-        this.categoryButton.setOnClickListener(new CheckInCategoryClickListener2(this));
+        this.categoryButton.setOnClickListener(new CheckInCreateCategoryClickListener(this));
         this.addPlaceButton.setOnClickListener(new CheckInSubmitListener(this));
         int orient = PreferenceStore.getInt(this, "304", 0);
         if (orient == 1) {

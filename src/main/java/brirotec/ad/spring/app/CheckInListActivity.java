@@ -34,7 +34,7 @@ import unnamed.DismissAndFinishListener;
 import unnamed.DismissDialogRunnable;
 import unnamed.DisplayResources;
 import unnamed.ListLocationListener;
-import unnamed.RefreshListRunnable2;
+import unnamed.CheckInListRefreshRunnable;
 import unnamed.ServiceManager;
 import unnamed.SettingKey;
 import unnamed.ShowDialogRunnable;
@@ -339,7 +339,7 @@ public class CheckInListActivity extends SpriiingActivity implements ViewCallbac
 						}
 						
 						// The list gets its new rows on the UI thread, together with the refresh.
-						runOnUiThread(new RefreshListRunnable2(this, data));
+						runOnUiThread(new CheckInListRefreshRunnable(this, data));
 						break;
 					}
 				}

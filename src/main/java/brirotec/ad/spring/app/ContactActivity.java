@@ -59,7 +59,7 @@ import unnamed.FavoriteToggleListener;
 import unnamed.ContactBackListener;
 import unnamed.DismissContactDialogListener;
 import unnamed.ContactFormListener;
-import unnamed.HideKeyboardTouchListener2;
+import unnamed.ContactHideKeyboardTouchListener;
 import unnamed.ItemSelectedListener;
 import unnamed.BroadcastChoiceListener;
 import unnamed.CancelSearchListener;
@@ -1470,7 +1470,7 @@ ElementCallback, ConnectionListener
 		contactList.setOnViewEventListener(this);
 		contactList.setReturnDataListener(this);
 		contactList.setBlockContactList(blockContactMode);
-		contactList.setOnTouchListener(new HideKeyboardTouchListener2(this));
+		contactList.setOnTouchListener(new ContactHideKeyboardTouchListener(this));
 		// A long press on a row, outside the delete and favourite modes, opens that member's options (mode 6):
 		// profile, call and email.
 		registerForContextMenu(contactList);

@@ -67,7 +67,7 @@ import unnamed.ShowFinishPromptRunnable;
 import unnamed.ShowTextRunnable;
 import unnamed.ExitClickListener;
 import unnamed.ExitClickListenerB;
-import unnamed.EditGroupNameClickListener2;
+import unnamed.GroupDetailNameClickListener;
 import unnamed.GroupDetailEditDescListener;
 import unnamed.GroupImageOptionListener;
 import unnamed.GroupDetailProgressRunnable;
@@ -718,7 +718,7 @@ public class GroupDetailActivity extends SpriiingActivity implements
 
 		nameLayout = (LinearLayout) findViewById(R.id.linearLayout4);
 		nameLayout.setEnabled(isOwner);
-		nameLayout.setOnClickListener(new EditGroupNameClickListener2(this));
+		nameLayout.setOnClickListener(new GroupDetailNameClickListener(this));
 		descLayout = (LinearLayout) findViewById(R.id.linearLayout8);
 		descLayout.setEnabled(isOwner);
 		descLayout.setOnClickListener(new GroupDetailEditDescListener(this));

@@ -7,11 +7,11 @@ import brirotec.ad.spring.R;
 import brirotec.ad.spring.app.EditGroupNameActivity;
 import brirotec.ad.spring.app.GroupDetailActivity;
 
-public final class EditGroupNameClickListener2 implements View.OnClickListener {
+public final class GroupDetailNameClickListener implements View.OnClickListener {
 	 
 	 final GroupDetailActivity activity;
 	 
-	 public EditGroupNameClickListener2(GroupDetailActivity activity2) {
+	 public GroupDetailNameClickListener(GroupDetailActivity activity2) {
 	 this.activity = activity2;
 	 }
 	 

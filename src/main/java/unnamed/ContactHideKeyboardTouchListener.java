@@ -6,8 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import brirotec.ad.spring.app.ContactActivity;
 
-public final class HideKeyboardTouchListener2 implements View.OnTouchListener {
-  public HideKeyboardTouchListener2(ContactActivity owner) {
+public final class ContactHideKeyboardTouchListener implements View.OnTouchListener {
+  public ContactHideKeyboardTouchListener(ContactActivity owner) {
     super();
     this.owner = owner;
   }

@@ -6,11 +6,11 @@ import android.view.View;
 import brirotec.ad.spring.app.CheckInCategoryListActivity;
 import brirotec.ad.spring.app.CheckInCreate;
 
-public final class CheckInCategoryClickListener2 implements View.OnClickListener {
+public final class CheckInCreateCategoryClickListener implements View.OnClickListener {
 	
 	final CheckInCreate checkInCreate;
 	
-	public CheckInCategoryClickListener2(CheckInCreate c) {
+	public CheckInCreateCategoryClickListener(CheckInCreate c) {
 		checkInCreate = c;
 	}
 	

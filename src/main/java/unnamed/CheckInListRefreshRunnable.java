@@ -4,8 +4,8 @@ import java.util.Vector;
 
 import brirotec.ad.spring.app.CheckInListActivity;
 
-public final class RefreshListRunnable2 implements Runnable {
-  public RefreshListRunnable2(CheckInListActivity owner, Vector data) {
+public final class CheckInListRefreshRunnable implements Runnable {
+  public CheckInListRefreshRunnable(CheckInListActivity owner, Vector data) {
     super();
     this.owner = owner;
     this.data = data;

@@ -18,7 +18,7 @@ final class EmailConfirmClickListener implements DialogInterface.OnClickListener
 	final EmailConfirmDialogRunnable task;
 	
 	/**
-	 * The same getName value goes to the settings payload, to the EMAIL column of the user's own
+	 * The same getName value goes to the remembered sign-in email, to the EMAIL column of the user's own
 	 * member row, and to the "Email" result extra.
 	 */
 	public final void onClick(DialogInterface dialoginterface, int i) {

@@ -64,7 +64,7 @@ public class VideoViewActivity extends SpriiingActivity{
 		try{
             // The URL has the form
             // sharedBinaryUrl?contentID=42&mode=1&type=21&contentType=3&memID=7&h=…&s=…. Only the
-            // hash and the payload are URL-encoded.
+            // hash and the session key are URL-encoded.
             videoUrl = new StringBuilder(String.valueOf(SpringService.sharedBinaryUrl))
                         .append("?contentID=")
                         .append(contentId)

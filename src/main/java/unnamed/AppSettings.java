@@ -21,15 +21,15 @@ public final class AppSettings
 		placeholder = "";
 		enabled = false;
 		unsetValue = -1;
-		payloadKey = "99999";
-		secondaryKey = "2";
+		sessionKeyPref = "99999";
+		signInEmailPref = "2";
 		reserveKeyA = "3";
 		reserveKeyB = "4";
 		reserveKeyC = "5";
 		context = ctx;
 		applyFontSizes();
-		String memberList = getString3(AlertType.ALERT_FRIEND_BACKUP);
-		String groupList = getString3(AlertType.ALERT_GROUP_BACKUP);
+		String memberList = getString(AlertType.ALERT_FRIEND_BACKUP);
+		String groupList = getString(AlertType.ALERT_GROUP_BACKUP);
 
 		// stored lists look like "[a, b, c]"
 		if (memberList.length() > 0) {
@@ -80,7 +80,7 @@ public final class AppSettings
 	public final void applyFontSizes()
 	{
 		int sizes[] = null;
-		switch (getInt3(SettingKey.FONT_INDEX_SIZE)) {
+		switch (getInt(SettingKey.FONT_INDEX_SIZE)) {
 		case 0:
 			sizes = (new int[] { 20, 17, 16, 15, 11, 12 });
 			break;
@@ -113,7 +113,7 @@ public final class AppSettings
 		setInt(SettingKey.FONT_SIZE_H6, sizes[5]);
 	}
 
-	public final int getInt3(SettingKey setting)
+	public final int getInt(SettingKey setting)
 	{
 		// Mode 0 is MODE_PRIVATE.
 		SharedPreferences settings = context.getSharedPreferences("0x8711159", 0);
@@ -121,19 +121,19 @@ public final class AppSettings
 		return settings.getInt(setting.toString(), -1);
 	}
 
-	public final String getPayload()
+	public final String getSessionKey()
 	{
 		SharedPreferences settings = context.getSharedPreferences("0x8711159", 0);
 		return settings.getString("99999", "");
 	}
 
-	public final String getString3(AlertType alert)
+	public final String getString(AlertType alert)
 	{
 		SharedPreferences settings = context.getSharedPreferences("0x8711159", 0);
 		return settings.getString(alert.toString(), "");
 	}
 
-	public final void clearPayload()
+	public final void clearSessionKey()
 	{
 		SharedPreferences settings = context.getSharedPreferences("0x8711159", 0);
 		android.content.SharedPreferences.Editor editor = settings.edit();
@@ -150,15 +150,15 @@ public final class AppSettings
 		editor.commit();
 	}
 
-	public final void setPayload(String payload)
+	public final void setSignInEmail(String email)
 	{
 		SharedPreferences settings = context.getSharedPreferences("0x8711159", 0);
 		android.content.SharedPreferences.Editor editor = settings.edit();
-		editor.putString("2", payload);
+		editor.putString("2", email);
 		editor.commit();
 	}
 
-	public final boolean getBoolean3(SettingKey setting)
+	public final boolean getBoolean(SettingKey setting)
 	{
 		SharedPreferences settings = context.getSharedPreferences("0x8711159", 0);
 		// Returns false when the key was never stored.
@@ -168,8 +168,8 @@ public final class AppSettings
 	private final String placeholder;
 	private final boolean enabled;
 	private final int unsetValue;
-	private final String payloadKey;
-	private final String secondaryKey;
+	private final String sessionKeyPref;
+	private final String signInEmailPref;
 	private final String reserveKeyA;
 	private final String reserveKeyB;
 	private final String reserveKeyC;

@@ -530,7 +530,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 		c.selectedIndex = headerId;
 	}
 
-	public static void setLaunching(ChatActivity c) {
+	public static void setLaunchingMaps(ChatActivity c) {
 		c.launchingMaps = true;
 	}
 
@@ -676,7 +676,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 		return memberId;
 	}
 
-	public static void setLaunching2(ChatActivity c) {
+	public static void setLaunchingActivity(ChatActivity c) {
 		c.launchingActivity = true;
 	}
 
@@ -778,7 +778,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 			url += "&h=" + URLEncoder.encode(HttpUtil.getHashToken(), "UTF-8")
 					+ "&s=" + URLEncoder.encode(
 					AppSettings.getInstance(SpringApp.getAppContext())
-							.getPayload(), "UTF-8");
+							.getSessionKey(), "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -804,7 +804,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 			url += "&h=" + URLEncoder.encode(HttpUtil.getHashToken(), "UTF-8")
 					+ "&s=" + URLEncoder.encode(
 					AppSettings.getInstance(SpringApp.getAppContext())
-							.getPayload(), "UTF-8");
+							.getSessionKey(), "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1822,7 +1822,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 			pendingMemberId = memberId;
 			PreferenceStore.putInt(this, "105", memberId);
 		} else {
-			memberId = PreferenceStore.getInt2(this, "105",
+			memberId = PreferenceStore.getInt(this, "105",
 					-1);
 		}
 

@@ -21,7 +21,7 @@ import unnamed.PreferenceStore;
 import unnamed.ServiceManager;
 import unnamed.SettingKey;
 import unnamed.CategorySelectMode;
-import unnamed.CheckInCategoryClickListener2;
+import unnamed.CheckInCreateCategoryClickListener;
 import unnamed.CheckInSubmitListener;
 import unnamed.RoadmapImageLoader;
 import unnamed.LocationNameWatcher;
@@ -245,9 +245,9 @@ public class CheckInCreate extends SpriiingActivity {
                 exception.toString();
             }
         }
-        this.categoryButton.setOnClickListener(new CheckInCategoryClickListener2(this));
+        this.categoryButton.setOnClickListener(new CheckInCreateCategoryClickListener(this));
         this.addPlaceButton.setOnClickListener(new CheckInSubmitListener(this));
-        int orient = PreferenceStore.getInt2(this, "304", 0);
+        int orient = PreferenceStore.getInt(this, "304", 0);
         if (orient == 1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else if (orient == 2) {

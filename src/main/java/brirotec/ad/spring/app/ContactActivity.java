@@ -59,7 +59,7 @@ import unnamed.FavoriteToggleListener;
 import unnamed.ContactBackListener;
 import unnamed.DismissContactDialogListener;
 import unnamed.ContactFormListener;
-import unnamed.HideKeyboardTouchListener2;
+import unnamed.ContactHideKeyboardTouchListener;
 import unnamed.ItemSelectedListener;
 import unnamed.BroadcastChoiceListener;
 import unnamed.CancelSearchListener;
@@ -72,14 +72,14 @@ import unnamed.ContactRetryRunnable;
 import unnamed.ToastRunnable;
 import unnamed.CreateDialogRunnable;
 import unnamed.SearchStartRunnable;
-import unnamed.ErrorDialogRunnable4;
+import unnamed.FriendRequestSentRunnable;
 import unnamed.ShowDeleteConfirmTask;
 import unnamed.SearchTextWatcher;
 import unnamed.ShowStoredDialogTask;
 import unnamed.ShowInfoDialogTask;
-import unnamed.ShowMessageDialogTask3;
+import unnamed.ContactMessageDialogTask;
 import unnamed.ReloadQuietlyTask;
-import unnamed.ShowProgressTask2;
+import unnamed.ContactShowProgressTask;
 import unnamed.ContactActionClickListener;
 import unnamed.FilterContactsTask;
 import unnamed.ContextMenuClickListener;
@@ -737,7 +737,7 @@ ElementCallback, ConnectionListener
 		// Rows are reloaded on every resume, because other screens may have changed members
 		// meanwhile.
 		loadFilter(filterType);
-		NotificationHelper.cancelAll2();
+		NotificationHelper.cancelAll();
 	}
 
 	@Override
@@ -922,7 +922,7 @@ ElementCallback, ConnectionListener
 		{
 			try
 			{
-				runOnUiThread(new ShowProgressTask2(this));
+				runOnUiThread(new ContactShowProgressTask(this));
 
 				int mId = ((Integer) data[1]).intValue();
 				pendingRequestId = sessionManager.sendMemberAction(
@@ -1067,7 +1067,7 @@ ElementCallback, ConnectionListener
 
 						if (action == 1)
 						{
-							runOnUiThread(new ErrorDialogRunnable4(this));
+							runOnUiThread(new FriendRequestSentRunnable(this));
 						} 
 						else if ((action == 3) || (action == 4))
 						{
@@ -1099,7 +1099,7 @@ ElementCallback, ConnectionListener
 
 						String msg = jData.getString("desc");
 
-						runOnUiThread(new ShowMessageDialogTask3(this, msg));
+						runOnUiThread(new ContactMessageDialogTask(this, msg));
 
 					}
 				}
@@ -1470,7 +1470,7 @@ ElementCallback, ConnectionListener
 		contactList.setOnViewEventListener(this);
 		contactList.setReturnDataListener(this);
 		contactList.setBlockContactList(blockContactMode);
-		contactList.setOnTouchListener(new HideKeyboardTouchListener2(this));
+		contactList.setOnTouchListener(new ContactHideKeyboardTouchListener(this));
 		// A long press on a row, outside the delete and favourite modes, opens that member's options (mode 6):
 		// profile, call and email.
 		registerForContextMenu(contactList);

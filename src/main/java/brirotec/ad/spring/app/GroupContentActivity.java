@@ -30,7 +30,7 @@ import brirotec.ad.spring.ui.GridGroupContentPanel;
 import unnamed.ContentRefreshRunnable;
 import unnamed.ContentRefreshRunnableB;
 import unnamed.DeleteFilesClickListener;
-import unnamed.DismissDialogClickListener2;
+import unnamed.DeleteFilesNoListener;
 import unnamed.MediaFileUtils;
 import unnamed.MemberDatabase;
 import unnamed.NotificationHelper;
@@ -237,9 +237,9 @@ public class GroupContentActivity extends SpriiingActivity implements AdapterVie
 		}
 		// Preference "304": 1 selects orientation 0 (landscape), 2 selects 1 (portrait), and
 		// anything else selects 4 (sensor).
-		if (PreferenceStore.getInt2(this, "304", 0) == 1) 
+		if (PreferenceStore.getInt(this, "304", 0) == 1) 
 			this.setRequestedOrientation(0);
-		else if (PreferenceStore.getInt2(this, "304", 0) == 2) 
+		else if (PreferenceStore.getInt(this, "304", 0) == 2) 
 			this.setRequestedOrientation(1);
 		else
 			this.setRequestedOrientation(4);
@@ -463,7 +463,7 @@ public class GroupContentActivity extends SpriiingActivity implements AdapterVie
 			dialog = new AlertDialog.Builder(this).create(); 
 			dialog.setTitle(SpriiingStrings.deleteAllChatQuestion );
 			dialog.setButton(SpriiingStrings.yesLabel, new DeleteFilesClickListener(this, dialog));
-			dialog.setButton2(SpriiingStrings.noLabel, new DismissDialogClickListener2(this, dialog));
+			dialog.setButton2(SpriiingStrings.noLabel, new DeleteFilesNoListener(this, dialog));
 			dialog.show();											
 			break;
 		}

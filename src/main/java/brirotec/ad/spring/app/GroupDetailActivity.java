@@ -61,13 +61,13 @@ import unnamed.ServiceConnector;
 import unnamed.QrCodeHandler;
 import unnamed.ChooseItemClickListener;
 import unnamed.CancelDeleteUriListener;
-import unnamed.ShowMessageRunnable2;
+import unnamed.GroupDetailConnectionErrorRunnable;
 import unnamed.DelayedDialogRunnable;
 import unnamed.ShowFinishPromptRunnable;
 import unnamed.ShowTextRunnable;
 import unnamed.ExitClickListener;
 import unnamed.ExitClickListenerB;
-import unnamed.EditGroupNameClickListener2;
+import unnamed.GroupDetailNameClickListener;
 import unnamed.GroupDetailEditDescListener;
 import unnamed.GroupImageOptionListener;
 import unnamed.GroupDetailProgressRunnable;
@@ -350,7 +350,7 @@ public class GroupDetailActivity extends SpriiingActivity implements
 					if (progressDialog != null && progressDialog.isShowing()) {
 						progressDialog.dismiss();
 					}
-					runOnUiThread(new ShowMessageRunnable2(this));
+					runOnUiThread(new GroupDetailConnectionErrorRunnable(this));
 				}
 			} else if (protocolId == 6202) {
 				int statusCode = packet.getInt("status");
@@ -622,9 +622,9 @@ public class GroupDetailActivity extends SpriiingActivity implements
 			groupFlags = group.getOwnerId();
 		}
 
-		if (PreferenceStore.getInt2(this, "304", 0) == 1)
+		if (PreferenceStore.getInt(this, "304", 0) == 1)
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		else if (PreferenceStore.getInt2(this, "304", 0) == 2)
+		else if (PreferenceStore.getInt(this, "304", 0) == 2)
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		else
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -718,7 +718,7 @@ public class GroupDetailActivity extends SpriiingActivity implements
 
 		nameLayout = (LinearLayout) findViewById(R.id.linearLayout4);
 		nameLayout.setEnabled(isOwner);
-		nameLayout.setOnClickListener(new EditGroupNameClickListener2(this));
+		nameLayout.setOnClickListener(new GroupDetailNameClickListener(this));
 		descLayout = (LinearLayout) findViewById(R.id.linearLayout8);
 		descLayout.setEnabled(isOwner);
 		descLayout.setOnClickListener(new GroupDetailEditDescListener(this));

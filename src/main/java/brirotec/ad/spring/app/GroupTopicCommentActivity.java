@@ -39,7 +39,7 @@ import unnamed.NotifyListenersRunnable;
 import unnamed.ErrorDialogRunnable;
 import unnamed.ImageLoadRunnable;
 import unnamed.ReloadClickListener;
-import unnamed.DismissDialogListener2;
+import unnamed.LeaveGroupNoListener;
 import unnamed.RefreshClickListener;
 import unnamed.DismissProgressListener;
 import unnamed.RefreshUiRunnable;
@@ -659,7 +659,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 		reqURL = reqURL + "&type=21&contentType=8&groupID=" + story.getGroupId() + "&mode=1";
 		
 		try {
-			reqURL	=	reqURL +	"&h=" + URLEncoder.encode(HttpUtil.getHashToken(), "UTF-8") + "&s=" + URLEncoder.encode(AppSettings.getInstance(SpringApp.getAppContext()).getPayload(), "UTF-8");
+			reqURL	=	reqURL +	"&h=" + URLEncoder.encode(HttpUtil.getHashToken(), "UTF-8") + "&s=" + URLEncoder.encode(AppSettings.getInstance(SpringApp.getAppContext()).getSessionKey(), "UTF-8");
 		} 
 		catch (Exception e2) {}
 
@@ -739,7 +739,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 		dialog.setTitle(SpriiingStrings.leaveGroupAction);
         dialog.setMessage(SpriiingStrings.areYouSureAlt);
         dialog.setButton("YES", new ReloadClickListener(this));
-		dialog.setButton2("NO", new DismissDialogListener2(this));
+		dialog.setButton2("NO", new LeaveGroupNoListener(this));
 		dialog.show();
 	}
 	

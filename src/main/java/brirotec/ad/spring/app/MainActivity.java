@@ -55,7 +55,7 @@ import unnamed.MainActivityRefreshRunnable;
 import unnamed.MainActivityReloadRunnable;
 import unnamed.MainActivitySyncRunnable;
 import unnamed.MainActivityUpdateRunnable;
-import unnamed.ErrorDialogRunnable2;
+import unnamed.ContentMissingAlertRunnable;
 import unnamed.MainActivityCleanupRunnable;
 import unnamed.MainActivityRestartRunnable;
 import unnamed.MainActivityPauseRunnable;
@@ -781,7 +781,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 						if (found && story != null) {
 							openComment(pendingElement, story);
 						} else {
-							runOnUiThread(new ErrorDialogRunnable2(this));
+							runOnUiThread(new ContentMissingAlertRunnable(this));
 						}
 					} else {
 						runOnUiThread(new MainActivityCleanupRunnable(this));
@@ -1083,7 +1083,7 @@ public class MainActivity extends SpriiingActivity implements ViewCallback, View
 
 		// When flag "306" is false, the session id is checked against the sign-in URL, and the
 		// screen finishes if the check fails.
-		boolean glogin = PreferenceStore.getBoolean2(this, "306", true);
+		boolean glogin = PreferenceStore.getBoolean(this, "306", true);
 		if (glogin == false) {
 			String checkurl = SpringService.authenUrl + URLEncoder.encode(SpringService.getSessionId());
 			boolean served = Logger.pingUrl(checkurl);

@@ -64,7 +64,7 @@ public class VideoViewActivity extends SpriiingActivity{
 		try{
             // The URL has the form
             // sharedBinaryUrl?contentID=42&mode=1&type=21&contentType=3&memID=7&h=…&s=…. Only the
-            // hash and the payload are URL-encoded.
+            // hash and the session key are URL-encoded.
             videoUrl = new StringBuilder(String.valueOf(SpringService.sharedBinaryUrl))
                         .append("?contentID=")
                         .append(contentId)
@@ -75,7 +75,7 @@ public class VideoViewActivity extends SpriiingActivity{
                         .append("&h=")
                         .append(URLEncoder.encode(HttpUtil.getHashToken(), "utf-8"))
                         .append("&s=")
-                        .append(URLEncoder.encode(AppSettings.getInstance(SpringApp.getAppContext()).getPayload(), "utf-8"))
+                        .append(URLEncoder.encode(AppSettings.getInstance(SpringApp.getAppContext()).getSessionKey(), "utf-8"))
                         .toString();
         
 		} catch (UnsupportedEncodingException exception) {

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -58,8 +59,8 @@ public class AddFriendToGroupActivity extends Activity implements android.view.V
 
     @Override
     protected void onCreate(Bundle bundle) {
-        // A window feature must be requested before any content is set. 1 is FEATURE_NO_TITLE.
-        requestWindowFeature(1);
+        // A window feature must be requested before any content is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         Bundle bundle1 = getIntent().getExtras();
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 
 import java.io.ByteArrayOutputStream;
@@ -33,7 +34,7 @@ public class AroundMeActivity extends Activity implements android.widget.Adapter
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // This must run before setContentView, which is called only at the end of onCreate.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         SpringDatabase database;
         try {
             database = SpringDatabase.getInstance(SpringApp.getAppContext());

@@ -12,6 +12,8 @@ import android.view.ContextMenu;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -784,11 +786,11 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
     {
         super.onCreate(bundle);
         activity = this;
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or Android
+        // The feature must be requested before setContentView, or Android
         // throws.
-        requestWindowFeature(1);
-        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard does not open on entry.
-        getWindow().setSoftInputMode(3);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // The keyboard does not open on entry.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.feed_comment);
         manager.addConnectionListener(this);
         if(getIntent().getExtras() != null)

@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -154,10 +156,10 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Feature 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView or
-		// Android throws. Soft input mode 3 keeps the keyboard hidden on entry.
-		requestWindowFeature(1);
-		getWindow().setSoftInputMode(3);
+		// The feature must be requested before setContentView or
+		// Android throws. The soft input mode keeps the keyboard hidden on entry.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		this.context = this;
 		this.api = ServiceManager.getInstance(SpringApp.getAppContext());
 		this.api.addConnectionListener(this);

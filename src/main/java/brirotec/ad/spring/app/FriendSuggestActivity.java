@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -159,10 +160,10 @@ public class FriendSuggestActivity extends SpriiingActivity implements
     public static void confirmAndInvite(FriendSuggestActivity paramActivity){
         AlertDialog dialog = new AlertDialog.Builder(paramActivity).create();
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-        // No dimming; flag 4 is WindowManager.LayoutParams.FLAG_BLUR_BEHIND.
+        // No dimming.
         layoutParams.dimAmount = 0.0f;
         dialog.getWindow().setAttributes(layoutParams);
-        dialog.getWindow().addFlags(4);
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
       dialog.setButton(SpriiingStrings.okLabel, new FriendSuggestDismissListener(paramActivity, dialog));
       Vector selectedMembersIds = new Vector();
       for (int i = 0; i < paramActivity.contacts.size(); i++) {
@@ -424,7 +425,7 @@ public class FriendSuggestActivity extends SpriiingActivity implements
     
     protected void onCreate(Bundle paramBundle) {
         context = this;
-    	requestWindowFeature(1);
+    	requestWindowFeature(Window.FEATURE_NO_TITLE);
     	getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.friend_suggest_activity);
     	this.api = ServiceManager.getInstance(SpringApp.getAppContext());

@@ -1,6 +1,8 @@
 package brirotec.ad.spring.app;
 
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -41,8 +43,8 @@ public class FriendsWizardActivity extends SpriiingActivity implements
 
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		requestWindowFeature(1);
-		getWindow().setSoftInputMode(3);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		setContentView(R.layout.friends_wizard);
 		Bundle localBundle = getIntent().getExtras();
 		// Without extras, memberId stays -1; with extras lacking "memID", it becomes 0.

@@ -12,6 +12,7 @@ import android.view.ContextMenu;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -517,8 +518,8 @@ public class NotificationActivity extends SpriiingActivity implements Connection
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         SpringService.syncing = true;
         // The handler must exist before addCallback and addListener below, because callbacks post
         // to it. Created here, it runs posted work on the activity's thread.

@@ -2063,7 +2063,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result;
-		if (keyCode == 4 && chatListPanel.isSelecting()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && chatListPanel.isSelecting()) {
 			deleteChatLayout.setVisibility(View.GONE);
 			optionHiddenLayout.setVisibility(View.INVISIBLE);
 			optionShowLayout.setVisibility(View.VISIBLE);

@@ -858,9 +858,9 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
     	boolean selectflag = false;
-        // Key code 4 is BACK. In selection mode the first BACK only leaves selection mode and is
+        // In selection mode the first BACK only leaves selection mode and is
         // not passed on.
-        if(keyevent.getKeyCode() == 4)
+        if(keyevent.getKeyCode() == KeyEvent.KEYCODE_BACK)
         	if(commentPanel.isSelectionMode()){
         		commentPanel.disableSelectionMode();
         		commentPanel.notifyDataChanged();

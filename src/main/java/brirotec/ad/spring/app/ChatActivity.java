@@ -1350,7 +1350,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 		launchingMaps = false;
 		leavingApp = false;
 
-		if (resultCode != -1) {
+		if (resultCode != RESULT_OK) {
 			pickingMedia = false;
 			return;
 		}

@@ -757,8 +757,8 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
 	@Override
 	protected void onActivityResult(int i, int j, Intent intent) {
         super.onActivityResult(i, j, intent);
-        // -1 is RESULT_OK. The picker is expected to put an "imgTag" extra in the result.
-        if(j == -1)
+        // The picker is expected to put an "imgTag" extra in the result.
+        if(j == RESULT_OK)
             inputPanel.insertHtml(intent.getStringExtra("imgTag").toString());
     }
 

@@ -351,8 +351,7 @@ public class FriendSuggestActivity extends SpriiingActivity implements
     
     protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent){
         super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        // -1 is Activity.RESULT_OK.
-        if (paramInt2 == -1){
+        if (paramInt2 == RESULT_OK){
         	switch (paramInt1){
         	case 131:
         		String spriiingkey = paramIntent.getStringExtra("spriiingkey");

@@ -1908,12 +1908,12 @@ public class GroupSubActivity extends SpriiingActivity implements
 	}
 
 	/**
-	 * Android's RESULT_OK is -1. On any other result only request 21 triggers a reload, and super
+	 * On any result other than RESULT_OK only request 21 triggers a reload, and super
 	 * is called only for RESULT_OK.
 	 */
 	@Override
 	protected void onActivityResult(int reqID, int result, Intent response) {
-		if (result != -1) {
+		if (result != RESULT_OK) {
 			// check for refresh
 			if (reqID == refreshRequestCode) {
 				runOnUiThread(new GroupSubReloadRunnable(this));

@@ -481,8 +481,8 @@ public class NotificationActivity extends SpriiingActivity implements Connection
     @Override
     protected void onActivityResult(int i, int j, Intent intent) {
         super.onActivityResult(i, j, intent);
-        // -1 is Activity.RESULT_OK. 131 is the request code this handler expects.
-        if(j == -1) {
+        // 131 is the request code this handler expects.
+        if(j == RESULT_OK) {
             switch(i) {
             case 131:
                 String s = intent.getStringExtra("spriiingkey");

@@ -190,8 +190,8 @@ public class SettingApplication extends SpriiingActivity implements OnClickListe
 protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) { 
     super.onActivityResult(requestCode, resultCode, imageReturnedIntent); 
 
-    // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored.
-    if(resultCode == -1){  
+    // Cancelled or failed results are ignored.
+    if(resultCode == RESULT_OK){  
         String message = "onActivityResult requestCode - " + requestCode + " resultCode - " + resultCode;
         MediaFileUtils.doNothing();
         switch(requestCode) { 

@@ -2,6 +2,7 @@ package brirotec.ad.spring.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -44,15 +45,15 @@ public class AroundMeActivity extends Activity implements android.widget.Adapter
             exception.printStackTrace();
             database = null;
         }
-        // Preference "304" picks the orientation: 1 gives landscape (0), 2 gives portrait (1), and
-        // anything else follows the sensor (4).
+        // Preference "304" picks the orientation: 1 gives landscape, 2 gives portrait, and
+        // anything else follows the sensor.
         if(PreferenceStore.getInt2(this, "304", 0) == 1) {
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else
         if(PreferenceStore.getInt2(this, "304", 0) == 2) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            setRequestedOrientation(4);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
         // Without a database no content view is set, and the screen stays empty.
         if(database != null) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -235,14 +236,14 @@ public class GroupContentActivity extends SpriiingActivity implements AdapterVie
 			mgrId = extras.getInt("mgr_id");
 			type = extras.getInt("type");							
 		}
-		// Preference "304": 1 selects orientation 0 (landscape), 2 selects 1 (portrait), and
-		// anything else selects 4 (sensor).
+		// Preference "304": 1 selects landscape, 2 selects portrait, and
+		// anything else selects the sensor.
 		if (PreferenceStore.getInt2(this, "304", 0) == 1) 
-			this.setRequestedOrientation(0);
+			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		else if (PreferenceStore.getInt2(this, "304", 0) == 2) 
-			this.setRequestedOrientation(1);
+			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		else
-			this.setRequestedOrientation(4);
+			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 		rootLayout = new LinearLayout(this);
 		
 		rootLayout.setOrientation(LinearLayout.VERTICAL);		

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -173,7 +174,7 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 		TextView headerLabel = new TextView(this.context);
 		headerLabel.setText(SpriiingStrings.forgotPasswordCaps);
 		headerLabel.setTextColor(-1);
-		headerLabel.setGravity(17);
+		headerLabel.setGravity(Gravity.CENTER);
 		headerLabel.setTextSize(2, this.api
 				.getFontSize(SettingKey.FONT_SIZE_H4));
 
@@ -183,7 +184,7 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 		logoWrapper.setLayoutParams(new LinearLayout.LayoutParams(
 				logoBitmap.getWidth() + 5, logoBitmap.getHeight() + 5));
 		logoWrapper.setBackgroundResource(R.layout.headerbg);
-		logoWrapper.setGravity(16);
+		logoWrapper.setGravity(Gravity.CENTER_VERTICAL);
 		logoWrapper.addView(logo);
 
 		LinearLayout headerWrapper = new LinearLayout(this.context);
@@ -192,7 +193,7 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 		headerWrapper.setLayoutParams(new LinearLayout.LayoutParams(-1, logoBitmap
 				.getHeight() + 5));
 		headerWrapper.setBackgroundResource(R.layout.headerforget);
-		headerWrapper.setGravity(17);
+		headerWrapper.setGravity(Gravity.CENTER);
 		headerWrapper.addView(headerLabel);
 
 		this.titleLayout = new LinearLayout(this.context);
@@ -220,7 +221,7 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 
 		LinearLayout errorLabelWrapper = new LinearLayout(this.context);
 		errorLabelWrapper.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-		errorLabelWrapper.setGravity(5);
+		errorLabelWrapper.setGravity(Gravity.RIGHT);
 		errorLabelWrapper.addView(this.emailLabel);
 
 		LinearLayout emailLabelWrapper = new LinearLayout(this.context);
@@ -255,7 +256,7 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 
 		LinearLayout submitButtonLayout = new LinearLayout(this.context);
 		submitButtonLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-		submitButtonLayout.setGravity(17);
+		submitButtonLayout.setGravity(Gravity.CENTER);
 		submitButtonLayout.setFocusable(true);
 		submitButtonLayout.setClickable(true);
 		submitButtonLayout.addView(this.submitButton);
@@ -277,12 +278,12 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 		// stripe stays at the screen bottom when the content is short.
 		this.footerLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
 		this.footerLayout.setBackgroundColor(-1118482);
-		this.footerLayout.setGravity(1);
+		this.footerLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
 		LinearLayout bottomStripe = new LinearLayout(this.context);
 		bottomStripe.setLayoutParams(new LinearLayout.LayoutParams(-1, 20));
 		bottomStripe.setBackgroundColor(-1097418);
-		bottomStripe.setGravity(1);
+		bottomStripe.setGravity(Gravity.CENTER_HORIZONTAL);
 
 		this.headerLayout = new LinearLayout(this.context);
 		this.headerLayout

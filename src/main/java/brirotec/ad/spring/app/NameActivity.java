@@ -290,8 +290,7 @@ public class NameActivity extends SpriiingActivity implements View.OnClickListen
 		LinearLayout sbll = new LinearLayout(this);
 		LinearLayout.LayoutParams sbllp = new LinearLayout.LayoutParams(-1, -2);
 		sbll.setLayoutParams(sbllp);
-		// 17 is Gravity.CENTER.
-		sbll.setGravity(17);
+		sbll.setGravity(Gravity.CENTER);
 		
 		sbll.addView(this.saveButton);
 		

@@ -368,8 +368,7 @@ public class ProfileActivity extends SpriiingActivity implements View.OnClickLis
 					/* This pertains to an entire phone number bar and its elements */
 					phone[i].setOrientation(LinearLayout.VERTICAL);
 					phone[i].setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-					// 17 is Gravity.CENTER.
-					phone[i].setGravity(17);
+					phone[i].setGravity(Gravity.CENTER);
 					phone[i].setBackgroundResource(R.layout.headerbg);
 					phone[i].setPadding(10, 10, 10, 10);
 					phone[i].addView(phoneCol1[i]);

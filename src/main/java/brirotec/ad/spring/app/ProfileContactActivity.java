@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -342,8 +343,7 @@ public class ProfileContactActivity extends SpriiingActivity implements
 									LinearLayout.LayoutParams.FILL_PARENT,
 									LinearLayout.LayoutParams.WRAP_CONTENT));
 
-					// 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-					phoneRows[i].setGravity(17);
+					phoneRows[i].setGravity(Gravity.CENTER);
 					phoneRows[i].addView(phoneTextLayout2[i]);
 					phoneRows[i].addView(ivLayout[i]);
 

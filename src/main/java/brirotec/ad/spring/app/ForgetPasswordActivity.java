@@ -266,7 +266,7 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 		this.formLayout.setPadding(DisplayResources.spacingLarge,
 				DisplayResources.spacingLarge, DisplayResources.spacingLarge,
 				DisplayResources.spacingLarge);
-		this.formLayout.setOrientation(1);
+		this.formLayout.setOrientation(LinearLayout.VERTICAL);
 		this.formLayout.setBackgroundColor(-1);
 		this.formLayout.addView(topMargin);
 		this.formLayout.addView(emailLabelWrapper);
@@ -288,7 +288,7 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 		this.headerLayout = new LinearLayout(this.context);
 		this.headerLayout
 				.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-		this.headerLayout.setOrientation(1);
+		this.headerLayout.setOrientation(LinearLayout.VERTICAL);
 		this.headerLayout.setBackgroundColor(-1);
 		this.headerLayout.addView(this.titleLayout);
 		this.headerLayout.addView(this.formLayout);

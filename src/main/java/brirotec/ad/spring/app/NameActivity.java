@@ -218,8 +218,7 @@ public class NameActivity extends SpriiingActivity implements View.OnClickListen
 		line.setImageBitmap(bm);
 		
 		this.headerLayout = new LinearLayout(this);
-		// 1 is VERTICAL.
-		this.headerLayout.setOrientation(1);
+		this.headerLayout.setOrientation(LinearLayout.VERTICAL);
 		this.headerLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
 		this.headerLayout.setBackgroundResource(R.layout.headerprofile);
 		this.headerLayout.setPadding(20, 10, 10, 10);
@@ -269,8 +268,7 @@ public class NameActivity extends SpriiingActivity implements View.OnClickListen
 		simpleEditorLayout.addView(this.editor);
 		
 		LinearLayout smileyRow = new LinearLayout(this);
-		// 0 is HORIZONTAL.
-		smileyRow.setOrientation(0);
+		smileyRow.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams sparam = new LinearLayout.LayoutParams(-1, -2);
 		smileyRow.setLayoutParams(sparam);
 		smileyRow.setGravity(Gravity.CENTER_VERTICAL);
@@ -297,7 +295,7 @@ public class NameActivity extends SpriiingActivity implements View.OnClickListen
 		this.bodyLayout = new LinearLayout(this);
 		LinearLayout.LayoutParams bllp = new LinearLayout.LayoutParams(-1, -2);
 		this.bodyLayout.setLayoutParams(bllp);
-		this.bodyLayout.setOrientation(1);
+		this.bodyLayout.setOrientation(LinearLayout.VERTICAL);
 		this.bodyLayout.setBackgroundColor(Color.WHITE);
 		this.bodyLayout.setPadding(DisplayResources.spacingLarge, 
 			DisplayResources.spacingLarge, 
@@ -315,7 +313,7 @@ public class NameActivity extends SpriiingActivity implements View.OnClickListen
 		this.rootLayout = new LinearLayout(this);
 		LinearLayout.LayoutParams lpsae = new LinearLayout.LayoutParams(-1, -2);
 		this.rootLayout.setLayoutParams(lpsae);
-		this.rootLayout.setOrientation(1);
+		this.rootLayout.setOrientation(LinearLayout.VERTICAL);
 		
 		this.rootLayout.addView(this.headerLayout);
 		this.rootLayout.addView(line);

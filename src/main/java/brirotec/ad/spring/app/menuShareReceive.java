@@ -236,9 +236,8 @@ public class menuShareReceive extends SpriiingActivity implements ConnectionList
 		// -1 is 0xFFFFFFFF, which is opaque white.
 		frameBar2.setBackgroundColor(-1);
 
-		// 1 is LinearLayout.VERTICAL and 0 is HORIZONTAL.
-		screenBar.setOrientation(1);
-		titleBar.setOrientation(0);
+		screenBar.setOrientation(LinearLayout.VERTICAL);
+		titleBar.setOrientation(LinearLayout.HORIZONTAL);
 		titleBar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		titleBar.addView(iconView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		titleBar.addView(titleView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -190,19 +191,19 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 		LinearLayout headerWrapper = new LinearLayout(this.context);
 		// Same height as the logo wrapper so the two title halves line up; the width fills the
 		// rest of the row.
-		headerWrapper.setLayoutParams(new LinearLayout.LayoutParams(-1, logoBitmap
+		headerWrapper.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, logoBitmap
 				.getHeight() + 5));
 		headerWrapper.setBackgroundResource(R.layout.headerforget);
 		headerWrapper.setGravity(Gravity.CENTER);
 		headerWrapper.addView(headerLabel);
 
 		this.titleLayout = new LinearLayout(this.context);
-		this.titleLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		this.titleLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		this.titleLayout.addView(logoWrapper);
 		this.titleLayout.addView(headerWrapper);
 
 		LinearLayout topMargin = new LinearLayout(this.context);
-		topMargin.setLayoutParams(new LinearLayout.LayoutParams(-1, 50));
+		topMargin.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 50));
 
 		TextView emailLabel = new TextView(this.context);
 		emailLabel.setText("E-mail");
@@ -217,15 +218,15 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 				.getFontSize(SettingKey.FONT_SIZE_H4));
 		// Zero height keeps the invalid-format message from taking any space until its layout
 		// params are changed.
-		this.emailLabel.setLayoutParams(new LinearLayout.LayoutParams(-2, 0));
+		this.emailLabel.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 0));
 
 		LinearLayout errorLabelWrapper = new LinearLayout(this.context);
-		errorLabelWrapper.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		errorLabelWrapper.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		errorLabelWrapper.setGravity(Gravity.RIGHT);
 		errorLabelWrapper.addView(this.emailLabel);
 
 		LinearLayout emailLabelWrapper = new LinearLayout(this.context);
-		emailLabelWrapper.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		emailLabelWrapper.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		emailLabelWrapper.addView(emailLabel);
 		emailLabelWrapper.addView(errorLabelWrapper);
 
@@ -235,7 +236,7 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 		// option 2 is the Go action, handled by the editor action listener.
 		this.emailInput.setInputType(131072);
 		this.emailInput.setImeOptions(2);
-		this.emailInput.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		this.emailInput.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		this.emailInput.setTextSize(2, this.api
 				.getFontSize(SettingKey.FONT_SIZE_H4));
 		this.emailInput.setMaxLines(3);
@@ -245,7 +246,7 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 		this.submitButton = new Button(this.context);
 		this.submitButton.setText("   " + SpriiingStrings.sendLabel + "   ");
 		this.submitButton.setTextColor(-1);
-		this.submitButton.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+		this.submitButton.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		this.submitButton.setBackgroundResource(R.layout.bgdisable);
 		// Starts disabled with the disabled background. onClick reacts only to this button;
 		// triggerPasswordReset sends without it.
@@ -255,14 +256,14 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 		this.submitButton.setOnClickListener(this);
 
 		LinearLayout submitButtonLayout = new LinearLayout(this.context);
-		submitButtonLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		submitButtonLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		submitButtonLayout.setGravity(Gravity.CENTER);
 		submitButtonLayout.setFocusable(true);
 		submitButtonLayout.setClickable(true);
 		submitButtonLayout.addView(this.submitButton);
 
 		this.formLayout = new LinearLayout(this.context);
-		this.formLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		this.formLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		this.formLayout.setPadding(DisplayResources.spacingLarge,
 				DisplayResources.spacingLarge, DisplayResources.spacingLarge,
 				DisplayResources.spacingLarge);
@@ -276,18 +277,18 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 		this.footerLayout = new LinearLayout(this.context);
 		// Weight 1 lets the footer absorb leftover height, so with setFillViewport the bottom
 		// stripe stays at the screen bottom when the content is short.
-		this.footerLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
+		this.footerLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0F));
 		this.footerLayout.setBackgroundColor(-1118482);
 		this.footerLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
 		LinearLayout bottomStripe = new LinearLayout(this.context);
-		bottomStripe.setLayoutParams(new LinearLayout.LayoutParams(-1, 20));
+		bottomStripe.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 20));
 		bottomStripe.setBackgroundColor(-1097418);
 		bottomStripe.setGravity(Gravity.CENTER_HORIZONTAL);
 
 		this.headerLayout = new LinearLayout(this.context);
 		this.headerLayout
-				.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+				.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		this.headerLayout.setOrientation(LinearLayout.VERTICAL);
 		this.headerLayout.setBackgroundColor(-1);
 		this.headerLayout.addView(this.titleLayout);
@@ -296,7 +297,7 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 		this.headerLayout.addView(bottomStripe);
 
 		ScrollView scrollView = new ScrollView(this.context);
-		scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		scrollView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		scrollView.setFillViewport(true);
 		scrollView.addView(this.headerLayout);
 		setContentView(scrollView);

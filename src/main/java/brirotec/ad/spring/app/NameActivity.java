@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -212,21 +213,20 @@ public class NameActivity extends SpriiingActivity implements View.OnClickListen
 		Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.colorful_line);
 
 		ImageView line = new ImageView(this);
-		// -2 is WRAP_CONTENT and -1 is MATCH_PARENT.
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		line.setLayoutParams(lp);
 		line.setImageBitmap(bm);
 		
 		this.headerLayout = new LinearLayout(this);
 		this.headerLayout.setOrientation(LinearLayout.VERTICAL);
-		this.headerLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		this.headerLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		this.headerLayout.setBackgroundResource(R.layout.headerprofile);
 		this.headerLayout.setPadding(20, 10, 10, 10);
 		
 		this.headerLayout.addView(h1);
 		
 		this.editor = new EditHtmlText(this);
-		LinearLayout.LayoutParams lparam = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams lparam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		
 		InputFilter[] FilterArray1 = new InputFilter[1];
 		// Input is capped at 255 characters.
@@ -258,7 +258,7 @@ public class NameActivity extends SpriiingActivity implements View.OnClickListen
 		
 		LinearLayout simpleEditorLayout = new LinearLayout(this);
 		// Weight 1 lets the editor take the width left beside the emoticon button.
-		LinearLayout.LayoutParams slparam = new LinearLayout.LayoutParams(-2, -2, 1.0F);
+		LinearLayout.LayoutParams slparam = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1.0F);
 		simpleEditorLayout.setLayoutParams(slparam);
 		simpleEditorLayout.setGravity(Gravity.CENTER_VERTICAL);
 		simpleEditorLayout.setPadding(DisplayResources.spacingLarge, 
@@ -269,7 +269,7 @@ public class NameActivity extends SpriiingActivity implements View.OnClickListen
 		
 		LinearLayout smileyRow = new LinearLayout(this);
 		smileyRow.setOrientation(LinearLayout.HORIZONTAL);
-		LinearLayout.LayoutParams sparam = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams sparam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		smileyRow.setLayoutParams(sparam);
 		smileyRow.setGravity(Gravity.CENTER_VERTICAL);
 		smileyRow.setPadding(0, DisplayResources.tinySpacing, DisplayResources.tinySpacing, 0);
@@ -280,20 +280,20 @@ public class NameActivity extends SpriiingActivity implements View.OnClickListen
 		this.saveButton = new Button(this);
 		this.saveButton.setText("     Save     ");
 		this.saveButton.setTextColor(Color.WHITE);
-		LinearLayout.LayoutParams sblp = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams sblp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		this.saveButton.setLayoutParams(sblp);
 		this.saveButton.setBackgroundResource(R.layout.bggroups);
 		this.saveButton.setOnClickListener(this);
 		
 		LinearLayout sbll = new LinearLayout(this);
-		LinearLayout.LayoutParams sbllp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams sbllp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		sbll.setLayoutParams(sbllp);
 		sbll.setGravity(Gravity.CENTER);
 		
 		sbll.addView(this.saveButton);
 		
 		this.bodyLayout = new LinearLayout(this);
-		LinearLayout.LayoutParams bllp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams bllp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		this.bodyLayout.setLayoutParams(bllp);
 		this.bodyLayout.setOrientation(LinearLayout.VERTICAL);
 		this.bodyLayout.setBackgroundColor(Color.WHITE);
@@ -306,12 +306,12 @@ public class NameActivity extends SpriiingActivity implements View.OnClickListen
 		
 		LinearLayout tailLayout = new LinearLayout(this);
 		// Weight 1 lets the grey tail fill the remaining height below the body.
-		LinearLayout.LayoutParams tlplp = new LinearLayout.LayoutParams(-1, -2, 1.0F);
+		LinearLayout.LayoutParams tlplp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0F);
 		tailLayout.setLayoutParams(tlplp);
 		tailLayout.setBackgroundColor(0xFFEEEEEE);
 		
 		this.rootLayout = new LinearLayout(this);
-		LinearLayout.LayoutParams lpsae = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams lpsae = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		this.rootLayout.setLayoutParams(lpsae);
 		this.rootLayout.setOrientation(LinearLayout.VERTICAL);
 		

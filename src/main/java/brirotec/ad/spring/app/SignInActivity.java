@@ -18,6 +18,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
@@ -306,7 +307,7 @@ public class SignInActivity extends SpriiingActivity implements View.OnKeyListen
 		// on to the password.
 		emailField.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 		emailField.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-		emailField.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		emailField.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		emailField.setSingleLine(false);
 		emailField.setMaxLines(3);
 
@@ -322,7 +323,7 @@ public class SignInActivity extends SpriiingActivity implements View.OnKeyListen
 		SignInEditorActionListener inputListener = new SignInEditorActionListener(this);
 		passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 		passwordField.setImeOptions(EditorInfo.IME_ACTION_GO);
-		passwordField.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		passwordField.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		// The transformation method masks the text; the input type is a multi-line password.
 		passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		passwordField.setFilters(FilterArray);

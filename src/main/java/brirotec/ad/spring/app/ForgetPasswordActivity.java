@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -174,7 +175,7 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 
 		TextView headerLabel = new TextView(this.context);
 		headerLabel.setText(SpriiingStrings.forgotPasswordCaps);
-		headerLabel.setTextColor(-1);
+		headerLabel.setTextColor(Color.WHITE);
 		headerLabel.setGravity(Gravity.CENTER);
 		headerLabel.setTextSize(2, this.api
 				.getFontSize(SettingKey.FONT_SIZE_H4));
@@ -245,7 +246,7 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 
 		this.submitButton = new Button(this.context);
 		this.submitButton.setText("   " + SpriiingStrings.sendLabel + "   ");
-		this.submitButton.setTextColor(-1);
+		this.submitButton.setTextColor(Color.WHITE);
 		this.submitButton.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		this.submitButton.setBackgroundResource(R.layout.bgdisable);
 		// Starts disabled with the disabled background. onClick reacts only to this button;
@@ -268,7 +269,7 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 				DisplayResources.spacingLarge, DisplayResources.spacingLarge,
 				DisplayResources.spacingLarge);
 		this.formLayout.setOrientation(LinearLayout.VERTICAL);
-		this.formLayout.setBackgroundColor(-1);
+		this.formLayout.setBackgroundColor(Color.WHITE);
 		this.formLayout.addView(topMargin);
 		this.formLayout.addView(emailLabelWrapper);
 		this.formLayout.addView(this.emailInput);
@@ -290,7 +291,7 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 		this.headerLayout
 				.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		this.headerLayout.setOrientation(LinearLayout.VERTICAL);
-		this.headerLayout.setBackgroundColor(-1);
+		this.headerLayout.setBackgroundColor(Color.WHITE);
 		this.headerLayout.addView(this.titleLayout);
 		this.headerLayout.addView(this.formLayout);
 		this.headerLayout.addView(this.footerLayout);

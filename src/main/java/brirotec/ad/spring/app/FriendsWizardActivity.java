@@ -1,5 +1,6 @@
 package brirotec.ad.spring.app;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -58,7 +59,7 @@ public class FriendsWizardActivity extends SpriiingActivity implements
 		this.continueButton = ((Button) findViewById(R.id.button1));
 		this.facebookCheckBox = ((CheckBox) findViewById(R.id.CBFacebook));
 		// A transparent background lets the white text show over the layout's background.
-		this.webView.setBackgroundColor(0);
+		this.webView.setBackgroundColor(Color.TRANSPARENT);
 		this.webView.loadDataWithBaseURL(null, this.introHtml, "text/html",
 				"utf-8", null);
 		this.continueButton.setOnClickListener(new FriendsWizardNextListener(this));

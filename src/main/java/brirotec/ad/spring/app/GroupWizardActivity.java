@@ -1,6 +1,7 @@
 package brirotec.ad.spring.app;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -52,8 +53,8 @@ public class GroupWizardActivity extends Activity {
         webView = (WebView)this.findViewById(R.id.webView1);
         joinButton = (Button)this.findViewById(R.id.button1);
         
-        // A color of 0 is fully transparent, so the layout background shows behind the text.
-        webView.setBackgroundColor(0);
+        // Transparent, so the layout background shows behind the text.
+        webView.setBackgroundColor(Color.TRANSPARENT);
         // The HTML references no external resources, so no base URL is given.
         webView.loadDataWithBaseURL(null, htmlContent, "text/html", "utf-8", null);
         

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -233,8 +234,7 @@ public class menuShareReceive extends SpriiingActivity implements ConnectionList
 		LinearLayout.LayoutParams deviderParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, 3);
 		frameBar2.setLayoutParams(deviderParam);
 		frameBar2.setPadding(0, 0, 0, 0);
-		// -1 is 0xFFFFFFFF, which is opaque white.
-		frameBar2.setBackgroundColor(-1);
+		frameBar2.setBackgroundColor(Color.WHITE);
 
 		screenBar.setOrientation(LinearLayout.VERTICAL);
 		titleBar.setOrientation(LinearLayout.HORIZONTAL);

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -177,7 +178,7 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 		headerLabel.setText(SpriiingStrings.forgotPasswordCaps);
 		headerLabel.setTextColor(Color.WHITE);
 		headerLabel.setGravity(Gravity.CENTER);
-		headerLabel.setTextSize(2, this.api
+		headerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.api
 				.getFontSize(SettingKey.FONT_SIZE_H4));
 
 		LinearLayout logoWrapper = new LinearLayout(this.context);
@@ -209,13 +210,13 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 		TextView emailLabel = new TextView(this.context);
 		emailLabel.setText("E-mail");
 		emailLabel.setTextColor(-1097418);
-		emailLabel.setTextSize(2, this.api
+		emailLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.api
 				.getFontSize(SettingKey.FONT_SIZE_H4));
 
 		this.emailLabel = new TextView(this.context);
 		this.emailLabel.setText(SpriiingStrings.invalidEmailFormat);
 		this.emailLabel.setTextColor(-1097418);
-		this.emailLabel.setTextSize(2, this.api
+		this.emailLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.api
 				.getFontSize(SettingKey.FONT_SIZE_H4));
 		// Zero height keeps the invalid-format message from taking any space until its layout
 		// params are changed.
@@ -238,7 +239,7 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 		this.emailInput.setInputType(131072);
 		this.emailInput.setImeOptions(2);
 		this.emailInput.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		this.emailInput.setTextSize(2, this.api
+		this.emailInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.api
 				.getFontSize(SettingKey.FONT_SIZE_H4));
 		this.emailInput.setMaxLines(3);
 		this.emailInput.setOnEditorActionListener(editorActionListener);
@@ -252,7 +253,7 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 		// Starts disabled with the disabled background. onClick reacts only to this button;
 		// triggerPasswordReset sends without it.
 		this.submitButton.setEnabled(false);
-		this.submitButton.setTextSize(2, this.api
+		this.submitButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.api
 				.getFontSize(SettingKey.FONT_SIZE_H4));
 		this.submitButton.setOnClickListener(this);
 

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -530,9 +531,8 @@ public class NotificationActivity extends SpriiingActivity implements Connection
         setContentView(R.layout.noti_list);
         self = this;
         TextView textview = (TextView)findViewById(R.id.text_header);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-        textview.setTextSize(2, manager.getFontSize(SettingKey.FONT_SIZE_H6));
-        ((TextView)findViewById(R.id.text_delete)).setTextSize(2, manager.getFontSize(SettingKey.FONT_SIZE_H6));
+        textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, manager.getFontSize(SettingKey.FONT_SIZE_H6));
+        ((TextView)findViewById(R.id.text_delete)).setTextSize(TypedValue.COMPLEX_UNIT_SP, manager.getFontSize(SettingKey.FONT_SIZE_H6));
         Bundle bundle1 = getIntent().getExtras();
         // Without extras pokeMode stays false. It selects both the header text and which
         // notifications reloadNotifications loads.

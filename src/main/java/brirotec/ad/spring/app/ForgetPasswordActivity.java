@@ -7,12 +7,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -234,10 +236,10 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 
 		this.emailInput = new EditText(this.context);
 		this.emailInput.setHint(SpriiingStrings.enterRegisteredEmail);
-		// 131072 is InputType.TYPE_TEXT_FLAG_MULTI_LINE, which goes with setMaxLines(3). IME
-		// option 2 is the Go action, handled by the editor action listener.
-		this.emailInput.setInputType(131072);
-		this.emailInput.setImeOptions(2);
+		// Multi-line goes with setMaxLines(3). The Go action is handled by the editor action
+		// listener.
+		this.emailInput.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+		this.emailInput.setImeOptions(EditorInfo.IME_ACTION_GO);
 		this.emailInput.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		this.emailInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.api
 				.getFontSize(SettingKey.FONT_SIZE_H4));

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -232,8 +233,7 @@ public class NameActivity extends SpriiingActivity implements View.OnClickListen
 		// Input is capped at 255 characters.
 		FilterArray1[0] = new InputFilter.LengthFilter(255);
 		this.editor.setFilters(FilterArray1);
-		// 2 is EditorInfo.IME_ACTION_GO.
-		this.editor.setImeOptions(2);
+		this.editor.setImeOptions(EditorInfo.IME_ACTION_GO);
 		this.editor.setEnabled(true);
 		this.editor.setTextSize(15.0F);
 		this.editor.setLayoutParams(lparam);

@@ -43,9 +43,8 @@ public class InviteContactSMSActivity extends Activity implements View.OnKeyList
 			smsManager.sendTextMessage(phoneNumber, null, message, sentIntent, deliveredIntent);
 			return;
 		} catch (Exception e) {
-			// A failure thrown by the send only shows a toast. A duration of 0 is
-			// Toast.LENGTH_SHORT.
-			Toast.makeText(activity.getBaseContext(), "Generic failure", 0).show();
+			// A failure thrown by the send only shows a toast.
+			Toast.makeText(activity.getBaseContext(), "Generic failure", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

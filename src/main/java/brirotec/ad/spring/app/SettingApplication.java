@@ -180,7 +180,7 @@ public class SettingApplication extends SpriiingActivity implements OnClickListe
 	          file.createNewFile();
 	      } catch (IOException e) {
 	        e.printStackTrace();
-	        Toast.makeText(context, "Error", 1).show();
+	        Toast.makeText(context, "Error", Toast.LENGTH_LONG).show();
 	      }
       }
 	return file;

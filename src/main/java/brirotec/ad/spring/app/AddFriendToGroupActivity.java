@@ -114,8 +114,8 @@ public class AddFriendToGroupActivity extends Activity implements android.view.V
         listAdapter = (AddFriendToGroupListAdapter)findViewById(R.id.listView);
 
         if(page == 1) {
-            // On page 1 the back button is hidden. 4 is View.INVISIBLE, so its space is kept.
-            backButton.setVisibility(4);
+            // On page 1 the back button is hidden, and its space is kept.
+            backButton.setVisibility(View.INVISIBLE);
         }
         if(page == 0 && members != null && members.size() == 0) {
             finish();

@@ -313,7 +313,7 @@ public class SignInActivity extends SpriiingActivity implements View.OnKeyListen
 
 
 
-		SharedPreferences currPreference = AppSettings.getInstance(SpringApp.getAppContext()).context.getSharedPreferences("0x8711159", 0);
+		SharedPreferences currPreference = AppSettings.getInstance(SpringApp.getAppContext()).context.getSharedPreferences("0x8711159", Context.MODE_PRIVATE);
 		// The default "" leaves the field empty when nothing is stored.
 		String user = currPreference.getString("2", "");
 		if (user != null){

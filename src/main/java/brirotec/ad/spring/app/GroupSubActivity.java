@@ -1003,7 +1003,8 @@ public class GroupSubActivity extends SpriiingActivity implements
 				Intent intent = new Intent(instance,
 						GroupTopicCommentActivity.class);
 				intent.putExtra("story", story);
-				intent.setFlags(553648128);
+				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
+						| Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
 				startActivity(intent);
 			} else if (((Integer) data[0]).intValue() == 4301) {
 				optionsDialog.setTitle(SpriiingStrings.deleteStoryLabel);

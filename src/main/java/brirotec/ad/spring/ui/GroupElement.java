@@ -103,24 +103,22 @@ public class GroupElement extends LinearLayout {
 				
 			}
 		if (group.getVisibility() == unnamed.Visibility.PRIVATE && privateImage != null) {
-			// 0 is VISIBLE. The else branch uses 8, which is GONE.
-			privateImage.setVisibility(0);
+			privateImage.setVisibility(VISIBLE);
 			
 		} else if (privateImage != null) {
-			privateImage.setVisibility(8);
+			privateImage.setVisibility(GONE);
 		}
 
 		if (ownerView != null) {
 			ownerView.setHtmlText("by: "+group.getOwnerName());
 		}
-		// Non-short-circuit &: group.isLocked() runs even when alertImage is null. 0x8 below is
-		// GONE.
+		// Non-short-circuit &: group.isLocked() runs even when alertImage is null.
 		if((alertImage != null) & (group.isLocked()))
 		{
 			alertImage.setVisibility(VISIBLE);
 			
 		} else if ((!group.isLocked()) & (alertImage != null)) {
-			alertImage.setVisibility(0x8);
+			alertImage.setVisibility(GONE);
 			
 		}
 	

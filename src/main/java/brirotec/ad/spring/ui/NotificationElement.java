@@ -89,45 +89,45 @@ public class NotificationElement extends LinearLayout
     this.descView.setHtmlText(this.data.getLabel());
     this.timeView.setText(MediaFileUtils.formatTimestamp(this.data.getTimestamp()));
     // All kind icons are hidden first so a reused row never keeps the previous kind's icon. At
-    // most one is then shown. 8 is GONE and 0 is VISIBLE.
-    this.friendIcon.setVisibility(8);
-    this.groupIcon.setVisibility(8);
-    this.commentIcon.setVisibility(8);
-    this.commentFeedIcon.setVisibility(8);
-    this.likeIcon.setVisibility(8);
-    this.likeFeedIcon.setVisibility(8);
-    this.pokeIcon.setVisibility(8);
+    // most one is then shown.
+    this.friendIcon.setVisibility(View.GONE);
+    this.groupIcon.setVisibility(View.GONE);
+    this.commentIcon.setVisibility(View.GONE);
+    this.commentFeedIcon.setVisibility(View.GONE);
+    this.likeIcon.setVisibility(View.GONE);
+    this.likeFeedIcon.setVisibility(View.GONE);
+    this.pokeIcon.setVisibility(View.GONE);
     switch (this.data.getKind())
     {
       case TYPE_11_ADDFRIEND: case TYPE_12_ADDFRIEND:
       case TYPE_16_ADDFRIEND_ACCEPT: case TYPE_17_YOU_ARE_NOW_FRIEND:
-      this.friendIcon.setVisibility(0);
+      this.friendIcon.setVisibility(View.VISIBLE);
       return;
       case TYPE_13_JOINGROUP: case TYPE_14_JOINGROUP:
       case TYPE_18_JOINGROUP_ACCEPT: case TYPE_19_JOINGROUP_ACCEPT:
-      this.groupIcon.setVisibility(0);
+      this.groupIcon.setVisibility(View.VISIBLE);
       return;
       case TYPE_15_COMMENT_MY_PICTURE: case TYPE_20_COMMENT_MY_VIDEO:
       case TYPE_22_COMMENT_MY_STORY:
       case TYPE_23_COMMENT_SAME_PICTURE: case TYPE_24_COMMENT_SAME_VIDEO:
       case TYPE_26_COMMENT_SAME_STORY:
-      this.commentIcon.setVisibility(0);
+      this.commentIcon.setVisibility(View.VISIBLE);
       return;
       // Feed comments get their own icon, separate from the other comment kinds.
       case TYPE_21_COMMENT_MY_FEED: case TYPE_25_COMMENT_SAME_FEED:
-      this.commentFeedIcon.setVisibility(0);
+      this.commentFeedIcon.setVisibility(View.VISIBLE);
       return;
       case TYPE_27_LIKE_MY_PICTURE: case TYPE_28_LIKE_MY_VIDEO:
       case TYPE_30_LIKE_MY_STORY: case TYPE_31_LIKE_SAME_PICTURE:
       case TYPE_32_LIKE_SAME_VIDEO: case TYPE_34_LIKE_SAME_STORY:
-      this.likeIcon.setVisibility(0);
+      this.likeIcon.setVisibility(View.VISIBLE);
       return;
       // Feed likes likewise get their own icon.
       case TYPE_29_LIKE_MY_FEED: case TYPE_33_LIKE_SAME_FEED:
-      this.likeFeedIcon.setVisibility(0);
+      this.likeFeedIcon.setVisibility(View.VISIBLE);
       return;
       case TYPE_35_POKE:
-      this.pokeIcon.setVisibility(0);
+      this.pokeIcon.setVisibility(View.VISIBLE);
       return;
       // Any other kind shows no icon.
       default:
@@ -182,8 +182,7 @@ public class NotificationElement extends LinearLayout
 
   public void setStatusDelete(boolean paramBoolean)
   {
-    // 0 is VISIBLE and 8 is GONE.
-    this.deleteLayout.setVisibility(paramBoolean ? 0 : 8);
+    this.deleteLayout.setVisibility(paramBoolean ? View.VISIBLE : View.GONE);
   }
 
   public NotificationElement(Context paramContext)

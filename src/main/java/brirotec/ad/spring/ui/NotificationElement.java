@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -197,10 +198,10 @@ public class NotificationElement extends LinearLayout
     this.titleView = ((TextHtmlView)this.contentView.findViewById(R.id.tvTitle));
     this.descView = ((TextHtmlView)this.contentView.findViewById(R.id.tvDes));
     this.timeView = ((TextView)this.contentView.findViewById(R.id.tvTime));
-    // Unit 2 is scaled pixels; sizes come from the user's font settings.
-    this.titleView.setTextSize(2, this.serviceManager.getFontSize(SettingKey.FONT_SIZE_H4));
-    this.descView.setTextSize(2, this.serviceManager.getFontSize(SettingKey.FONT_SIZE_H5));
-    this.timeView.setTextSize(2, this.serviceManager.getFontSize(SettingKey.FONT_SIZE_H5));
+    // Sizes come from the user's font settings.
+    this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.serviceManager.getFontSize(SettingKey.FONT_SIZE_H4));
+    this.descView.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.serviceManager.getFontSize(SettingKey.FONT_SIZE_H5));
+    this.timeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.serviceManager.getFontSize(SettingKey.FONT_SIZE_H5));
     this.friendIcon = ((ImageView)this.contentView.findViewById(R.id.imFriend));
     this.groupIcon = ((ImageView)this.contentView.findViewById(R.id.imGroup));
     this.commentIcon = ((ImageView)this.contentView.findViewById(R.id.imComment));

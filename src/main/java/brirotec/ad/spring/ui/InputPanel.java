@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -77,7 +78,7 @@ public class InputPanel extends LinearLayout implements View.OnClickListener, Vi
 			this.editText.setMaxLines(5);
 			this.editText.setOnClickListener(this);
 			this.editText.setOnFocusChangeListener(this);
-			this.editText.setImeOptions(6);
+			this.editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
 			this.editText.addTextChangedListener(new InputPanelTextWatcher(this));
 			this.editText.setOnTouchListener(new InputPanelTouchListener(this));
 			this.editText.setOnEditorActionListener(new InputPanelEditorListener(this));

@@ -22,14 +22,14 @@ public class CategoryElement extends LinearLayout
 		{
 			if ((this.countView.getText().toString().equals("(1)")) && (this.checkBox.isChecked()))
 			{
-				Toast.makeText(this.context, "Select " + this.countView.getText() + " Category of " + this.category, 0).show();
+				Toast.makeText(this.context, "Select " + this.countView.getText() + " Category of " + this.category, Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
 				if (!this.checkBox.isChecked()){
 					return;
 				}
-				Toast.makeText(this.context, "Select " + this.countView.getText() + " Categories of " + this.category, 0).show();
+				Toast.makeText(this.context, "Select " + this.countView.getText() + " Categories of " + this.category, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package brirotec.ad.spring.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -41,7 +42,7 @@ public class AddFriendToGroupListAdapter extends ListView
 		setDivider(new ColorDrawable(-3025964));
 		setDividerHeight(1);
 		setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
-		setBackgroundColor(-1);
+		setBackgroundColor(Color.WHITE);
 		setAdapter(this.adapter);
 	}
 

@@ -3,6 +3,7 @@ package brirotec.ad.spring.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
@@ -162,8 +163,7 @@ public class ListContactSelectPanel extends ListView implements
 		setDividerHeight(1);
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
 		setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
-		// -1 is opaque white.
-		setBackgroundColor(-1);
+		setBackgroundColor(Color.WHITE);
 		setAdapter(this.adapter);
 
 	}

@@ -41,7 +41,7 @@ public class AddFriendToGroupListAdapter extends ListView
 		setItemsCanFocus(true);
 		setDivider(new ColorDrawable(-3025964));
 		setDividerHeight(1);
-		setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
+		setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0F));
 		setBackgroundColor(Color.WHITE);
 		setAdapter(this.adapter);
 	}

@@ -218,7 +218,7 @@ public class GroupChatElement extends LinearLayout implements OnClickListener, O
 		  // Without this, repeated calls would stack one row on top of another.
 		  removeAllViews();
 		  rootLayout=new LinearLayout(context);
-		  rootLayout.setLayoutParams(new LinearLayout.LayoutParams(-1,-2));
+		  rootLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));
 			//create avatar imageview
 				avatarView=new ImageView(context);
 				LayoutParams avtParam=null;
@@ -270,7 +270,7 @@ public class GroupChatElement extends LinearLayout implements OnClickListener, O
 			
 				
 			//create name textview
-			 nameParam=new   RelativeLayout.LayoutParams(-2,-2);
+			 nameParam=new   RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 			 nameView=new TextHtmlView(context);
 			 nameView.setTextColor(0xff000000);
 			 nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 
@@ -281,20 +281,20 @@ public class GroupChatElement extends LinearLayout implements OnClickListener, O
 			 nameView.setLayoutParams(nameParam);
 
 			   messageView=new TextHtmlView(context,(byte) 0);
-			   messageView.setLayoutParams(new LinearLayout.LayoutParams(-2,-2));
+			   messageView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
 			   messageView.setTextColor(0xff000000);
 			   messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 
 					   ServiceManager.getInstance(SpringApp.getAppContext()).getFontSize(SettingKey.FONT_SIZE_H4));
 
 			   statusIcon=new ImageView(context);
-			   statusIcon.setLayoutParams(new LinearLayout.LayoutParams(-2,-2));
+			   statusIcon.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
 			   LinearLayout.LayoutParams params1;
 			   dateView=new TextView(context);
 			   dateView.setMinLines(1);
 			   dateView.setTextColor(0xff000000);
 			   dateView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 
 					   ServiceManager.getInstance(SpringApp.getAppContext()).getFontSize(SettingKey.FONT_SIZE_H5));
-			   dateView.setLayoutParams(new LinearLayout.LayoutParams(-2,-2));
+			   dateView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
 			 
 			   timeView=new TextView(context);
 			   timeView.setMaxLines(1);
@@ -302,18 +302,18 @@ public class GroupChatElement extends LinearLayout implements OnClickListener, O
 			   timeView.setTextColor(0xff000000);
 			   timeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 
 					   ServiceManager.getInstance(SpringApp.getAppContext()).getFontSize(SettingKey.FONT_SIZE_H5));
-			   timeView.setLayoutParams(new LinearLayout.LayoutParams(-2,-2));
+			   timeView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
 			   
 			   timeColumn=new LinearLayout(context);
-			   timeColumn.setLayoutParams(new LinearLayout.LayoutParams(-2,-2));
+			   timeColumn.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
 			   timeColumn.setOrientation(LinearLayout.VERTICAL);
 			   timeColumn.addView(timeView);
 			   timeColumn.addView(dateView);
-			   params1 =new LinearLayout.LayoutParams(-2,-2);
-			    LayoutParams rootParam=new LayoutParams(-1,-2);
+			   params1 =new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+			    LayoutParams rootParam=new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 			   rootParam.setMargins(0, 5, 5, 9);
 			   LinearLayout bubbleLayout=new LinearLayout(context);
-			   bubbleLayout.setLayoutParams(new LayoutParams(-2,-2));
+			   bubbleLayout.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
 			   bubbleLayout.setGravity(Gravity.CENTER);
 				// Right side: status, time column and blue bubble. The name view is filled later
 				// but never added here.
@@ -346,7 +346,7 @@ public class GroupChatElement extends LinearLayout implements OnClickListener, O
 				  
 				  //create row with status, time column and bubble
 				   incomingRow=new LinearLayout(context);
-				   incomingRow.setLayoutParams(new LayoutParams(-1,-2));
+				   incomingRow.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));
 				   incomingRow.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
 				   incomingRow.setOrientation(LinearLayout.HORIZONTAL);
 				  
@@ -380,18 +380,18 @@ public class GroupChatElement extends LinearLayout implements OnClickListener, O
 				    bubbleLayout.addView(messageView);
 					//create avatar column
 					avatarColumn=new LinearLayout(context);
-					avatarColumn.setLayoutParams(new LayoutParams(-2,-1));
+					avatarColumn.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.MATCH_PARENT));
 					avatarColumn.setGravity(Gravity.TOP|Gravity.LEFT);
 					avatarColumn.addView(avatarView);
 					//create content column
 					contentColumn=new LinearLayout(context);
-					contentColumn.setLayoutParams(new LayoutParams(-2,-2));
+					contentColumn.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
 					contentColumn.setGravity(Gravity.TOP|Gravity.LEFT);
 					contentColumn.setOrientation(LinearLayout.VERTICAL);
 					contentColumn.addView(nameView);
 					//create bubble row
 					bubbleRow=new LinearLayout(context);
-					bubbleRow.setLayoutParams(new LayoutParams(-2,-2));
+					bubbleRow.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
 					bubbleRow.setGravity(Gravity.CENTER);
 					bubbleRow.setOrientation(LinearLayout.HORIZONTAL);
 					//add bubble,timecolumn,status
@@ -401,7 +401,7 @@ public class GroupChatElement extends LinearLayout implements OnClickListener, O
 					contentColumn.addView(bubbleRow);
 					//create row with avatar column and content column
 					outerRow=new LinearLayout(context);
-					outerRow.setLayoutParams(new LayoutParams(-1,-2));
+					outerRow.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));
 					outerRow.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
 					outerRow.addView(avatarColumn);
 					outerRow.addView(contentColumn);
@@ -688,7 +688,7 @@ public void setCommentText(int count)
 	if(count>0)
 	{
 		commentIcon.setVisibility(VISIBLE);
-		commentCountView.setLayoutParams(new LayoutParams(-2,-2));
+		commentCountView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
 		commentCountView.setText("("+count+")");
 	}
 	else
@@ -708,11 +708,11 @@ public void setLikeText(int count)
 	if(likeCountView==null) return;
 	if(count>0)
 	{
-		likeCountView.setLayoutParams(new LayoutParams(-2,-2));
+		likeCountView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
 		likeCountView.setText("("+count+")");
 	}else if(count<0)
 	{
-		likeCountView.setLayoutParams(new LayoutParams(-2,-2));
+		likeCountView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
 		likeCountView.setText("("+(-count)+")");
 	}
 	else
@@ -729,11 +729,11 @@ public void setUnLikeText(int count)
 	if(unlikeCountView==null) return;
 	if(count>0)
 	{
-		unlikeCountView.setLayoutParams(new LayoutParams(-2,-2));
+		unlikeCountView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
 		unlikeCountView.setText("("+count+")");
 	}else if(count<0)
 	{
-		unlikeCountView.setLayoutParams(new LayoutParams(-2,-2));
+		unlikeCountView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
 		unlikeCountView.setText("("+(-count)+")");
 	}
 	else

@@ -130,7 +130,7 @@ public class GroupElement extends LinearLayout {
 		if((joinedImage != null) & (group.isJoined()))
 		{
 			// Joined state is shown by resizing to wrap or 0x0, not by visibility.
-			joinedImage.setLayoutParams(new LayoutParams(-2,-2));
+			joinedImage.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
 			
 		} else if ((!group.isJoined()) & (joinedImage != null)) {
 			joinedImage.setLayoutParams(new LayoutParams(0,0));

@@ -161,8 +161,7 @@ public class ListContactSelectPanel extends ListView implements
 		setItemsCanFocus(true);
 		setDivider(new ColorDrawable(-3025964));
 		setDividerHeight(1);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
+		setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0F));
 		setBackgroundColor(Color.WHITE);
 		setAdapter(this.adapter);
 

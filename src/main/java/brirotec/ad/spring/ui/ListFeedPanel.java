@@ -59,7 +59,7 @@ public class ListFeedPanel extends ListView implements AdapterView.OnItemLongCli
     setItemsCanFocus(true);
     setDivider(null);
     setDividerHeight(0);
-    setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     setAdapter(this.adapter);
     setFastScrollEnabled(true);
     setOnItemLongClickListener(this);

@@ -124,7 +124,7 @@ public class ListGroupChatPanel extends ListView
     setStackFromBottom(true);
     setDivider(null);
     setDividerHeight(0);
-    setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.0F));
+    setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1.0F));
     setAdapter(this.adapter);
   }
 }

@@ -154,7 +154,7 @@ public class ListGroupContactPanel extends ListView
     setFastScrollEnabled(true);
     setDivider(new ColorDrawable(-3025964));
     setDividerHeight(1);
-    setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     setAdapter(this.adapter);
   }
 }

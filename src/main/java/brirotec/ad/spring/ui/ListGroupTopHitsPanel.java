@@ -58,7 +58,7 @@ public class ListGroupTopHitsPanel extends ListView
     setDivider(new ColorDrawable(-3025964));
     setDividerHeight(1);
     setFastScrollEnabled(true);
-    setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     setAdapter(this.adapter);
   }
 }

@@ -36,7 +36,7 @@ public class ListNotificationPanel extends ListView
     setDivider(null);
     setFastScrollEnabled(true);
     setDividerHeight(0);
-    setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     setAdapter(this.adapter);
   }
 }

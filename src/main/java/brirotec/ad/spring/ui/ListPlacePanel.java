@@ -50,7 +50,7 @@ public class ListPlacePanel extends ListView
     setOnItemClickListener(this);
     setDivider(null);
     setFastScrollEnabled(true);
-    setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.0F));
+    setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1.0F));
     setAdapter(this.adapter);
   }
 }

@@ -319,7 +319,7 @@ public class SpringService extends Service implements SocketListener
 
 			this.alarmIntent = PendingIntent.getService(SpringApp.getAppContext(), 0, new Intent(SpringApp.getAppContext(), SpringService.class), 0);
 			this.alarmManager = ((AlarmManager)getSystemService("alarm"));
-			this.alarmManager.setRepeating(0, System.currentTimeMillis() + this.alarmInterval, this.alarmInterval, this.alarmIntent);
+			this.alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + this.alarmInterval, this.alarmInterval, this.alarmIntent);
 			locationTracker = new LocationUpdater(this, SpringApp.getAppContext());
 		}
 		catch (Exception source)

@@ -587,9 +587,9 @@ public class NotificationActivity extends SpriiingActivity implements Connection
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyevent) {
-        // 4 is KeyEvent.KEYCODE_BACK. The first press clears the selection, and a frozen list is
+        // The first BACK press clears the selection, and a frozen list is
         // unfrozen and the key consumed instead of leaving.
-        if(i == 4 && keyevent.getRepeatCount() == 0) {
+        if(i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0) {
             selectedPosition = -1;
             if(listAdapter.isFrozen()) {
                 listAdapter.unfreeze();

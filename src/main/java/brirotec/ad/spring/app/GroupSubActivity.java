@@ -330,7 +330,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 			} else {
 				// refresh and move focus
 				if (!SpringService.specialDevice
-						&& (Build.VERSION.SDK_INT != 5 && Build.VERSION.SDK_INT != 6 && Build.VERSION.SDK_INT != 7)) {
+						&& (Build.VERSION.SDK_INT != Build.VERSION_CODES.ECLAIR && Build.VERSION.SDK_INT != Build.VERSION_CODES.ECLAIR_0_1 && Build.VERSION.SDK_INT != Build.VERSION_CODES.ECLAIR_MR1)) {
 					chatPanel.refresh();
 					try {
 						chatPanel.setSmoothScrollbarEnabled(true);

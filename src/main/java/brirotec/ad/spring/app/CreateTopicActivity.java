@@ -232,7 +232,7 @@ public class CreateTopicActivity extends SpriiingActivity implements
 			}
 
 			if (extras.getString("mgr_name") != null) {
-				groupName = (String) extras.getString("mgr_name");
+				groupName = extras.getString("mgr_name");
 			}
 
 			if (extras.getInt("mem_id") > 0) {

@@ -325,7 +325,7 @@ public class GroupContentActivity extends SpriiingActivity implements AdapterVie
 	public boolean onItemLongClick(AdapterView parent, View view, int position, long id)
 	{		
 		selectedId = ((ContentElement)view).getContent().getFeedId();
-		this.registerForContextMenu((View)panel);
+		this.registerForContextMenu(panel);
 
 		return false;
 	}

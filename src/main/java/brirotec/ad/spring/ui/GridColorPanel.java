@@ -24,7 +24,7 @@ public class GridColorPanel extends GridView {
 	public GridColorPanel(Context context, Vector colored) {
 		super(context);
 		this.items = colored;
-		WindowManager mWm = (WindowManager) ((Activity)context).getWindowManager();
+		WindowManager mWm = ((Activity)context).getWindowManager();
 		int layoutWidth = mWm.getDefaultDisplay().getWidth() - 20;
 		cellWidth =  ServiceManager.getInstance(SpringApp.getAppContext()).getIntValue(AlertType.EMOTICON_WIDTH);
 		// The static columnCount is shared by all panels. Example: screen 480 minus 20 is 460, and

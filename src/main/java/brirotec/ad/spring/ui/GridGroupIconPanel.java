@@ -33,7 +33,7 @@ public class GridGroupIconPanel extends GridView {
 	}
 
 	private void init(Context context) {
-		WindowManager mWm = (WindowManager) ((Activity)context).getWindowManager();
+		WindowManager mWm = ((Activity)context).getWindowManager();
 		int layoutWidth = mWm.getDefaultDisplay().getWidth();
 		// The static column count is the screen width over the cell width plus 4 px. Example: 480
 		// / (100 + 4) gives 4. The context must be an Activity.

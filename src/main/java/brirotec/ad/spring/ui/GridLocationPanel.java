@@ -20,7 +20,7 @@ public class GridLocationPanel extends GridView {
 		super(context);
 		// The array is held as given and read by the adapter through getBitmapsOf.
 		this.bitmaps = bitmaps;
-		WindowManager mWm = (WindowManager) ((Activity)context).getWindowManager();
+		WindowManager mWm = ((Activity)context).getWindowManager();
 		int layoutWidth = mWm.getDefaultDisplay().getWidth();
 		// The static column count is the screen width over pageSize plus both spacings. Example:
 		// 480 / (76 + 2 + 2) gives 6. The context must be an Activity.

@@ -39,7 +39,7 @@ public class GridWinkPanel extends GridView {
 	}
 
 	private void init(Context context) {
-		WindowManager mWm = (WindowManager) ((Activity)context).getWindowManager();
+		WindowManager mWm = ((Activity)context).getWindowManager();
 		int layoutWidth = mWm.getDefaultDisplay().getWidth();
 		// The static column count is the screen width over the emoticon width, for example 480 /
 		// 60 gives 8. A zero width keeps the previous count.

@@ -230,31 +230,31 @@ public class GroupChatElement extends LinearLayout implements OnClickListener, O
 
 					case  3:
 						avtParam=new LayoutParams(35,35);
-						rootLayout.setMinimumHeight((int)(55));
+						rootLayout.setMinimumHeight(55);
 						break;
 					case  4:
 						avtParam=new LayoutParams(35,35);
-						rootLayout.setMinimumHeight((int)(55));
+						rootLayout.setMinimumHeight(55);
 						break;
 						
 					case  5:
 						avtParam=new LayoutParams(65,65);
-						rootLayout.setMinimumHeight((int)(85));
+						rootLayout.setMinimumHeight(85);
 					
 						break;
 					case  6:
 						avtParam=new LayoutParams(85,85);
-						rootLayout.setMinimumHeight((int)(105));
+						rootLayout.setMinimumHeight(105);
 						break;
 					case  7:
-						rootLayout.setMinimumHeight((int)(120));
+						rootLayout.setMinimumHeight(120);
 						avtParam=new LayoutParams(100,100);
 						
 						break;
 						
 					default:
 						avtParam=new LayoutParams(35,35);
-						rootLayout.setMinimumHeight((int)(55));
+						rootLayout.setMinimumHeight(55);
 				}
 				avatarView.setImageBitmap(DisplayResources.displayDefaultBitmap);//add default profile pic
 				avatarView.setPadding(2, 2, 2, 2);

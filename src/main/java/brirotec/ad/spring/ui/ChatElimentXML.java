@@ -242,8 +242,7 @@ public class ChatElimentXML extends LinearLayout
 	
 	public static Bitmap createVideoThumbnail(String path) {
         // ThumbnailUtils returns null when no frame can be extracted.
-        Bitmap cover = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MICRO_KIND);
-      return cover;
+        return ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MICRO_KIND);
 	}
 	
 	
@@ -255,8 +254,7 @@ public class ChatElimentXML extends LinearLayout
 		
 		String s = chat.buildSharedBinaryUrl();
 		MapTileGenerator m = new MapTileGenerator();
-		Bitmap bitmap = m.loadBitmap(s);
-		return bitmap;
+		return m.loadBitmap(s);
 	}
 
 	

@@ -338,9 +338,9 @@ public class BroadcastActivity extends SpriiingActivity implements ElementCallba
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back is routed through finish() so the ServiceManager entry
+        // Back is routed through finish() so the ServiceManager entry
         // is removed.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
         }

@@ -2,10 +2,12 @@ package brirotec.ad.spring.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 
 import java.io.ByteArrayOutputStream;
@@ -33,7 +35,7 @@ public class AroundMeActivity extends Activity implements android.widget.Adapter
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // This must run before setContentView, which is called only at the end of onCreate.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         SpringDatabase database;
         try {
             database = SpringDatabase.getInstance(SpringApp.getAppContext());
@@ -43,15 +45,15 @@ public class AroundMeActivity extends Activity implements android.widget.Adapter
             exception.printStackTrace();
             database = null;
         }
-        // Preference "304" picks the orientation: 1 gives landscape (0), 2 gives portrait (1), and
-        // anything else follows the sensor (4).
+        // Preference "304" picks the orientation: 1 gives landscape, 2 gives portrait, and
+        // anything else follows the sensor.
         if(PreferenceStore.getInt(this, "304", 0) == 1) {
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else
         if(PreferenceStore.getInt(this, "304", 0) == 2) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            setRequestedOrientation(4);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
         // Without a database no content view is set, and the screen stays empty.
         if(database != null) {

@@ -26,6 +26,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -1349,7 +1350,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 		launchingMaps = false;
 		leavingApp = false;
 
-		if (resultCode != -1) {
+		if (resultCode != RESULT_OK) {
 			pickingMedia = false;
 			return;
 		}
@@ -1774,9 +1775,9 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 		super.onCreate(savedInstanceState);
 		getWindow().setFormat(PixelFormat.RGBA_8888);
 		self = this;
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		SpringService.running = true;
-		getWindow().setSoftInputMode(3);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		setContentView(R.layout.chatmain);
 		if (SpringService.specialDevice) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -2062,7 +2063,7 @@ public class ChatActivity extends SpriiingActivity implements BooleanCallback,
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result;
-		if (keyCode == 4 && chatListPanel.isSelecting()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && chatListPanel.isSelecting()) {
 			deleteChatLayout.setVisibility(View.GONE);
 			optionHiddenLayout.setVisibility(View.INVISIBLE);
 			optionShowLayout.setVisibility(View.VISIBLE);

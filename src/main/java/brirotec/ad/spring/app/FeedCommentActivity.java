@@ -12,6 +12,8 @@ import android.view.ContextMenu;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -755,8 +757,8 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
 	@Override
 	protected void onActivityResult(int i, int j, Intent intent) {
         super.onActivityResult(i, j, intent);
-        // -1 is RESULT_OK. The picker is expected to put an "imgTag" extra in the result.
-        if(j == -1)
+        // The picker is expected to put an "imgTag" extra in the result.
+        if(j == RESULT_OK)
             inputPanel.insertHtml(intent.getStringExtra("imgTag").toString());
     }
 
@@ -784,11 +786,11 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
     {
         super.onCreate(bundle);
         activity = this;
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or Android
+        // The feature must be requested before setContentView, or Android
         // throws.
-        requestWindowFeature(1);
-        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard does not open on entry.
-        getWindow().setSoftInputMode(3);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // The keyboard does not open on entry.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.feed_comment);
         manager.addConnectionListener(this);
         if(getIntent().getExtras() != null)
@@ -856,9 +858,9 @@ implements ViewCallback,AdapterView.OnItemClickListener,ElementCallback , Connec
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
     	boolean selectflag = false;
-        // Key code 4 is BACK. In selection mode the first BACK only leaves selection mode and is
+        // In selection mode the first BACK only leaves selection mode and is
         // not passed on.
-        if(keyevent.getKeyCode() == 4)
+        if(keyevent.getKeyCode() == KeyEvent.KEYCODE_BACK)
         	if(commentPanel.isSelectionMode()){
         		commentPanel.disableSelectionMode();
         		commentPanel.notifyDataChanged();

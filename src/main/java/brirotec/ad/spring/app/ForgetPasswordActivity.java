@@ -5,8 +5,16 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.text.InputType;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -154,10 +162,10 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Feature 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView or
-		// Android throws. Soft input mode 3 keeps the keyboard hidden on entry.
-		requestWindowFeature(1);
-		getWindow().setSoftInputMode(3);
+		// The feature must be requested before setContentView or
+		// Android throws. The soft input mode keeps the keyboard hidden on entry.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		this.context = this;
 		this.api = ServiceManager.getInstance(SpringApp.getAppContext());
 		this.api.addConnectionListener(this);
@@ -170,9 +178,9 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 
 		TextView headerLabel = new TextView(this.context);
 		headerLabel.setText(SpriiingStrings.forgotPasswordCaps);
-		headerLabel.setTextColor(-1);
-		headerLabel.setGravity(17);
-		headerLabel.setTextSize(2, this.api
+		headerLabel.setTextColor(Color.WHITE);
+		headerLabel.setGravity(Gravity.CENTER);
+		headerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.api
 				.getFontSize(SettingKey.FONT_SIZE_H4));
 
 		LinearLayout logoWrapper = new LinearLayout(this.context);
@@ -181,59 +189,59 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 		logoWrapper.setLayoutParams(new LinearLayout.LayoutParams(
 				logoBitmap.getWidth() + 5, logoBitmap.getHeight() + 5));
 		logoWrapper.setBackgroundResource(R.layout.headerbg);
-		logoWrapper.setGravity(16);
+		logoWrapper.setGravity(Gravity.CENTER_VERTICAL);
 		logoWrapper.addView(logo);
 
 		LinearLayout headerWrapper = new LinearLayout(this.context);
 		// Same height as the logo wrapper so the two title halves line up; the width fills the
 		// rest of the row.
-		headerWrapper.setLayoutParams(new LinearLayout.LayoutParams(-1, logoBitmap
+		headerWrapper.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, logoBitmap
 				.getHeight() + 5));
 		headerWrapper.setBackgroundResource(R.layout.headerforget);
-		headerWrapper.setGravity(17);
+		headerWrapper.setGravity(Gravity.CENTER);
 		headerWrapper.addView(headerLabel);
 
 		this.titleLayout = new LinearLayout(this.context);
-		this.titleLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		this.titleLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		this.titleLayout.addView(logoWrapper);
 		this.titleLayout.addView(headerWrapper);
 
 		LinearLayout topMargin = new LinearLayout(this.context);
-		topMargin.setLayoutParams(new LinearLayout.LayoutParams(-1, 50));
+		topMargin.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 50));
 
 		TextView emailLabel = new TextView(this.context);
 		emailLabel.setText("E-mail");
 		emailLabel.setTextColor(-1097418);
-		emailLabel.setTextSize(2, this.api
+		emailLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.api
 				.getFontSize(SettingKey.FONT_SIZE_H4));
 
 		this.emailLabel = new TextView(this.context);
 		this.emailLabel.setText(SpriiingStrings.invalidEmailFormat);
 		this.emailLabel.setTextColor(-1097418);
-		this.emailLabel.setTextSize(2, this.api
+		this.emailLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.api
 				.getFontSize(SettingKey.FONT_SIZE_H4));
 		// Zero height keeps the invalid-format message from taking any space until its layout
 		// params are changed.
-		this.emailLabel.setLayoutParams(new LinearLayout.LayoutParams(-2, 0));
+		this.emailLabel.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 0));
 
 		LinearLayout errorLabelWrapper = new LinearLayout(this.context);
-		errorLabelWrapper.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-		errorLabelWrapper.setGravity(5);
+		errorLabelWrapper.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		errorLabelWrapper.setGravity(Gravity.RIGHT);
 		errorLabelWrapper.addView(this.emailLabel);
 
 		LinearLayout emailLabelWrapper = new LinearLayout(this.context);
-		emailLabelWrapper.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		emailLabelWrapper.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		emailLabelWrapper.addView(emailLabel);
 		emailLabelWrapper.addView(errorLabelWrapper);
 
 		this.emailInput = new EditText(this.context);
 		this.emailInput.setHint(SpriiingStrings.enterRegisteredEmail);
-		// 131072 is InputType.TYPE_TEXT_FLAG_MULTI_LINE, which goes with setMaxLines(3). IME
-		// option 2 is the Go action, handled by the editor action listener.
-		this.emailInput.setInputType(131072);
-		this.emailInput.setImeOptions(2);
-		this.emailInput.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-		this.emailInput.setTextSize(2, this.api
+		// Multi-line goes with setMaxLines(3). The Go action is handled by the editor action
+		// listener.
+		this.emailInput.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+		this.emailInput.setImeOptions(EditorInfo.IME_ACTION_GO);
+		this.emailInput.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		this.emailInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.api
 				.getFontSize(SettingKey.FONT_SIZE_H4));
 		this.emailInput.setMaxLines(3);
 		this.emailInput.setOnEditorActionListener(editorActionListener);
@@ -241,30 +249,30 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 
 		this.submitButton = new Button(this.context);
 		this.submitButton.setText("   " + SpriiingStrings.sendLabel + "   ");
-		this.submitButton.setTextColor(-1);
-		this.submitButton.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+		this.submitButton.setTextColor(Color.WHITE);
+		this.submitButton.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		this.submitButton.setBackgroundResource(R.layout.bgdisable);
 		// Starts disabled with the disabled background. onClick reacts only to this button;
 		// triggerPasswordReset sends without it.
 		this.submitButton.setEnabled(false);
-		this.submitButton.setTextSize(2, this.api
+		this.submitButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.api
 				.getFontSize(SettingKey.FONT_SIZE_H4));
 		this.submitButton.setOnClickListener(this);
 
 		LinearLayout submitButtonLayout = new LinearLayout(this.context);
-		submitButtonLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-		submitButtonLayout.setGravity(17);
+		submitButtonLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		submitButtonLayout.setGravity(Gravity.CENTER);
 		submitButtonLayout.setFocusable(true);
 		submitButtonLayout.setClickable(true);
 		submitButtonLayout.addView(this.submitButton);
 
 		this.formLayout = new LinearLayout(this.context);
-		this.formLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		this.formLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		this.formLayout.setPadding(DisplayResources.spacingLarge,
 				DisplayResources.spacingLarge, DisplayResources.spacingLarge,
 				DisplayResources.spacingLarge);
-		this.formLayout.setOrientation(1);
-		this.formLayout.setBackgroundColor(-1);
+		this.formLayout.setOrientation(LinearLayout.VERTICAL);
+		this.formLayout.setBackgroundColor(Color.WHITE);
 		this.formLayout.addView(topMargin);
 		this.formLayout.addView(emailLabelWrapper);
 		this.formLayout.addView(this.emailInput);
@@ -273,27 +281,27 @@ public class ForgetPasswordActivity extends SpriiingActivity implements
 		this.footerLayout = new LinearLayout(this.context);
 		// Weight 1 lets the footer absorb leftover height, so with setFillViewport the bottom
 		// stripe stays at the screen bottom when the content is short.
-		this.footerLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
+		this.footerLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0F));
 		this.footerLayout.setBackgroundColor(-1118482);
-		this.footerLayout.setGravity(1);
+		this.footerLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
 		LinearLayout bottomStripe = new LinearLayout(this.context);
-		bottomStripe.setLayoutParams(new LinearLayout.LayoutParams(-1, 20));
+		bottomStripe.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 20));
 		bottomStripe.setBackgroundColor(-1097418);
-		bottomStripe.setGravity(1);
+		bottomStripe.setGravity(Gravity.CENTER_HORIZONTAL);
 
 		this.headerLayout = new LinearLayout(this.context);
 		this.headerLayout
-				.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-		this.headerLayout.setOrientation(1);
-		this.headerLayout.setBackgroundColor(-1);
+				.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		this.headerLayout.setOrientation(LinearLayout.VERTICAL);
+		this.headerLayout.setBackgroundColor(Color.WHITE);
 		this.headerLayout.addView(this.titleLayout);
 		this.headerLayout.addView(this.formLayout);
 		this.headerLayout.addView(this.footerLayout);
 		this.headerLayout.addView(bottomStripe);
 
 		ScrollView scrollView = new ScrollView(this.context);
-		scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		scrollView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		scrollView.setFillViewport(true);
 		scrollView.addView(this.headerLayout);
 		setContentView(scrollView);

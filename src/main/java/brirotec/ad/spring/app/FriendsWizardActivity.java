@@ -1,6 +1,9 @@
 package brirotec.ad.spring.app;
 
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -41,8 +44,8 @@ public class FriendsWizardActivity extends SpriiingActivity implements
 
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		requestWindowFeature(1);
-		getWindow().setSoftInputMode(3);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		setContentView(R.layout.friends_wizard);
 		Bundle localBundle = getIntent().getExtras();
 		// Without extras, memberId stays -1; with extras lacking "memID", it becomes 0.
@@ -56,7 +59,7 @@ public class FriendsWizardActivity extends SpriiingActivity implements
 		this.continueButton = ((Button) findViewById(R.id.button1));
 		this.facebookCheckBox = ((CheckBox) findViewById(R.id.CBFacebook));
 		// A transparent background lets the white text show over the layout's background.
-		this.webView.setBackgroundColor(0);
+		this.webView.setBackgroundColor(Color.TRANSPARENT);
 		this.webView.loadDataWithBaseURL(null, this.introHtml, "text/html",
 				"utf-8", null);
 		this.continueButton.setOnClickListener(new FriendsWizardNextListener(this));

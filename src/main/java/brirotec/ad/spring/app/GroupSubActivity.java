@@ -330,7 +330,7 @@ public class GroupSubActivity extends SpriiingActivity implements
 			} else {
 				// refresh and move focus
 				if (!SpringService.specialDevice
-						&& (Build.VERSION.SDK_INT != 5 && Build.VERSION.SDK_INT != 6 && Build.VERSION.SDK_INT != 7)) {
+						&& (Build.VERSION.SDK_INT != Build.VERSION_CODES.ECLAIR && Build.VERSION.SDK_INT != Build.VERSION_CODES.ECLAIR_0_1 && Build.VERSION.SDK_INT != Build.VERSION_CODES.ECLAIR_MR1)) {
 					chatPanel.refresh();
 					try {
 						chatPanel.setSmoothScrollbarEnabled(true);
@@ -1003,7 +1003,8 @@ public class GroupSubActivity extends SpriiingActivity implements
 				Intent intent = new Intent(instance,
 						GroupTopicCommentActivity.class);
 				intent.putExtra("story", story);
-				intent.setFlags(553648128);
+				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
+						| Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
 				startActivity(intent);
 			} else if (((Integer) data[0]).intValue() == 4301) {
 				optionsDialog.setTitle(SpriiingStrings.deleteStoryLabel);
@@ -1908,12 +1909,12 @@ public class GroupSubActivity extends SpriiingActivity implements
 	}
 
 	/**
-	 * Android's RESULT_OK is -1. On any other result only request 21 triggers a reload, and super
+	 * On any result other than RESULT_OK only request 21 triggers a reload, and super
 	 * is called only for RESULT_OK.
 	 */
 	@Override
 	protected void onActivityResult(int reqID, int result, Intent response) {
-		if (result != -1) {
+		if (result != RESULT_OK) {
 			// check for refresh
 			if (reqID == refreshRequestCode) {
 				runOnUiThread(new GroupSubReloadRunnable(this));

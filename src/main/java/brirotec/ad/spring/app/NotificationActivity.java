@@ -8,10 +8,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -480,8 +482,8 @@ public class NotificationActivity extends SpriiingActivity implements Connection
     @Override
     protected void onActivityResult(int i, int j, Intent intent) {
         super.onActivityResult(i, j, intent);
-        // -1 is Activity.RESULT_OK. 131 is the request code this handler expects.
-        if(j == -1) {
+        // 131 is the request code this handler expects.
+        if(j == RESULT_OK) {
             switch(i) {
             case 131:
                 String s = intent.getStringExtra("spriiingkey");
@@ -517,8 +519,8 @@ public class NotificationActivity extends SpriiingActivity implements Connection
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         SpringService.syncing = true;
         // The handler must exist before addCallback and addListener below, because callbacks post
         // to it. Created here, it runs posted work on the activity's thread.
@@ -529,9 +531,8 @@ public class NotificationActivity extends SpriiingActivity implements Connection
         setContentView(R.layout.noti_list);
         self = this;
         TextView textview = (TextView)findViewById(R.id.text_header);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-        textview.setTextSize(2, manager.getFontSize(SettingKey.FONT_SIZE_H6));
-        ((TextView)findViewById(R.id.text_delete)).setTextSize(2, manager.getFontSize(SettingKey.FONT_SIZE_H6));
+        textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, manager.getFontSize(SettingKey.FONT_SIZE_H6));
+        ((TextView)findViewById(R.id.text_delete)).setTextSize(TypedValue.COMPLEX_UNIT_SP, manager.getFontSize(SettingKey.FONT_SIZE_H6));
         Bundle bundle1 = getIntent().getExtras();
         // Without extras pokeMode stays false. It selects both the header text and which
         // notifications reloadNotifications loads.
@@ -586,9 +587,9 @@ public class NotificationActivity extends SpriiingActivity implements Connection
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyevent) {
-        // 4 is KeyEvent.KEYCODE_BACK. The first press clears the selection, and a frozen list is
+        // The first BACK press clears the selection, and a frozen list is
         // unfrozen and the key consumed instead of leaving.
-        if(i == 4 && keyevent.getRepeatCount() == 0) {
+        if(i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0) {
             selectedPosition = -1;
             if(listAdapter.isFrozen()) {
                 listAdapter.unfreeze();

@@ -3,6 +3,7 @@ package brirotec.ad.spring.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
@@ -160,10 +161,8 @@ public class ListContactSelectPanel extends ListView implements
 		setItemsCanFocus(true);
 		setDivider(new ColorDrawable(-3025964));
 		setDividerHeight(1);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
-		// -1 is opaque white.
-		setBackgroundColor(-1);
+		setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0F));
+		setBackgroundColor(Color.WHITE);
 		setAdapter(this.adapter);
 
 	}

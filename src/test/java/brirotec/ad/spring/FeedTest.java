@@ -84,7 +84,8 @@ public class FeedTest {
         for (int i = 0; i < posts.length; i++) posts[i] = "Post " + i;
         MainActivity main = home("Ann", posts);
         FeedListAdapter list = AppHost.views(main, FeedListAdapter.class).get(0);
-        assertTrue(AppHost.await(() -> list.getDatas().size() == 20, 10000));
+        // the first page holds 20; a short list's end shows at once, so the earlier one may follow straight away
+        assertTrue(AppHost.await(() -> list.getDatas().size() >= 20, 10000));
         // scrolled to its end, the list asks for the earlier feed and shows it
         assertTrue(AppHost.await(() -> { list.setSelection(list.getCount() - 1); return list.getDatas().size() == 21; }, 10000));
         list.setSelection(0);

@@ -38,7 +38,6 @@ public class FeedHorizontalElement extends LinearLayout implements ConnectionLis
 
 	private Context context;
 	public byte[] imageData;
-	private boolean listening = false;
 
 	public FeedHorizontalElement(Context context){
 		this(context,null);
@@ -55,25 +54,18 @@ public class FeedHorizontalElement extends LinearLayout implements ConnectionLis
 		// Registered before populateFeeds so replies to the profile image requests made while
 		// populating are delivered here.
 		dataManager.addConnectionListener(this);
-		listening = true;
 		populateFeeds();
 	}
 
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		if(!listening){
-			dataManager.addConnectionListener(this);
-			listening = true;
-		}
+		dataManager.addConnectionListener(this);
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
-		if(listening){
-			dataManager.removeConnectionListener(this);
-			listening = false;
-		}
+		dataManager.removeConnectionListener(this);
 		super.onDetachedFromWindow();
 	}
 

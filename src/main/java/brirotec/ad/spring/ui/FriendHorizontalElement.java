@@ -38,7 +38,6 @@ public class FriendHorizontalElement extends LinearLayout  implements Connection
 	private Context context;
 	private SpringDatabase accountDb = null;
 	private final BitmapFactory.Options options;
-	private boolean listening = false;
 
 	public FriendHorizontalElement(Context context) {
 		this(context, null);
@@ -58,7 +57,6 @@ public class FriendHorizontalElement extends LinearLayout  implements Connection
 		}
 		dh = ServiceManager.getInstance(SpringApp.getAppContext());
 		dh.addConnectionListener(this);
-		listening = true;
 		// Runs after addListener, so replies to the image requests sent while populating are
 		// delivered to this element.
 		populateFriends();
@@ -180,16 +178,12 @@ public class FriendHorizontalElement extends LinearLayout  implements Connection
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		if (!listening) {
-			dh.addConnectionListener(this);
-			listening = true;
-		}
+		dh.addConnectionListener(this);
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		dh.removeConnectionListener(this);
-		listening = false;
 		super.onDetachedFromWindow();
 	}
 

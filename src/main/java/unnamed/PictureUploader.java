@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,16 +44,6 @@ public final class PictureUploader {
         }
 
         return attachmentId;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     private static String readResponse(HttpURLConnection connection) throws IOException {
@@ -164,8 +153,7 @@ public final class PictureUploader {
 			// had already been read.
 			ex.printStackTrace();
 		} finally {
-			closeQuietly(fileInputStream);
-			closeQuietly(output);
+			HttpUtil.closeQuietly(null, fileInputStream, output);
 		}
 		
 		return responseMessage;
@@ -265,8 +253,7 @@ public final class PictureUploader {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			closeQuietly(fileInputStream);
-			closeQuietly(output);
+			HttpUtil.closeQuietly(null, fileInputStream, output);
 		}
 		
 		return responseMessage;

@@ -23,7 +23,7 @@ public final class PhotoUploadTask implements Runnable {
 			@Override
 			public final void run() {
 				Toast.makeText(ProfileActivity.getActivityContext(activity),
-						SpriiingStrings.connectionFailure, 1).show();
+						SpriiingStrings.connectionFailure, Toast.LENGTH_LONG).show();
 			}
 		});
 	}

@@ -45,6 +45,7 @@ import brirotec.ad.spring.app.SettingApplication;
 import brirotec.ad.spring.app.SpringActivityStarter;
 import brirotec.ad.spring.ui.AddFriendToGroupElement;
 import brirotec.ad.spring.ui.ContactElement;
+import brirotec.ad.spring.ui.ListContactSelectPanel;
 import org.json.JSONObject;
 import unnamed.NotificationType;
 import unnamed.MessageTitleDialog;
@@ -122,6 +123,8 @@ public class ContactTest {
         AppHost.views(found, AddFriendToGroupElement.class).get(0).performClick();
         ((View) AppHost.views(found, TextView.class).stream().filter(t -> t.getText().toString().equals(SpriiingStrings.addAsFriendLabel)).findFirst().get().getParent()).performClick();
         notice(SpriiingStrings.friendRequestSentNotice);
+        found.finish(); // gone, neither it nor its unused group list hears the server any more
+        assertTrue(AppHost.await(() -> GroupTest.listening().stream().noneMatch(l -> l == found || l instanceof ListContactSelectPanel), 5000) != null);
 
         list.finish();
         // Bea, signed in on a new phone, has Ann's request in her list

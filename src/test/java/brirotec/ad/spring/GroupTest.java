@@ -24,17 +24,23 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -221,6 +227,17 @@ public class GroupTest {
         scrollTo(list.findViewById(R.id.groupElements), "Hiking " + n);
         assertTrue(AppHost.texts(list), AppHost.await(() -> AppHost.texts(list).contains("Hiking " + n + " | Trails nearby"), 5000) != null);
         assertFalse(AppHost.texts(list).contains("Quiet " + n));
+    }
+
+    /** What hears the server's replies now. */
+    static List<Object> listening() {
+        try {
+            Field listeners = ServiceManager.class.getDeclaredField("listeners");
+            listeners.setAccessible(true);
+            return new ArrayList<Object>((Vector<?>) listeners.get(ServiceManager.getInstance(RuntimeEnvironment.getApplication())));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The app's member and the peer become friends, and the app's contact list holds the peer. */
@@ -490,6 +507,10 @@ public class GroupTest {
         assertTrue(AppHost.texts(topic), AppHost.texts(topic).contains("| Which trail? |"));
         topic.findViewById(R.id.llLikeStory).performClick();
         assertTrue(AppHost.texts(topic), AppHost.await(() -> AppHost.texts(topic).contains("Trip report | 1 | 1 | Comments"), 5000) != null);
+        // destroyed without finishing, as on a rotation, it no longer hears the server
+        ActivityController<GroupTopicCommentActivity> turned = Robolectric.buildActivity(GroupTopicCommentActivity.class, topic.getIntent()).setup();
+        turned.pause().stop().destroy();
+        assertFalse(listening().contains(turned.get()));
     }
 
     @Test

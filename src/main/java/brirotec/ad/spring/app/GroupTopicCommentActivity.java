@@ -136,7 +136,7 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		setContentView(R.layout.group_topic_comment);
 		
-		// Removed again in finish(), not in onDestroy.
+		// Removed again in finish(), and in onDestroy for an instance destroyed without finishing.
 		manager.addConnectionListener((ConnectionListener)GroupTopicCommentActivity.this);
 		
 		if (listeners == null) {
@@ -328,6 +328,12 @@ public class GroupTopicCommentActivity extends SpriiingActivity implements ViewC
 		manager.removeConnectionListener(this);
 		
 		super.finish();
+	}
+	
+	@Override
+	public void onDestroy() {
+		manager.removeConnectionListener(this);
+		super.onDestroy();
 	}
 	
 	@Override

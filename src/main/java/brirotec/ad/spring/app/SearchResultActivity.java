@@ -241,6 +241,7 @@ public class SearchResultActivity extends SpriiingActivity implements View.OnCli
 	@Override
 	protected void onDestroy() {
 		dataManager.removeConnectionListener(this);
+		dataManager.removeConnectionListener(contactPanel);
 		super.onDestroy();
 	}
 	

@@ -58,8 +58,13 @@ public class CategoryElement extends LinearLayout
 		this.countView.setText("(" + count + ")");
 	}
 
-	protected CategoryElement()
+	protected CategoryElement(Context context)
 	{
-		super(null);
+		super(context);
+		this.context = context;
+		this.checkBox = new CheckBox(context);
+		this.countView = new TextView(context);
+		addView(this.checkBox);
+		addView(this.countView);
 	}
 }

@@ -23,6 +23,7 @@ import java.util.Hashtable;
 
 import brirotec.ad.spring.R;
 import brirotec.ad.spring.app.PopupActivity;
+import brirotec.ad.spring.app.SpringApp;
 
 import unnamed.DisplayResources;
 import unnamed.SpriiingStrings;
@@ -245,8 +246,10 @@ public class ChatElement extends LinearLayout implements View.OnClickListener, V
 		return false;
 	}
 
-	protected ChatElement() {
-		super(null);
+	protected ChatElement(Context context) {
+		super(context);
+		ctx = context;
+		textSizeResolver = ServiceManager.getInstance(SpringApp.getAppContext());
 		dataTable = new Hashtable();
 	}
 

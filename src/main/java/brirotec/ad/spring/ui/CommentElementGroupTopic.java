@@ -185,6 +185,7 @@ public class CommentElementGroupTopic extends LinearLayout implements JsonCallba
 			topicLikeText = (TextView) layout.findViewById(R.id.tvLikeNum_Comment);
 			titleText = (TextView) layout.findViewById(R.id.tvTitle);
 			descText = (TextView) layout.findViewById(R.id.tvDesc);
+			feedLayout = (LinearLayout) layout.findViewById(R.id.llFeedContent);
 			descText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontManager.getFontSize(SettingKey.FONT_SIZE_H4));
 			timeTopicText = (TextView) layout.findViewById(R.id.tvTime);
 			mapLayout = (LinearLayout) findViewById(R.id.llMapComment);

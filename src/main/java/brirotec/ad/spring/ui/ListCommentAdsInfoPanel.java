@@ -1,5 +1,6 @@
 package brirotec.ad.spring.ui;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.AdapterView;
@@ -96,9 +97,9 @@ public class ListCommentAdsInfoPanel extends ListView implements ViewCallback, a
 		returnDataListener = callback;
 	}
 	
-	protected ListCommentAdsInfoPanel()
+	protected ListCommentAdsInfoPanel(Context context)
 	{
-			super(null);
+			super(context);
 	}
 	
 

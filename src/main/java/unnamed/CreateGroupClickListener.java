@@ -43,10 +43,14 @@ public final class CreateGroupClickListener implements View.OnClickListener {
 			try
 			{
 				// The returned key is stored so CreateCancelListener can cancel this group. If
-				// createGroup throws, the exception is dropped and no key is set.
+				// createGroup throws, no key is set: the wait ends and the connection error shows.
 				CreateGroupActivity.setGroupKey( activity, CreateGroupActivity.getDataManager( activity ).sendGroupRequest( new int[]{-1}, CreateGroupActivity.getGroupName( activity ), CreateGroupActivity.getGroupDesc( activity ), CreateGroupActivity.getPrivacy( activity ), null, new int[]{-1}, 1 ) );
 			}
-			catch( Exception e ) {}
+			catch( Exception e )
+			{
+				CreateGroupActivity.getProgressDialog( activity ).dismiss();
+				activity.runOnUiThread( new ShowErrorDialogTask( activity ) );
+			}
 		}
 	}
 };

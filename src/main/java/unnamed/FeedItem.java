@@ -665,8 +665,8 @@ public class FeedItem extends Paginated implements Serializable {
      */
     @Override
     public int hashCode() {
-        // A feedId of 0 falls back to the identity hash.
-        return (feedId==0)?super.hashCode():feedId;
+        // Hashes the type that equals compares; a type of 0 falls back to the identity hash.
+        return (type==0)?super.hashCode():type;
     }
 
     /**

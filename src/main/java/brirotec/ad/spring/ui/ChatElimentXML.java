@@ -138,7 +138,8 @@ public class ChatElimentXML extends LinearLayout
 	private void applyMessageState(int state){
 
 		// Every type-specific view is hidden first, so a re-bind never leaves another type's view
-		// showing. Cancel and resend end up hidden whatever the status switch in bindView chose.
+		// showing. Cancel and resend keep what the status switch in bindView chose, unless the
+		// type's case below hides them.
 		videoView.setVisibility(View.GONE);
 		photoView.setVisibility(View.GONE);
 		fileView.setVisibility(View.GONE);
@@ -147,15 +148,6 @@ public class ChatElimentXML extends LinearLayout
 		mapView.setVisibility(View.GONE);
 		messageView.setVisibility(View.GONE);
 		winkAnimation.setVisibility(View.GONE);
-		cancelView.setVisibility(View.GONE);
-		
-		// findViewById returns null when the inflated layout has no such id, which is why
-		// resendView and buttonLayout are guarded.
-		if(resendView!=null){
-			resendView.setVisibility(View.GONE);
-		}
-		
-		cancelView.setVisibility(View.GONE);
 		
 		// state is a message type id, or 99 for the wink animation. Any other value, for example
 		// 6, leaves every view hidden, including messageView.
@@ -403,6 +395,10 @@ public class ChatElimentXML extends LinearLayout
 		boolean bResult = false;
 		
 		setCenterBottomVisible(false);
+		// findViewById returns null when the inflated layout has no such id, which is why
+		// setResendVisible guards resendView.
+		setCancelVisible(false);
+		setResendVisible(false);
 		// The same count doubles as the transfer status. For status 0, only own non-text messages
 		// get Cancel, and only received ones get the button layout.
 		switch (status) {		
@@ -548,8 +544,8 @@ public class ChatElimentXML extends LinearLayout
 		}
 		//Process bitmap:
 		if(!winkPending){
-			// This runs after the status switch. Of its visibility choices, only buttonLayout and
-			// centerBottomLayout can survive.
+			// This runs after the status switch; its text, map and wink cases override some of the
+			// switch's button choices.
 			applyMessageState(chatData.getTypeId());
 		}
 		else {

@@ -372,15 +372,15 @@ public class GroupElement_  extends LinearLayout implements View.OnClickListener
 	}
 	
 	/**
-	 * A long click on the folder row reports 58. Returning false leaves the event unconsumed, so
-	 * the platform may still deliver a normal click on release.
+	 * A long click on the folder row reports 58 and consumes the event, so no normal click follows
+	 * on release.
 	 */
 	public boolean onLongClick(View v) {
 		if (viewListener != null) {
 			if(v.equals(folderLayout))
 				viewListener.onEvent(this, v, 58);}
 		
-		return false;
+		return viewListener != null && v.equals(folderLayout);
 	}
 	
 	/**

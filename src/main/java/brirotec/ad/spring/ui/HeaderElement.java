@@ -120,8 +120,8 @@ public class HeaderElement extends LinearLayout
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) 
 	{
-		super.onMeasure(Math.max(widthMeasureSpec, width),
-				Math.max(heightMeasureSpec, height));
+		super.onMeasure(MeasureSpec.makeMeasureSpec(Math.max(MeasureSpec.getSize(widthMeasureSpec), width), MeasureSpec.getMode(widthMeasureSpec)),
+				MeasureSpec.makeMeasureSpec(Math.max(MeasureSpec.getSize(heightMeasureSpec), height), MeasureSpec.getMode(heightMeasureSpec)));
 	}
 	
 	public void setImage(final Bitmap bitmap) 

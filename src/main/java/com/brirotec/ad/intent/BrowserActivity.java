@@ -84,7 +84,7 @@ public class BrowserActivity extends Activity implements OnItemClickListener, Pa
 			
 			if (file.isDirectory())
 			{
-				if (file.canRead())
+				if (file.canRead() && file.list() != null)
 				{
 					currentDir = file;
 					showFiles(currentDir.listFiles());

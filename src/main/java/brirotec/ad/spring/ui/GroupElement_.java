@@ -377,10 +377,11 @@ public class GroupElement_  extends LinearLayout implements View.OnClickListener
 	 */
 	public boolean onLongClick(View v) {
 		if (viewListener != null) {
-			if(v.equals(folderLayout))
-				viewListener.onEvent(this, v, 58);}
+			if(v.equals(folderLayout)) {
+				viewListener.onEvent(this, v, 58);
+				return true;}}
 		
-		return viewListener != null && v.equals(folderLayout);
+		return false;
 	}
 	
 	/**

@@ -84,10 +84,11 @@ public class BrowserActivity extends Activity implements OnItemClickListener, Pa
 			
 			if (file.isDirectory())
 			{
-				if (file.canRead() && file.list() != null)
+				File[] files = file.listFiles();
+				if (file.canRead() && files != null)
 				{
 					currentDir = file;
-					showFiles(currentDir.listFiles());
+					showFiles(files);
 				}
 				else
 				{

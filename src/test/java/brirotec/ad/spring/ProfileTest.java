@@ -75,7 +75,9 @@ public class ProfileTest {
     @Test
     public void profileShowsMyDetailsAndTheCodeOfMyKey() throws Exception {
         String email = email("anna");
-        ProfileActivity profile = profile(main(email, "Anna Berg", "812345678"));
+        MainActivity main = main(email, "Anna Berg", "812345678");
+        assertTrue(AppHost.texts(main), AppHost.texts(main).startsWith("Anna Berg | [")); // the header's time
+        ProfileActivity profile = profile(main);
         String key = ((TextView) profile.findViewById(R.id.tvSpriiingKeyValue)).getText().toString();
         assertTrue(key, key.matches("[0-9A-Za-z]{8}"));
         assertEquals(key + " | Anna Berg | " + email + " | +66812345678 | Add phone number", AppHost.texts(profile));

@@ -561,6 +561,8 @@ public class GroupDetailActivity extends SpriiingActivity implements
 							new int[] { -1 }, 6);
 
 				} catch (Exception e) {
+					progressDialog.dismiss();
+					runOnUiThread(new GroupDetailConnectionErrorRunnable(this));
 				}
 			} else {
 				// the group detail of a group I created.
@@ -584,6 +586,8 @@ public class GroupDetailActivity extends SpriiingActivity implements
 							new int[] { groupId }, groupName, groupDesc,
 							privacyType, null, new int[] { -1 }, 2);
 				} catch (Exception e) {
+					progressDialog.dismiss();
+					runOnUiThread(new GroupDetailConnectionErrorRunnable(this));
 				}
 
 			}

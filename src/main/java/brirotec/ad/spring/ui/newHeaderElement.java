@@ -96,6 +96,8 @@ public class newHeaderElement extends LinearLayout  {
 		locationView.setTextColor(Color.LTGRAY);
 		timeView = new TextView(ctx);
 		timeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, displaySettings.getFontSize(SettingKey.FONT_SIZE_H5) );
+		// The time shows under the location, in the same column.
+		((ViewGroup) locationView.getParent()).addView(timeView);
 
 		 RelativeLayout checkInButton = (RelativeLayout) view.findViewById(R.id.RLCheckIn);
 	     groupButton = (RelativeLayout) view.findViewById(R.id.RLGroup);
